@@ -1,0 +1,8 @@
+package cn.torvavel.news.user.base;
+
+public interface ActionHandler {
+
+    void execute();
+
+    void execute(Object... params);
+}

@@ -1,0 +1,6 @@
+package cn.torvavel.news.user.base;
+
+public interface ResultCallback<T> {
+
+    void onResult(T t);
+}

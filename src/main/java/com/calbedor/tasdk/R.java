@@ -1,0 +1,4 @@
+package com.calbedor.tasdk;
+
+public final class R {
+}

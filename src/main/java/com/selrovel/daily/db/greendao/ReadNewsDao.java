@@ -1,0 +1,119 @@
+package com.selrovel.daily.db.greendao;
+
+import android.util.Log;
+
+import com.selrovel.daily.db.BaseDao;
+import com.selrovel.daily.db.DatabaseHolder;
+import com.selrovel.daily.db.ReadStatusCache;
+import com.selrovel.daily.db.bean.ReadNewsBean;
+import com.selrovel.daily.db.bean.ReadRecord;
+
+import io.reactivex.aa;
+import io.reactivex.annotations.e;
+import io.reactivex.c.g;
+import io.reactivex.c.h;
+import io.reactivex.f.a;
+import io.reactivex.w;
+
+import java.lang.ref.SoftReference;
+
+public class ReadNewsDao extends BaseDao<ReadNewsBean, Long> {
+
+    private ReadNewsDao() {
+        super(DatabaseHolder.getSession().getReadNewsBeanDao());
+    }
+
+    /**
+     * Soft reference: the DAO may be collected under memory pressure and rebuilt later, so
+     * successive calls can return different objects.
+     */
+    private static SoftReference<ReadNewsDao> instance;
+
+    public static ReadNewsDao getInstance() {
+        // The local variable keeps the object strongly reachable, so the returned value is never
+        // null.
+        ReadNewsDao readNewsDao = null;
+        if (instance != null) {
+            readNewsDao = instance.get();
+            if (readNewsDao != null) return readNewsDao;
+        }
+        synchronized (ReadNewsDao.class) {
+            if (instance == null || (readNewsDao = instance.get()) == null) {
+                instance = new SoftReference<>(readNewsDao = new ReadNewsDao());
+            }
+        }
+        return readNewsDao;
+    }
+
+    public void insertReadNews(ReadNewsBean.Builder builder) {
+        w.a(builder.build()).i(new h<ReadNewsBean, aa<Long>>() {
+            @Override
+            public aa<Long> apply(@e ReadNewsBean readNewsBean) throws Exception {
+                // The id is marked before the writes, so isRead is true even if the saves fail.
+                ReadStatusCache.markRead((int) readNewsBean.getId());
+                ReadNewsDao.this.save(readNewsBean);
+                return w.a(ReadRecordDao.getInstance().save(ReadRecord.newBuilder()
+                        .newsId(readNewsBean.getId())
+                        .build()));
+            }
+        }).c(a.b()).I();
+    }
+
+
+    public void insertReadNews(ReadNewsBean.Builder builder, final long creationDate) {
+        w.a(builder.build()).i(new h<ReadNewsBean, aa<Long>>() {
+            @Override
+            public aa<Long> apply(@e ReadNewsBean readNewsBean) throws Exception {
+                // Unlike the one-argument form, this does not touch the read cache. The record
+                // keeps the given creationDate, which decides when refreshReadCache purges it.
+                long id = ReadNewsDao.this.save(readNewsBean);
+                ReadRecordDao.getInstance().save(ReadRecord.newBuilder()
+                        .newsId(readNewsBean.getId())
+                        .creationDate(creationDate)
+                        .build());
+                return w.a(id);
+            }
+        }).c(a.b()).b(new g<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+                Log.e("db", "insert success id:" + aLong);
+            }
+        }, new g<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("db", "insert fail msg:" + throwable.toString());
+            }
+        });
+    }
+
+    /**
+     * 初始化阅读缓存
+     */
+    @Deprecated()
+    public static void refreshReadCache() {
+        ReadStatusCache.refreshReadCache();
+    }
+
+
+    /**
+     * 某记录是否已读
+     *
+     * @param docId
+     * @return true:  已读
+     */
+    @Deprecated()
+    public static boolean isRead(final int docId) {
+        return ReadStatusCache.isRead(docId);
+    }
+
+
+    /**
+     * 标记为已读
+     *
+     * @param newsId
+     */
+    @Deprecated()
+    public static void markRead(int newsId) {
+        ReadStatusCache.markRead(newsId);
+    }
+}

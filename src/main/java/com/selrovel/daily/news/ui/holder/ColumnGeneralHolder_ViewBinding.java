@@ -1,0 +1,44 @@
+package com.selrovel.daily.news.ui.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.selrovel.daily.news.R;
+
+/**
+ * Binds the picture, title and tag views of ColumnGeneralHolder.
+ */
+public class ColumnGeneralHolder_ViewBinding implements Unbinder {
+  private ColumnGeneralHolder target;
+
+  @UiThread
+  public ColumnGeneralHolder_ViewBinding(final ColumnGeneralHolder target, final View source) {
+    this.target = target;
+
+    // Each lookup throws if its id is absent from the layout or has another view type.
+    target.mIvPicture = Utils.findRequiredViewAsType(source, R.id.iv_picture, "field 'mIvPicture'", ImageView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mIvTag = Utils.findRequiredViewAsType(source, R.id.iv_tag, "field 'mIvTag'", ImageView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    ColumnGeneralHolder target = this.target;
+    // A second unbind throws, because the target is set to null on the first call.
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.mIvPicture = null;
+    target.mTvTitle = null;
+    target.mIvTag = null;
+  }
+}
