@@ -84,7 +84,7 @@ class EventFactory {
         ObjectType objectType = info.getObjectType();
         // A null ObjectType or OpenStyle is recorded as "".
         record.setEventOpenType(objectType == null ? "" : objectType.getCode());
-        record.setEventPercentage(info.getPercentage());
+        record.setEventPrePage(info.getPercentage());
         record.setEventPageType(info.getPageType());
         // Inverted encoding: success is "0" and failure is "1".
         record.setEventSum(info.isSuccess() ? "0" : "1");
@@ -152,9 +152,8 @@ class EventFactory {
         info.setOs("Android");
         info.setOsVersion(osVersion);
         info.setSdkVersion("1.5.7");
-        // Index 0 of getScreenSize is stored as the height and index 1 as the width.
-        info.setScreenHeight(screenSize[0]);
-        info.setScreenWidth(screenSize[1]);
+        info.setScreenHeight(screenSize[1]);
+        info.setScreenWidth(screenSize[0]);
         info.setLanguage(locale.getLanguage());
         info.setCountry(locale.getCountry());
         info.setAppName(DeviceInfo.getAppName(ctx));

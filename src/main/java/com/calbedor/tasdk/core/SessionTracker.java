@@ -164,7 +164,7 @@ public class SessionTracker implements ForegroundListener {
             //构造事件上传接口
             eventUploader = new TrackingDispatcher(url, appKey, new EventStore(application));
             //发送设备信息
-            eventUploader.sendDeviceId(appId, systemInfo.getUuid(), mpID == null ? "" : mpID);
+            eventUploader.sendDeviceId2(appId, systemInfo.getUuid(), mpID == null ? "" : mpID);
             //读取openCount
             openCount = loadOpenCount();
             //读取累计已访问页面数

@@ -166,7 +166,7 @@ public class TrackingDispatcher {
                 public void onResponse(HttpURLConnection connection, HttpResponse response) {
                     Logger.logPrivate("sendSelfDeviceId-onResponse", response.toString());
                     if (response.isSuccessful()) {
-                        String body = response.body().content();
+                        String body = response.body().string();
                         if (!TextUtils.isEmpty(body)) {
                             int indexReuslt = body.indexOf("code:0");
                             // Accepts "code:0" only after the first character of the body; a match
@@ -222,7 +222,7 @@ public class TrackingDispatcher {
                                 // Records are deleted only on a successful response whose body is
                                 // exactly "ok". Otherwise the same records are sent again in the
                                 // next round.
-                                if (response.isSuccessful() && "ok".equals(response.body().content())) {
+                                if (response.isSuccessful() && "ok".equals(response.body().string())) {
                                     dataStore.delete(records);
                                 }
                                 Logger.logInfo("===send-ta-data-onResponse=====", records.size() + " pieces of data were sent;", response.toString());

@@ -44,7 +44,7 @@ public class TAController {
     public static void recordGeneral(OpreationInfo info) {
         // Events recorded before init are dropped, not queued.
         if (sTAService != null)
-            sTAService.recordOpreationInfo(info);
+            sTAService.recordGeneral(info);
     }
 
     /**
@@ -54,7 +54,7 @@ public class TAController {
      */
     public static void recordGeneral(TRSOperationInfo info) {
         if (sTAService != null)
-            sTAService.recordTrsOperationInfo(info);
+            sTAService.recordGeneral(info);
     }
 
     /**
@@ -64,7 +64,7 @@ public class TAController {
      */
     public static void recordGeneralWithDuration(OpreationInfo info) {
         if (sTAService != null)
-            sTAService.recordOpreationInfoWithDuration(info);
+            sTAService.recordGeneralWithDuration(info);
     }
 
     /**
@@ -74,7 +74,7 @@ public class TAController {
      */
     public static void recordGeneralWithDuration(TRSOperationInfo info) {
         if (sTAService != null)
-            sTAService.recordTrsOperationInfoWithDuration(info);
+            sTAService.recordGeneralWithDuration(info);
     }
 
     /**
