@@ -26,6 +26,7 @@ public class HttpClient {
         connection.setReadTimeout(5000);
         connection.setRequestMethod("POST");
         connection.setDoInput(true);
+        connection.setDoOutput(true);
         if (headers != null) {
             Set<Map.Entry<String, String>> entrySet = headers.entrySet();
             Iterator<Map.Entry<String, String>> iter = entrySet.iterator();

@@ -22,7 +22,7 @@ public class PhoneInfo {
         try {
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            if (info != null && info.isConnected()) {
+            if (info != null && info.isConnected() && info.getTypeName() != null) {
                 return info.getTypeName().toUpperCase();
             }
         } catch (Exception e) {
