@@ -1,0 +1,20 @@
+// Stand-in for ExoPlayer 2 (served by no registry), called by its minified name: source.smoothstreaming.f = SsMediaSource: keeps the manifest's Uri and how to load it; the last argument is an event listener, which the callers never give.
+package com.google.android.exoplayer2.source.smoothstreaming;
+
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.source.m;
+import com.google.android.exoplayer2.upstream.g;
+
+public final class f implements m {
+    private final Uri uri;
+    private final g.a manifestDataSourceFactory;
+    private final b.a chunkSourceFactory;
+
+    public f(Uri uri, g.a manifestDataSourceFactory, b.a chunkSourceFactory, Handler eventHandler, Object eventListener) {
+        this.uri = uri;
+        this.manifestDataSourceFactory = manifestDataSourceFactory;
+        this.chunkSourceFactory = chunkSourceFactory;
+    }
+}
