@@ -45,6 +45,13 @@ public class AMapLocationClient {
         }
     };
 
+    private final Runnable starter = new Runnable() {
+        @Override
+        public void run() {
+            begin();
+        }
+    };
+
     private final Runnable timeout = new Runnable() {
         @Override
         public void run() {
@@ -72,17 +79,13 @@ public class AMapLocationClient {
 
     /** 开始定位 */
     public void a() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                begin();
-            }
-        });
+        handler.post(starter);
     }
 
     /** 停止定位 */
     public void b() {
         started = false;
+        handler.removeCallbacks(starter);
         handler.removeCallbacks(timeout);
         LocationManager manager = manager();
         if (manager != null) {

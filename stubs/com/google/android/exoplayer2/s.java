@@ -31,6 +31,7 @@ public class s implements n {
     private SurfaceView surfaceView;
     private com.google.android.exoplayer2.source.m source;
     private volatile boolean released;
+    private boolean notifyPending;
 
     private int playbackState = 1;
     private boolean playWhenReady;
@@ -185,17 +186,21 @@ public class s implements n {
         notifyState();
     }
 
+    /** Changes made in one turn of the main thread reach the listeners as one call. */
     private void notifyState() {
-        final boolean play = playWhenReady;
-        final int state = playbackState;
+        if (notifyPending) {
+            return;
+        }
+        notifyPending = true;
         handler.post(new Runnable() {
             @Override
             public void run() {
+                notifyPending = false;
                 if (released) {
                     return;
                 }
                 for (n.a listener : listeners) {
-                    listener.a(play, state);
+                    listener.a(playWhenReady, playbackState);
                 }
             }
         });
