@@ -41,20 +41,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.ab;
-import okhttp3.ac;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.s;
-import okhttp3.w;
-import okhttp3.x;
-import okhttp3.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * 后台任务开始和结束,负责任务的调用和取消
  */
-public abstract class ApiTask<T> implements ProgressListener, f {
+public abstract class ApiTask<T> implements ProgressListener, Callback {
 
     /**
      * When true, GET requests get an empty "_skip_signature" query parameter and POST requests get
@@ -80,7 +80,7 @@ public abstract class ApiTask<T> implements ProgressListener, f {
     private int cacheMaxAge = -1;
     private String cachePolicy;
 
-    public static final w MEDIA_JSON = w.a("application/json; charset=utf-8");
+    public static final MediaType MEDIA_JSON = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * A null apiType falls back to GET.
@@ -145,9 +145,9 @@ public abstract class ApiTask<T> implements ProgressListener, f {
      * 执行任务(非阻塞任务调用)
      */
     private TaskCall onBackTask() {
-        y client = OkHttpClientFactory.getClient();
-        aa request = null;
-        e call = null;
+        OkHttpClient client = OkHttpClientFactory.getClient();
+        Request request = null;
+        Call call = null;
         String api = getApi();
         // Paths starting with '/' get the base URL prepended. Absolute URLs pass through
         // unchanged.
@@ -155,7 +155,7 @@ public abstract class ApiTask<T> implements ProgressListener, f {
             api = ApiConfig.withBaseUrl(api);
         }
         LogUtils.d("request", api);
-        aa.a builder = new aa.a();
+        Request.Builder builder = new Request.Builder();
         switch (mApiType) {
             case GET: {
                 if (skipSignature) {
@@ -183,10 +183,10 @@ public abstract class ApiTask<T> implements ProgressListener, f {
                     sb.deleteCharAt(sb.length() - 1);
                 }
                 api = sb.length() > 0 ? api + "?" + sb.toString() : api;
-                builder.a(api);
+                builder.url(api);
                 buildHeader(builder);
-                request = builder.d();
-                call = client.a(request);
+                request = builder.build();
+                call = client.newCall(request);
             }
             break;
             case POST: {
@@ -194,33 +194,33 @@ public abstract class ApiTask<T> implements ProgressListener, f {
                 if (skipSignature) {
                     api += "?_skip_signature";
                 }
-                s.a formEncodingBuilder = new s.a();
+                FormBody.Builder formEncodingBuilder = new FormBody.Builder();
                 if (null != mParamsMap && !mParamsMap.isEmpty()) {
                     for (Map.Entry<String, Object> entry : mParamsMap.entrySet()) {
                         if (!TextUtils.isEmpty(entry.getKey())) {
                             Object obj = entry.getValue();
                             // Null values are sent as empty strings. Empty keys are skipped.
-                            formEncodingBuilder.a(entry.getKey(),
+                            formEncodingBuilder.add(entry.getKey(),
                                     (null == obj) ? "" : obj.toString());
                         }
                     }
                 }
-                builder.a(api).a(formEncodingBuilder.a());
+                builder.url(api).post(formEncodingBuilder.build());
                 buildHeader(builder);
-                request = builder.d();
-                call = client.a(request);
+                request = builder.build();
+                call = client.newCall(request);
             }
             break;
             case POST_UPLOAD: {
                 // Params become text parts. A file is attached only when its path is non-empty and
                 // the file exists; other entries are dropped without an error.
-                x.a multipartBuilder = new x.a()
-                        .a(x.e);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM);
                 if (null != mParamsMap && !mParamsMap.isEmpty())
                     for (Map.Entry<String, Object> entry : mParamsMap.entrySet()) {
                         if (!TextUtils.isEmpty(entry.getKey())) {
                             Object obj = entry.getValue();
-                            multipartBuilder.a(entry.getKey(), (obj == null) ? "" : obj.toString());
+                            multipartBuilder.addFormDataPart(entry.getKey(), (obj == null) ? "" : obj.toString());
                         }
                     }
                 if (null != mFilesMap && !mFilesMap.isEmpty())
@@ -230,25 +230,25 @@ public abstract class ApiTask<T> implements ProgressListener, f {
                             if (!TextUtils.isEmpty(filePath)) {
                                 File file = new File(filePath);
                                 if (file.exists()) {
-                                    multipartBuilder.a(entry.getKey(), file.getName(),
-                                            ab.a(null, file));
+                                    multipartBuilder.addFormDataPart(entry.getKey(), file.getName(),
+                                            RequestBody.create((MediaType) null, file));
                                 }
                             }
                         }
                     }
 
-                builder.a(api).a(multipartBuilder.a());
+                builder.url(api).post(multipartBuilder.build());
                 buildHeader(builder);
-                request = builder.d();
+                request = builder.build();
                 // Uploads use the progress client with this task as listener, so onProgress can
                 // reach a ProgressCallback.
                 call = OkHttpClientFactory.getProgressClient(this)
-                        .a(request);
+                        .newCall(request);
             }
             break;
         }
         if (null != call) {
-            call.a(this);
+            call.enqueue(this);
         }
         TaskCall taskCall;
         // On a retry the existing TaskCall is reused and pointed at the new call. This keeps the
@@ -264,20 +264,20 @@ public abstract class ApiTask<T> implements ProgressListener, f {
 
     protected abstract String getApi();
 
-    private void buildHeader(aa.a builder) {
+    private void buildHeader(Request.Builder builder) {
         if (null == builder) return;
         if (null != mHeaders && !mHeaders.isEmpty()) {
             for (Header header : mHeaders) {
-                builder.b(header.name, header.value);
+                builder.addHeader(header.name, header.value);
             }
         }
         // The cache policy header is sent only when set. Max-age is sent only when it is 0 or
         // more.
         if (!TextUtils.isEmpty(cachePolicy)) {
-            builder.a(CachePolicy.policyHeader(), cachePolicy);
+            builder.header(CachePolicy.policyHeader(), cachePolicy);
         }
         if (cacheMaxAge > -1) {
-            builder.a(CachePolicy.maxAgeHeader(), String.valueOf(cacheMaxAge));
+            builder.header(CachePolicy.maxAgeHeader(), String.valueOf(cacheMaxAge));
         }
     }
 
@@ -353,11 +353,11 @@ public abstract class ApiTask<T> implements ProgressListener, f {
     // ---------------- 回调接口 ----------------
 
     @Override
-    public void onFailure(e call, final IOException e) {
+    public void onFailure(Call call, final IOException e) {
         // Without a callback the task is only untracked. With one, each exception type maps to a
         // client error code, and anything unrecognised becomes SERVER_FAILED.
         if (null != mCallBack) {
-            if (call.e()) {
+            if (call.isCanceled()) {
                 handleCancel();
             } else {
                 if (e instanceof UnknownHostException) {
@@ -376,25 +376,25 @@ public abstract class ApiTask<T> implements ProgressListener, f {
     }
 
     @Override
-    public void onResponse(e call, ac response) {
-        if (null != call && call.e()) {
+    public void onResponse(Call call, Response response) {
+        if (null != call && call.isCanceled()) {
             handleCancel();
         } else {
             // Only HTTP 200 bodies are parsed. Any other status is passed on as the error code
             // itself. Any exception from handleBody, including a bad generic declaration, is
             // reported as PARSE_ERROR.
-            if (200 == response.c()) {
+            if (200 == response.code()) {
                 try {
                     handleBody(response);
                 } catch (Exception e) {
-                    if (call.e()) {
+                    if (call.isCanceled()) {
                         handleCancel();
                     } else {
                         handleError(ApiErrors.ClientErrorCode.PARSE_ERROR, null);
                     }
                 }
             } else {
-                handleError(response.c(), null);
+                handleError(response.code(), null);
             }
         }
     }
@@ -403,7 +403,7 @@ public abstract class ApiTask<T> implements ProgressListener, f {
      * Returns true when the business code has consumed the response, which is every code except
      * SUCCESS. handleBody then stops without delivering data.
      */
-    private boolean handleBackstageCode(ReturnBean bean, ac response) {
+    private boolean handleBackstageCode(ReturnBean bean, Response response) {
         boolean next = true;
         switch (bean.getCode()) {
             case ApiErrors.SUCCESS:
@@ -413,7 +413,7 @@ public abstract class ApiTask<T> implements ProgressListener, f {
                 if (null != response) {
                     // The expired session id is read from the X-SESSION-ID response header before
                     // session init re-runs this task.
-                    UserBiz.get().sessionExpired(response.b("X-SESSION-ID"));
+                    UserBiz.get().sessionExpired(response.header("X-SESSION-ID"));
                 }
                 SessionInitRequest.ensureSession(this);
                 break;
@@ -441,8 +441,8 @@ public abstract class ApiTask<T> implements ProgressListener, f {
      * text. One class is parsed directly. With several, the first is the raw type and the rest are
      * its type arguments.
      */
-    private void handleBody(ac response) throws IOException {
-        String json = response.h().g();
+    private void handleBody(Response response) throws IOException {
+        String json = response.body().string();
         ReturnBean bean = null;
         try {
             bean = JsonUtils.fromJson(json, ReturnBean.class);

@@ -1,6 +1,6 @@
 package com.selrovel.core.api.base;
 
-import okhttp3.e;
+import okhttp3.Call;
 
 /**
  * desc   :okhttp任务与调用
@@ -8,28 +8,28 @@ import okhttp3.e;
 
 public class TaskCall {
 
-    private e call;
+    private Call call;
 
-    public TaskCall(e call) {
+    public TaskCall(Call call) {
         this.call = call;
     }
 
-    public e getCall() {
+    public Call getCall() {
         return call;
     }
 
-    public void setCall(e call) {
+    public void setCall(Call call) {
         this.call = call;
     }
 
     public void cancel() {
         if (null != call) {
-            call.c();
+            call.cancel();
         }
     }
 
     public boolean isExecuted() {
-        return null != call ? call.d() : false;
+        return null != call ? call.isExecuted() : false;
     }
 
     /**
@@ -37,7 +37,7 @@ public class TaskCall {
      * error.
      */
     public boolean isCanceled() {
-        return null != call ? call.e() : true;
+        return null != call ? call.isCanceled() : true;
     }
 
 }

@@ -22,7 +22,7 @@ public class CacheInterceptor implements Interceptor {
      * Shared instance for the default age: 2592000 s = 30 × 24 × 3600, thirty days.
      */
     private static final CacheControl THIRTY_DAY_CACHE = new CacheControl.Builder()
-            .b(2592000, TimeUnit.SECONDS)
+            .maxStale(2592000, TimeUnit.SECONDS)
             .build();
 
     @Override
@@ -55,16 +55,16 @@ public class CacheInterceptor implements Interceptor {
         // came.
         if (TextUtils.equals(policy, CachePolicy.NO_CACHE) || (TextUtils.equals(policy, CachePolicy.CACHE_NO_NETWORK) && NetworkUtils.isNetworkAvailable())) {
             request = request.newBuilder()
-                    .b(CachePolicy.policyHeader())
-                    .b(CachePolicy.maxAgeHeader())
-                    .cacheControl(CacheControl.a)
+                    .removeHeader(CachePolicy.policyHeader())
+                    .removeHeader(CachePolicy.maxAgeHeader())
+                    .cacheControl(CacheControl.FORCE_NETWORK)
                     .build();
         } else if (TextUtils.equals(policy, CachePolicy.CACHE_ONLY) || (TextUtils.equals(policy, CachePolicy.CACHE_NO_NETWORK) && !NetworkUtils.isNetworkAvailable())) {
             request = request.newBuilder()
-                    .b(CachePolicy.policyHeader())
-                    .b(CachePolicy.maxAgeHeader())
+                    .removeHeader(CachePolicy.policyHeader())
+                    .removeHeader(CachePolicy.maxAgeHeader())
                     .cacheControl(age == 2592000 ? THIRTY_DAY_CACHE : new CacheControl.Builder()
-                            .b(age, TimeUnit.SECONDS)
+                            .maxStale(age, TimeUnit.SECONDS)
                             .build())
                     .build();
         }
@@ -74,9 +74,9 @@ public class CacheInterceptor implements Interceptor {
         // age is written into the response for every policy. For example, a max-age header of 600
         // yields "public, max-age=600".
         Response.Builder responseBuilder = response.newBuilder()
-                .b("Pragma")
-                .b("Cache-Control")
-                .a("Cache-Control", "public, max-age=" + age);
+                .removeHeader("Pragma")
+                .removeHeader("Cache-Control")
+                .header("Cache-Control", "public, max-age=" + age);
 
         return responseBuilder.build();
     }

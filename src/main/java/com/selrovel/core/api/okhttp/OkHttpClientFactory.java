@@ -41,7 +41,7 @@ public class OkHttpClientFactory {
         // Every call builds a new client from the shared one, with its own ProgressInterceptor
         // bound to this listener.
         return getClient().newBuilder()
-                .a(new ProgressInterceptor(listener))
+                .addInterceptor(new ProgressInterceptor(listener))
                 .build();
     }
 
@@ -53,19 +53,19 @@ public class OkHttpClientFactory {
 
         return new OkHttpClient.Builder()
                 //签名
-                .a(new SignatureInterceptor())
-                .c(true)
+                .addInterceptor(new SignatureInterceptor())
+                .retryOnConnectionFailure(true)
                 //https
-                .a(sslConfig.sslSocketFactory(), sslConfig.trustManager())
-                .a(sslConfig.hostnameVerifier())
+                .sslSocketFactory(sslConfig.sslSocketFactory(), sslConfig.trustManager())
+                .hostnameVerifier(sslConfig.hostnameVerifier())
                 //超时
-                .a(5L, TimeUnit.SECONDS)
-                .b(20L, TimeUnit.SECONDS)
-                .c(20L, TimeUnit.SECONDS)
+                .connectTimeout(5L, TimeUnit.SECONDS)
+                .readTimeout(20L, TimeUnit.SECONDS)
+                .writeTimeout(20L, TimeUnit.SECONDS)
                 //缓存
                 .cache(createCache())
                 //替换头信息
-                .a(new CacheInterceptor())
+                .addInterceptor(new CacheInterceptor())
                 .build();
     }
 

@@ -18,7 +18,7 @@ public class SignatureInterceptor implements Interceptor {
         Request request = chain.request();
         Request.Builder builder = request.newBuilder();
         //User-Agent.
-        builder.a("User-Agent", AgentConfig.userAgentProvider.getUserAgent());
+        builder.header("User-Agent", AgentConfig.userAgentProvider.getUserAgent());
         // A null session becomes "" both in the signed string and in the sent header, so the two
         // always agree.
         String sessionId = UserBiz.get().getSessionId();
@@ -26,16 +26,16 @@ public class SignatureInterceptor implements Interceptor {
         // signed over different values.
         String requestId = UUID.randomUUID().toString();
         String timestamp = Long.toString(System.currentTimeMillis());
-        String contentType = request.a() != null ? request.a().l() : "";
+        String contentType = request.url() != null ? request.url().encodedPath() : "";
         //签名
         String signature = computeSignature(contentType, sessionId == null ? "" : sessionId, requestId, timestamp);
-        builder.a("X-SESSION-ID", sessionId == null ? "" : sessionId);
-        builder.a("X-REQUEST-ID", requestId);
-        builder.a("X-TIMESTAMP", timestamp);
-        builder.a("X-SIGNATURE", signature);
+        builder.header("X-SESSION-ID", sessionId == null ? "" : sessionId);
+        builder.header("X-REQUEST-ID", requestId);
+        builder.header("X-TIMESTAMP", timestamp);
+        builder.header("X-SIGNATURE", signature);
         Response.Builder response = chain.proceed(builder.build()).newBuilder();
         // The session id that was sent is also handed to the response builder.
-        response.a("X-SESSION-ID", sessionId == null ? "" : sessionId);
+        response.header("X-SESSION-ID", sessionId == null ? "" : sessionId);
         return response.build();
     }
 
