@@ -1,9 +1,9 @@
 package com.torvavel.news.location;
 
-import com.selrovel.core.api.base.ApiGetTask;
+import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.ApiCallback;
 
-public class IPLocationTask extends ApiGetTask<DataLocation> {
+public class IPLocationTask extends GetTask<DataLocation> {
 
     public IPLocationTask(ApiCallback<DataLocation> callback) {
         super(callback);

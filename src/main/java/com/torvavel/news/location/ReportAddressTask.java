@@ -1,12 +1,12 @@
 package com.torvavel.news.location;
 
-import com.selrovel.core.api.base.ApiPostTask;
+import com.selrovel.core.api.base.PostTask;
 import com.selrovel.core.api.callback.ApiCallback;
 
 /**
  * 提交定位结果(向服务器发送)
  */
-public class ReportAddressTask extends ApiPostTask<Void> {
+public class ReportAddressTask extends PostTask<Void> {
 
     public ReportAddressTask(ApiCallback<Void> callback) {
         super(callback);

@@ -2,7 +2,7 @@ package cn.torvavel.news.user.history;
 
 import cn.torvavel.news.user.history.calendar.CalendarFragment;
 
-import com.selrovel.core.api.base.APIBaseTask;
+import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.ui.widget.load.ILoad;
 import com.selrovel.daily.db.bean.ReadNewsBean;
@@ -57,7 +57,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
         return Flowable.create(new FlowableOnSubscribe<HistoryResponse.DataBean>() {
             @Override
             public void subscribe(@NonNull final FlowableEmitter<HistoryResponse.DataBean> emitter) throws Exception {
-                new APIBaseTask<HistoryResponse.DataBean>(new EmptyCallback() {
+                new GetTask<HistoryResponse.DataBean>(new EmptyCallback() {
                     @Override
                     public void onSuccess(Object data) {
                         deliver((HistoryResponse.DataBean) data);

@@ -457,7 +457,7 @@ public abstract class ApiTask<T> implements ProgressListener, Callback {
         }
         // data is serialized back to JSON before being parsed into the target type.
         Object data = bean.getData();
-        List<Class<?>> generic = GenericTypes.getTypeArguments(this.getClass());
+        List<Class> generic = GenericTypes.getTypeArguments(this.getClass());
         T dataObj = null;
         if (generic.size() == 0) {
             throw new IllegalArgumentException(this.getClass().getName() + "泛型声明不合法");

@@ -844,7 +844,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         String userAgentString = settings.getUserAgentString();
-        settings.setUserAgentString(userAgentString + "; " + AgentConfig.scorePresenter.getUserAgent());
+        settings.setUserAgentString(userAgentString + "; " + AgentConfig.userAgentProvider.getUserAgent());
 
     }
 

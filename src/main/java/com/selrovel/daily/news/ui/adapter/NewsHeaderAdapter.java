@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selrovel.core.api.callback.ApiCallback;
-import com.selrovel.core.api.callback.SimpleApiCallback;
+import com.selrovel.core.api.callback.ErrorToastLifecycleCallback;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.event.EventRegistry;
@@ -77,7 +77,7 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
 
     @Override
     public void onRefresh() {
-        dataSource.request(new SimpleApiCallback<DataArticleList>() {
+        dataSource.request(new ErrorToastLifecycleCallback<DataArticleList>() {
             @Override
             public void onSuccess(DataArticleList articleList) {
                 setData(articleList);
@@ -124,6 +124,6 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
     public interface HeaderDataSource {
         void requestPage(ApiCallback<DataArticleList> callback, Long lastSortNumber);
 
-        void request(SimpleApiCallback<DataArticleList> callback);
+        void request(ErrorToastLifecycleCallback<DataArticleList> callback);
     }
 }
