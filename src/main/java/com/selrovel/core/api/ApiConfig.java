@@ -33,7 +33,7 @@ public class ApiConfig {
 
     public static final String getBaseUrl() {
         if (AppUtils.isDebuggable()) {
-            return new StringBuilder().append(AppConfig.get().isHttps() ? "https" : "http").append("://").append(AppConfig.get().getHost()).toString();
+            return new StringBuilder().append(AppConfig.get().isOpenHttps() ? "https" : "http").append("://").append(AppConfig.get().getHost()).toString();
         } else {
             return DefaultHost.HOST;
         }

@@ -37,7 +37,7 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.fragment.DialogFragmentImpl;
 import com.selrovel.core.ui.widget.GuideView;
 import com.selrovel.core.utils.b.CallerThrottle;
-import com.selrovel.core.store.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.common.listener.PageChangeAdapter;
 import com.selrovel.daily.db.bean.CityBean;
 import com.selrovel.daily.db.DatabaseHolder;

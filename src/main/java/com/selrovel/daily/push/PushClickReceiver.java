@@ -8,7 +8,7 @@ import android.os.Parcelable;
 
 import com.calbedor.tasdk.entity.ObjectType;
 import com.calbedor.tasdk.entity.OpenStyle;
-import com.selrovel.core.common.manager.AppManager;
+import com.selrovel.core.common.manager.ActivityStack;
 import com.selrovel.core.nav.Router;
 import com.selrovel.daily.push.bean.PushBody;
 
@@ -26,7 +26,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             PushBody body = (PushBody) extra;
 
             // 应用已在运行时直接打开推送，否则先启动主页
-            if (AppManager.get().getActivityCount() > 0) {
+            if (ActivityStack.getInstance().getActivityCount() > 0) {
                 PushHelper.openPush(context, body);
             } else {
                 Bundle bundle = new Bundle();

@@ -36,7 +36,7 @@ public class PushReceiveService extends GTIntentService {
                 // Decoded with the platform default charset, which is UTF-8 on Android.
                 String data = new String(payload);
                 try {
-                    PushBody body = JsonUtils.parseObject(data, PushBody.class);
+                    PushBody body = JsonUtils.fromJson(data, PushBody.class);
                     // A body without a news list is dropped. Parse errors are only logged.
                     if (body != null && body.getNews() != null) {
                         NotificationHelper.showPush(this, body);

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import cn.torvavel.news.update.UpdateManager;
 import cn.torvavel.news.update.VersionBean;
 
-import com.selrovel.core.config.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.api.callback.EmptyCallback;

@@ -258,7 +258,7 @@ public class SettingFragment extends BaseUserCenterFragment {
         if (CallerThrottle.isThrottledDefault()) {
             return;
         }
-        String host = "http://" + StringSpanUtils.extractBeforeColon(AppConfig.get().getServerAddress());
+        String host = "http://" + StringSpanUtils.extractBeforeColon(AppConfig.get().getHost());
         String url = host + "/copyright";
         // The browser route reads the page title from "title" and the URL from "data".
         Bundle bundle = new Bundle();
@@ -272,7 +272,7 @@ public class SettingFragment extends BaseUserCenterFragment {
         if (CallerThrottle.isThrottledDefault()) {
             return;
         }
-        String host = "http://" + StringSpanUtils.extractBeforeColon(AppConfig.get().getServerAddress());
+        String host = "http://" + StringSpanUtils.extractBeforeColon(AppConfig.get().getHost());
         String url = host + "/privacy";
         Bundle bundle = new Bundle();
         bundle.putString("title", "隐私政策");

@@ -20,7 +20,7 @@ import com.selrovel.core.common.base.toolbar.OnBackClickListener;
 import com.selrovel.core.common.base.toolbar.holder.DefaultTopBarHolder;
 import com.selrovel.core.common.base.toolbar.holder.NewsPaperTopBarHolder;
 import com.selrovel.core.common.biz.LinkControl;
-import com.selrovel.core.store.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.ui.UmengUtils.OutSizeAnalyticsBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;

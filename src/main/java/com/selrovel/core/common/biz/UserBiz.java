@@ -73,7 +73,7 @@ public class UserBiz {
         if (spHelperWeak != null && (localSpHelper = spHelperWeak.get()) != null) {
             return localSpHelper;
         }
-        localSpHelper = KeyValueStore.get(SP_NAME);
+        localSpHelper = KeyValueStore.getInstance(SP_NAME);
         spHelperWeak = new WeakReference<>(localSpHelper);
         return localSpHelper;
     }
@@ -107,7 +107,7 @@ public class UserBiz {
                 || mPreSession == null && sessionBean != null
                 || mPreSession != null && !TextUtils.equals(mPreSession.getId(), sessionBean.getId())) {
             //发出登录完成广播
-            LocalBroadcastManager.getInstance(AppUtils.getContext()).sendBroadcast(new Intent(AppUtils.getString(R.string.intent_action_login_receiver)));
+            LocalBroadcastManager.getInstance(AppUtils.getContext()).sendBroadcast(new Intent(AppUtils.getString2(R.string.intent_action_login_receiver)));
         }
     }
 

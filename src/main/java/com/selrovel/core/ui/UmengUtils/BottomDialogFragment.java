@@ -209,7 +209,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
     private void share2(SHARE_MEDIA platform) {
         if (shareBean != null) {
             shareBean.setPlatform(platform);
-            if (checkInstalled(platform) && !CallerThrottle.isFastClick()) {
+            if (checkInstalled(platform) && !CallerThrottle.isThrottledDefault()) {
                 if (EmuiChecker.isEmui() || platform == SHARE_MEDIA.QZONE || platform == SHARE_MEDIA.QQ) {
                     // The top activity must implement PermissionRequester, or this cast throws.
                     PermissionManager.get().request((PermissionRequester) AppUtils.getTopActivity(), new PermissionCallback() {
@@ -229,7 +229,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
 
                         @Override
                         public void onDenied(List<String> rejected) {
-                            ToastUtils.showShort(AppUtils.getApplication(), "权限被拒绝");
+                            ToastUtils.show(AppUtils.getApplication(), "权限被拒绝");
                         }
                     }, Permission.STORAGE_READE, Permission.STORAGE_WRITE);
                 } else {
@@ -394,7 +394,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
     @Override
     public void onClick(final View v) {
         // Taps arriving in quick succession are ignored.
-        if (!CallerThrottle.isFastClick()) {
+        if (!CallerThrottle.isThrottledDefault()) {
             int viewId = v.getId();
             if (viewId == R.id.btn_dialog_close) {
                 dismissAll();
@@ -423,18 +423,18 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
         shareApi = shareApi == null ? UMShareAPI.get(AppUtils.getContext()) : shareApi;
         if (platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE) {
             if (shareApi != null && !shareApi.isInstall(AppUtils.getTopActivity(), SHARE_MEDIA.WEIXIN)) {
-                ToastUtils.showShort(AppUtils.getApplication(), "未安装微信客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装微信客户端");
                 return false;
             }
         } else if (platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE) {
             if (shareApi != null && !shareApi.isInstall(AppUtils.getTopActivity(), SHARE_MEDIA.QQ)) {
-                ToastUtils.showShort(AppUtils.getApplication(), "未安装QQ客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装QQ客户端");
                 return false;
             }
         } else if (platform == SHARE_MEDIA.DINGTALK) {
             // DingTalk is detected by its package name, not through UMShareAPI.
             if (!AppInfoUtils.isAppInstalled("com.alibaba.android.rimet")) {
-                ToastUtils.showShort(AppUtils.getApplication(), "未安装钉钉客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装钉钉客户端");
                 return false;
             }
         }
@@ -455,7 +455,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
         @Override
         public void onResult(SHARE_MEDIA platform) {
             dismissAll();
-            ToastUtils.showShort(AppUtils.getApplication(), "分享成功");
+            ToastUtils.show(AppUtils.getApplication(), "分享成功");
 
             if (shareBean.getCallback() != null) {
                 shareBean.getCallback().callback_ltj_js_reweet("SUCCESS");
@@ -484,7 +484,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
             }
             reportAnalytics(media, false);
 
-            ToastUtils.showShort(AppUtils.getApplication(), "分享失败");
+            ToastUtils.show(AppUtils.getApplication(), "分享失败");
             dismissAll();
         }
 

@@ -180,7 +180,7 @@ public final class UmengLoginHelper implements SkipScoreInterface {
                         Router.with(activity)
                                 .navigate("/login/ZBMobileValidateActivity");
                     } else {
-                        ToastUtils.showError(AppUtils.getContext(), message);
+                        ToastUtils.show(AppUtils.getContext(), message);
                         trackLoginResult(shareMedia, false);
                         LoadingHelper.getInstance().dismiss(false, "登录失败");
                     }
@@ -248,12 +248,12 @@ public final class UmengLoginHelper implements SkipScoreInterface {
                 // Dismisses the loading shown by the constructor; the caller still continues
                 // afterwards.
                 LoadingHelper.getInstance().dismiss(true);
-                ToastUtils.showError(AppUtils.getApplication(), "未安装微信客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装微信客户端");
             }
         } else if (shareMedia == SHARE_MEDIA.QQ || shareMedia == SHARE_MEDIA.QZONE) {
             if (shareApi != null && !shareApi.isInstall(AppUtils.getTopActivity(), SHARE_MEDIA.QQ)) {
                 LoadingHelper.getInstance().dismiss(true);
-                ToastUtils.showError(AppUtils.getApplication(), "未安装QQ客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装QQ客户端");
             }
         }
     }

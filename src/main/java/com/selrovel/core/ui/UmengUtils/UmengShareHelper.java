@@ -380,7 +380,7 @@ public final class UmengShareHelper {
         if (!TextUtils.isEmpty(bean.getTextContent())) {
             web.setDescription(bean.getTextContent());
         } else {
-            web.setDescription(AppUtils.getString(R.string.module_core_share_content_from));
+            web.setDescription(AppUtils.getString2(R.string.module_core_share_content_from));
         }
         return web;
     }
@@ -462,7 +462,7 @@ public final class UmengShareHelper {
                 shareBean.getCallback().callback_ltj_js_reweet("FAIL");
             }
             trackShareResult(share_media, false);
-            ToastUtils.showError(AppUtils.getApplication(), "分享失败");
+            ToastUtils.show(AppUtils.getApplication(), "分享失败");
             dismissLoading();
         }
 
@@ -483,18 +483,18 @@ public final class UmengShareHelper {
     private boolean checkAppInstalled(SHARE_MEDIA shareMedia) {
         if (shareMedia == SHARE_MEDIA.WEIXIN || shareMedia == SHARE_MEDIA.WEIXIN_CIRCLE) {
             if (shareApi != null && !shareApi.isInstall(AppUtils.getTopActivity(), SHARE_MEDIA.WEIXIN)) {
-                ToastUtils.showError(AppUtils.getApplication(), "未安装微信客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装微信客户端");
                 return false;
             }
         } else if (shareMedia == SHARE_MEDIA.QQ || shareMedia == SHARE_MEDIA.QZONE) {
             if (shareApi != null && !shareApi.isInstall(AppUtils.getTopActivity(), SHARE_MEDIA.QQ)) {
-                ToastUtils.showError(AppUtils.getApplication(), "未安装QQ客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装QQ客户端");
                 return false;
             }
         } else if (shareMedia == SHARE_MEDIA.DINGTALK) {
             // DingTalk is checked by package name, not through the SDK.
             if (!AppInfoUtils.isAppInstalled("com.alibaba.android.rimet")) {
-                ToastUtils.showError(AppUtils.getApplication(), "未安装钉钉客户端");
+                ToastUtils.show(AppUtils.getApplication(), "未安装钉钉客户端");
                 return false;
             }
         }

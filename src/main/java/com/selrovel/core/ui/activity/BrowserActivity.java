@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.R;
-import com.selrovel.core.store.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.common.base.BaseActivity;
 import com.selrovel.core.common.biz.LinkControl;
 import com.selrovel.core.nav.Router;

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.selrovel.core.R;
 import com.selrovel.core.common.base.page.BaseHolder;
 import com.selrovel.core.common.base.LoadMoreListener;
-import com.selrovel.core.utils.UIUtils;
+import com.selrovel.core.utils.AppUtils;
 
 public class MoreHolderBase extends BaseHolder<Integer> implements View.OnClickListener {
 
@@ -51,7 +51,7 @@ public class MoreHolderBase extends BaseHolder<Integer> implements View.OnClickL
 
 	@Override
 	public View createView(ViewGroup parent) {
-		View view = UIUtils.inflate(
+		View view = AppUtils.inflate5(
 				R.layout.module_core_item_lv_loading_more, parent, false);
 		loadingView = (RelativeLayout) view.findViewById(R.id.rl_more_loading);
 		errorView = (RelativeLayout) view.findViewById(R.id.rl_more_error);

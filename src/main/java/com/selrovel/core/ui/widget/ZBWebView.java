@@ -52,7 +52,7 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ImageDownloader;
 import com.selrovel.core.utils.ImageLoadScheduler;
-import com.selrovel.core.utils.NetworkUtils2;
+import com.selrovel.core.utils.NetworkUtils;
 import com.selrovel.core.utils.QrCodeDecoder;
 import com.selrovel.core.utils.webjs.SerializableHashMap;
 import com.selrovel.core.utils.webjs.WebJsCallback;
@@ -817,7 +817,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
         //设置是否开启缩放
         settings.setSupportZoom(false);
         //根据网络状态设置缓存模式
-        if (NetworkUtils2.isNetworkAvailable(getContext())) {
+        if (NetworkUtils.isNetworkAvailable()) {
             if (AppUtils.isNoCacheMode()) {
                 settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             } else {
@@ -844,7 +844,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
             settings.setMediaPlaybackRequiresUserGesture(false);
         }
         String userAgentString = settings.getUserAgentString();
-        settings.setUserAgentString(userAgentString + "; " + AgentConfig.scorePresenter.getUserAgent());
+        settings.setUserAgentString(userAgentString + "; " + AgentConfig.userAgentProvider.getUserAgent());
 
     }
 

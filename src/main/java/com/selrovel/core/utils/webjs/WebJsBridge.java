@@ -19,7 +19,7 @@ import com.selrovel.core.api.callback.ProgressCallback;
 import com.selrovel.core.api.request.AccountDetailRequest;
 import com.selrovel.core.api.request.UrlCheckRequest;
 import com.selrovel.core.api.reflect.SignUtils;
-import com.selrovel.core.settings.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.settings.ThemeUtils;
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.common.permission.Permission;
@@ -41,7 +41,7 @@ import com.selrovel.core.utils.AppInfoUtils;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.JsonUtils;
 import com.selrovel.core.utils.ToastUtils;
-import com.selrovel.core.utils.click.ButtonUtils;
+import com.selrovel.core.utils.b.CallerThrottle;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -116,7 +116,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void imageBrowse(int position) {
         //防止快速重复点击
-        if (ButtonUtils.isFastDoubleClick()){
+        if (CallerThrottle.isThrottledDefault()){
            return;
         }
         if (webView != null && imageUrls != null && imageUrls.length > 0) {
@@ -162,7 +162,7 @@ public class WebJsBridge {
     }
     @JavascriptInterface
     public void imageABrowse(int position) {
-        if (ButtonUtils.isFastDoubleClick()){
+        if (CallerThrottle.isThrottledDefault()){
             return;
         }
         if (webView != null && imageAList != null && imageAList.size() > 0) {

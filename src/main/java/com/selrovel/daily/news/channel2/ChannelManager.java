@@ -1,6 +1,6 @@
 package com.selrovel.daily.news.channel2;
 
-import com.selrovel.core.store.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.db.dao.ChannelDao;
 import com.selrovel.daily.news.bean.DataChannelList;

@@ -118,7 +118,7 @@ public class ContentTracker {
 
         // With a valid channelName no page name is set. The other branch chooses one; otherwise
         // both send the same fields.
-        if (StringUtils.isValid(channelName)) {
+        if (!StringUtils.isEmpty(channelName)) {
             Analytics.newBuilder(context, pageType, pageId, "AppContentClick", false)
                     .setObjectId(String.valueOf(bean.getMlf_id()))
                     .setTitle(bean.getTitle())

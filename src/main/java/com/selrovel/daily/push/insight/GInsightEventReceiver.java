@@ -20,7 +20,7 @@ public class GInsightEventReceiver extends BroadcastReceiver {
         // case.
         if (action != null && action.equalsIgnoreCase("com.getui.gis.action.GIUID_GENERATED")) {// 生成giuid
             String giuid = intent.getStringExtra("giuid");
-            LogUtils.debug(giuid);
+            LogUtils.d("GInsight", giuid);
             // Only a non-null giuid is passed on, so a broadcast without it leaves the analytics
             // correlation as it was.
             if (giuid != null) {

@@ -105,7 +105,7 @@ public class EmptyStateFragment extends BaseFragment implements OnItemClickListe
     @OnClick(R.id.iv_top_bar_back)
     public void onClick(View v) {
         // This throttle is in addition to the binding's own debounce.
-        if (CallerThrottle.isFastClick()) {
+        if (CallerThrottle.isThrottledDefault()) {
             return;
         }
         switch (v.getId()) {

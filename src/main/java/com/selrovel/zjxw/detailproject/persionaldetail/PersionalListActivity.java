@@ -70,7 +70,7 @@ public class PersionalListActivity extends BaseActivity implements ItemHolder.On
 
             @Override
             public void onError(String errorMsg, int code) {
-                ToastUtils.showToast(getBaseContext(),errorMsg);
+                ToastUtils.show(getBaseContext(),errorMsg);
             }
         }).setTag(this)
                 .setShortestTime(1000L)

@@ -31,7 +31,7 @@ public class ContinuousLandingApi extends PostTask<ContinuousResponse> {
             }
         })
                 .setTag(tag)
-                .exe(AppConfig.getInstance().getUserInfo());
+                .exe(AppConfig.getInstance().getImei());
     }
 
     public static void cancelByTag(Object tag) {

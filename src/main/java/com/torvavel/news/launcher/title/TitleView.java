@@ -15,7 +15,7 @@ import com.torvavel.news.launcher.R;
 import com.torvavel.news.launcher.R2;
 import com.torvavel.news.launcher.title.TitleContract.TitlePresenterContract;
 import com.torvavel.news.launcher.title.TitleContract.TitleViewContract;
-import com.selrovel.core.cache.CacheManager;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.common.biz.ResourceBiz;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppConfig;
@@ -141,7 +141,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
 
     @OnClick(R2.id.launcher_take_picture_view)
     public void toTakePicture() {
-        ResourceBiz resourceBiz = (ResourceBiz) CacheManager.getInstance().get("initialization_resources");
+        ResourceBiz resourceBiz = (ResourceBiz) KeyValueStore.getInstance().get("initialization_resources");
         String url = "http://app.example/cms/freephoto/new?ltj_control=1101";
 
         // Falls back to the fixed address unless the cached initialization resources hold a

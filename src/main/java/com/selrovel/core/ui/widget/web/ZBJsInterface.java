@@ -109,7 +109,7 @@ public class ZBJsInterface {
         PermissionManager.get().request((PermissionRequester) AppUtils.getTopActivity(), new PermissionElseAdapter() {
             @Override
             public void onGranted(boolean allGranted) {
-                mLocationClient = new AMapLocationClient(AppUtils.getAppContext());
+                mLocationClient = new AMapLocationClient(AppUtils.getContext());
                 mLocationClient.a();
                 mLocationClient.setLocationListener(new AMapLocationListener() {
                     @Override
@@ -233,7 +233,7 @@ public class ZBJsInterface {
      */
     @JavascriptInterface
     public void ltj_js_showTips(String context) {
-        ToastUtils.showToast(AppUtils.getCurrentActivity(), context);
+        ToastUtils.show(AppUtils.getTopActivity(), context);
     }
 
     /**
@@ -267,10 +267,10 @@ public class ZBJsInterface {
     @JavascriptInterface
     public void ltj_js_showZmallWeb(String param) {
         if (param != null && !"undefined".equals(param)) {
-            Router.withContext(AppUtils.getCurrentActivity())
+            Router.withContext(AppUtils.getTopActivity())
                     .toPath("/user/center/score/shop" + "?redirect=" + param);
         } else {
-            Router.withContext(AppUtils.getCurrentActivity())
+            Router.withContext(AppUtils.getTopActivity())
                     .toPath("/user/center/score/shop");
         }
     }
@@ -301,7 +301,7 @@ public class ZBJsInterface {
     public int ltj_js_setKeyValue(int type, String key, String value) {
 
         if (type == 0) {//app本次打开期间有效
-            AppUtils.getSessionMap().put(key, value);
+            AppUtils.getExtraInfo().put(key, value);
         } else if (type == 1) {//不会自动清除
             KeyValueStore.getInstance().put(key, value);
         }
@@ -311,7 +311,7 @@ public class ZBJsInterface {
     @JavascriptInterface
     public void ltj_js_getKeyValue(int type, String key, String sign) {
         if (type == 0) {//app本次打开期间有效
-            mJsCallBack.callback_ltj_js_getKeyValue((String) AppUtils.getSessionMap().get(key));
+            mJsCallBack.callback_ltj_js_getKeyValue((String) AppUtils.getExtraInfo().get(key));
         } else if (type == 1) {//不会自动清除
             mJsCallBack.callback_ltj_js_getKeyValue(KeyValueStore.getInstance().get(key, ""));
         }
@@ -339,7 +339,7 @@ public class ZBJsInterface {
 
     @JavascriptInterface
     public void ltj_js_showAlert(String content, String title, String tag, String btn2Text, String btn3Text) {
-        new ConfirmContentDialog(AppUtils.getCurrentActivity(), mJsCallBack,content)
+        new ConfirmContentDialog(AppUtils.getTopActivity(), mJsCallBack,content)
                 .setTitle(title)
                 .setContent(tag)
                 .setChoose1(btn2Text)

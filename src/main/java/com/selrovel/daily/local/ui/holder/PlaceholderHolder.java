@@ -9,7 +9,7 @@ import com.selrovel.core.utils.AppUtils;
 public class PlaceholderHolder extends BaseViewHolder2   {
 
     public PlaceholderHolder(ViewGroup parent,@LayoutRes int layoutId) {
-        super(AppUtils.inflate(layoutId,parent,false));
+        super(AppUtils.inflate5(layoutId,parent,false));
     }
 
     @Override

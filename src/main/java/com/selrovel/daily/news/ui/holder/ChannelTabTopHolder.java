@@ -19,7 +19,7 @@ public class ChannelTabTopHolder extends BaseViewHolder2 implements View.OnClick
     TextView editView;
 
     public ChannelTabTopHolder(ViewGroup viewGroup, ManageChannelActivity.EditModeListener callback) {
-        super(AppUtils.inflate(R.layout.module_news_channel_tab_top, viewGroup, false));
+        super(AppUtils.inflate5(R.layout.module_news_channel_tab_top, viewGroup, false));
         this.callback = callback;
 
         editView = (TextView) itemView.findViewById(R.id.tv_edit);

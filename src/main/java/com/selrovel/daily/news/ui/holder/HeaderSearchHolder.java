@@ -15,7 +15,7 @@ public class HeaderSearchHolder implements View.OnClickListener {
     View root;
 
     public HeaderSearchHolder(ViewGroup parent) {
-        root = AppUtils.inflate(R.layout.module_news_header_search, parent, false);
+        root = AppUtils.inflate5(R.layout.module_news_header_search, parent, false);
         root.findViewById(R.id.ll_search).setOnClickListener(this);
     }
 

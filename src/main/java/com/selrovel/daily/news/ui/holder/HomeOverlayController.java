@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.ViewStub;
 
-import com.selrovel.core.store.KeyValueStore;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.utils.AppConfig;

@@ -27,7 +27,7 @@ public class PersionalTextHolder extends BaseViewHolder2<OfficalArticlesBean> {
     TextView mTvTitle;
 
     public PersionalTextHolder(ViewGroup parent) {
-        super(AppUtils.inflate(R.layout.module_detail_persional_holder2,  parent, false));
+        super(AppUtils.inflate5(R.layout.module_detail_persional_holder2,  parent, false));
         ButterKnife.bind(this, itemView);
     }
 
