@@ -1,7 +1,12 @@
 package com.selrovel.core.common.constants;
 
+import android.os.Build;
+
+import com.selrovel.core.utils.AppInfoUtils;
+import com.selrovel.core.utils.AppUtils;
+
 /**
- * 请求与网页使用的 User-Agent
+ * 接口请求和网页共用的 User-Agent
  */
 public class AgentConfig {
 
@@ -9,14 +14,11 @@ public class AgentConfig {
         String getUserAgent();
     }
 
-    /**
-     * 默认为系统的 http.agent
-     */
     public static UserAgentProvider userAgentProvider = new UserAgentProvider() {
         @Override
         public String getUserAgent() {
-            String agent = System.getProperty("http.agent");
-            return agent == null ? "" : agent;
+            return AppUtils.getContext().getPackageName() + "/" + AppInfoUtils.getVersionName()
+                    + " (Android " + Build.VERSION.RELEASE + ")";
         }
     };
 }
