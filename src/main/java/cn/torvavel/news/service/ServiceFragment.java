@@ -72,7 +72,7 @@ public class ServiceFragment extends BaseFragment implements ServiceContract.Ser
         loadViewHolder = new LoadViewHolder(mRecyclerView, (ViewGroup) mRecyclerView.getParent());
         loadViewHolder.showLoading();
         // Measures how long the page stays open; the event is sent in onDestroyView.
-        pageStayTracker = new Analytics.EventBuilder(getContext(), "A0010", "600003", "ServicePageStay", true)
+        pageStayTracker = Analytics.newBuilder(getContext(), "A0010", "600003", "ServicePageStay", true)
                 .setEventDetail("页面停留时长").setEventName("页面停留时长").setPageType("服务首页").putPageType("服务页面").build();
 
         return inflate;

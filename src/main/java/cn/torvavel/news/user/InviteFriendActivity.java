@@ -84,7 +84,7 @@ public class InviteFriendActivity extends BaseActivity {
                                 .setTargetUrl(shareUrl)
                 );
         // The analytics event is sent only after the share call returns.
-        new Analytics.EventBuilder(this, "800018", "800018",
+        Analytics.newBuilder(this, "800018", "800018",
                 "AppTabClick", false).setEventName("\"推荐给好友\"→点击分享邀请码").setPageType("推荐给好友页")
                 .putPageType("推荐给好友页").putClickTabName("分享邀请码")
                 .build()

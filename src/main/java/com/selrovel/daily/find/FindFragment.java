@@ -100,9 +100,9 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
         // it.
         stayAnalytics = Analytics.newBuilder(getContext(), "A0010", "600022", "FoundPageStay", true)
                 .setEventName("发现页面停留时长")
-                .setPageName("发现页面")
+                .pageName("发现页面")
                 .setSectionName("发现首页")
-                .send();
+                .build();
     }
 
     private void initBinding(View rootView) {
@@ -131,9 +131,9 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
         } else {
             stayAnalytics = Analytics.newBuilder(getContext(), "A0010", "600022", "FoundPageStay", true)
                     .setEventName("发现页面停留时长")
-                    .setPageName("发现页面")
+                    .pageName("发现页面")
                     .setSectionName("发现首页")
-                    .send();
+                    .build();
         }
 
     }

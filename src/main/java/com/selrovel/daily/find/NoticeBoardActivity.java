@@ -92,12 +92,12 @@ public class NoticeBoardActivity extends BaseActivity implements OnItemClickList
                     .setMlfId(String.valueOf(data.getMlf_id()))
                     .setId(String.valueOf(data.getId()))
                     .setTitle(data.getTitle())
-                    .setPageName("公告栏")
+                    .pageName("公告栏")
                     .setType("公告")
-                    .setListName("公告列表")
-                    .setUrl(data.getUrl())
+                    .listName("公告列表")
+                    .url(data.getUrl())
                     .setSectionName("公告栏")
-                    .send()
+                    .build()
                     .send();
 
         }

@@ -353,7 +353,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                     .setColumnName(tname)
                     .setReferPage("频道管理页")
                     .setElement("管理频道")
-                    .newParams()
+                    .build()
                     .send();
 
         } else if (view.getId() == R.id.layout_failed) {
@@ -661,7 +661,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                         .setNavName(city.getName())
                         .setPrevNavId(prevNavId)
                         .setPrevNavName(prevNavName)
-                        .newParams()
+                        .build()
                         .send();
                 lastPosition = position;
                 // Ends and sends the stay-time event of the tab being left before the new tab's
@@ -675,7 +675,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                         .setObjectType(ObjectType.ColumnType)
                         .setColumnId(city.getNav_parameter())
                         .setColumnName(city.getName())
-                        .setPage("本地页面").setReferPage("本地页面").newParams();
+                        .setPage("本地页面").setReferPage("本地页面").build();
             }
         }
     }

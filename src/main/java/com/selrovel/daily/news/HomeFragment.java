@@ -398,18 +398,18 @@ public class HomeFragment extends BaseFragment {
             stayAnalytics = Analytics
                     .newBuilder(getContext(), "A0010", "500010", "", false)
                     .setEventName("页面停留时长")
-                    .setPageName("单个红船号分类页")
-                    .send();
+                    .pageName("单个红船号分类页")
+                    .build();
         } else
             stayAnalytics = Analytics
                     .newBuilder(getContext(), "A0010", "200012", "IndexPageStay", true)
                     .setEventName("各个频道停留时长")
                     .setObjectType(ObjectType.ColumnType)
-                    .setClassifyID(currentChannel.getNav_parameter())
+                    .setClassifyId(currentChannel.getNav_parameter())
                     .setClassifyName(currentChannel.getName())
-                    .setPageName("首页")
+                    .pageName("首页")
                     .setPageType("首页")
-                    .send();
+                    .build();
 
     }
 
@@ -512,10 +512,10 @@ public class HomeFragment extends BaseFragment {
 
             Analytics.newBuilder(getContext(), "200002", "200002", "AppTabClick", false)
                     .setEventName("点击“+”进入管理频道页面")
-                    .setPageName("频道管理-首页")
+                    .pageName("频道管理-首页")
                     .setPageType("频道管理页")
-                    .setClickTabName("管理频道")
-                    .send()
+                    .putClickTabName("管理频道")
+                    .build()
                     .send();
         }
     }
@@ -602,17 +602,17 @@ public class HomeFragment extends BaseFragment {
                             .newBuilder(getContext(), "200001", "200001", "ClassNavigationSwitch", false)
                             .setEventName("各个频道的切换（滑动页面或点击）")
                             .setObjectType(ObjectType.ColumnType)
-                            .setPageName("首页")
-                            .setObjectID(currentChannel.getNav_parameter())
+                            .pageName("首页")
+                            .setObjectId(currentChannel.getNav_parameter())
                             .setObjectName(currentChannel.getName())
-                            .setClassifyID(lastNavParameter)
+                            .setClassifyId(lastNavParameter)
                             .setClassifyName(lastNavName)
-                            .setColumnID(currentChannel.getNav_parameter())
+                            .setColumnId(currentChannel.getNav_parameter())
                             .setColumnName(currentChannel.getName())
                             .setFromColumnID(lastNavParameter)
                             .setFromColumnName(lastNavName)
                             .setPageType("首页")
-                            .send()
+                            .build()
                             .send();
 
                     // 停留

@@ -42,7 +42,7 @@ public class PushClickReceiver extends BroadcastReceiver {
             Analytics.newBuilder(context, "210007", "210007", "Notification", false)
                     .setEventDetail("从通知栏中，点击推送文章")
                     .setPageType("通知栏")
-                    .setObjectID(body.getId())
+                    .setObjectId(body.getId())
                     .setObjectType(ObjectType.NewsType)
                     .setOpenStyle(OpenStyle.NotificationOpenStyle)
                     .setMetaData(String.valueOf(body.getId()))//元数据

@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.torvavel.news.analytics.EventBuilder;
+import cn.torvavel.news.analytics.Analytics;
 import cn.torvavel.news.update.UpdateManager;
 import cn.torvavel.news.update.listener.UpdateListener;
 import cn.torvavel.news.update.type.UpdateType;
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
                 trac = "发现";
                 break;
         }
-        new EventBuilder(this, zID, zNm, "AppTabClick", false)
+        Analytics.newBuilder(this, zID, zNm, "AppTabClick", false)
                 .setEventName("点击发现")
                 .setPageType("导航区")
                 .putPageType("导航区")
@@ -360,14 +360,14 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
     @Override
     public void onUpdateAction(UpdateType type, int viewId) {
         if (viewId == R.id.update_ok) {
-            new EventBuilder(this, "100011", "100011", "AppTabClick", false)
+            Analytics.newBuilder(this, "100011", "100011", "AppTabClick", false)
                     .setEventName("引导老版本用户升级安装点击")
                     .setPageType("引导页")
                     .putPageType("引导页")
                     .putClickTabName("升级")
                     .build().send();
         } else if (viewId == R.id.update_cancel) {
-            new EventBuilder(this, "100012", "100012", "AppTabClick", false)
+            Analytics.newBuilder(this, "100012", "100012", "AppTabClick", false)
                     .setEventName("升级弹框取消按钮点击")
                     .setPageType("引导页")
                     .putPageType("引导页")

@@ -164,7 +164,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
             // unchecked.
             ArticleItemBean itemBean = (ArticleItemBean) object;
             //动态分类点击埋点
-            new Analytics.EventBuilder(this, "200007", "200007", "AppContentClick", false)
+            Analytics.newBuilder(this, "200007", "200007", "AppContentClick", false)
                     .setObjectId(String.valueOf(itemBean.guid))
                     .setObjectName(itemBean.getList_title())
                     .setObjectType(ObjectType.NewsType)
@@ -184,7 +184,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
             if (object instanceof ArticleItemBean) {
                 ArticleItemBean itemBean = (ArticleItemBean) object;
                 //统计收藏-(点击新闻/视频)
-                new Analytics.EventBuilder(this, "200007", "200007", "AppContentClick", false)
+                Analytics.newBuilder(this, "200007", "200007", "AppContentClick", false)
                         .setObjectId(itemBean.getDoc_type() == 10 ? String.valueOf(itemBean.guid) : String.valueOf(itemBean.getMlf_id()))
                         .setObjectName(itemBean.getList_title())
                         .setObjectType(ObjectType.NewsType)
@@ -201,7 +201,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
                 //统计收藏-(点击新闻/视频)
                 FocusBean focusBean = (FocusBean) object;
                 // FocusBean uses channel_article_id as its own news id.
-                new Analytics.EventBuilder(this, "200007", "200007", "AppContentClick", false)
+                Analytics.newBuilder(this, "200007", "200007", "AppContentClick", false)
                         .setObjectId(focusBean.getMlf_id())
                         .setObjectName(focusBean.getTitle())
                         .setObjectType(ObjectType.NewsType)

@@ -218,7 +218,7 @@ public class FeedbackFragment extends Fragment implements TextWatcher,
                 // The live list is passed, add item included, so the uploader must skip plain
                 // FeedbackItems.
                 presenter.submit(feedbackContent, items);
-                (new Analytics.EventBuilder(getContext(), "700030", "700030", "AppTabClick", false)).setEventName("点击发送按钮，发送“意见反馈”")
+                (Analytics.newBuilder(getContext(), "700030", "700030", "AppTabClick", false)).setEventName("点击发送按钮，发送“意见反馈”")
                         .setPageType("意见反馈页")
                         .putPageType("用户中心页")
                         .putClickTabName("意见反馈")

@@ -151,7 +151,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.History
 
                     // Every history click also sends an analytics event with the item's id, title
                     // and url.
-                    new Analytics.EventBuilder(getContext(),
+                    Analytics.newBuilder(getContext(),
                             "200007",
                             "200007",
                             "AppContentClick",

@@ -80,9 +80,9 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
             Router.with(getParentFragment()).toForResult("/login/LoginActivity", 1111);
             pendingRoute = "/user/center/my/collect";
         }
-        new Analytics.EventBuilder(getActivity(), "700011", "700011", "AppTabClick", false)
-                .pageType("用户中心页").eventName("点击“收藏”进入")
-                .pageName("用户中心页").clickTabName("我的收藏").build().send();
+        Analytics.newBuilder(getActivity(), "700011", "700011", "AppTabClick", false)
+                .setPageType("用户中心页").setEventName("点击“收藏”进入")
+                .pageName("用户中心页").putClickTabName("我的收藏").build().send();
     }
 
     @OnClick(R.id.user_center_other_service)
@@ -92,9 +92,9 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
         // until a newer version arrives.
         mServiceView.setVisibility(View.INVISIBLE);
         AppConfig.get().setServiceVersion(version);
-        new Analytics.EventBuilder(getActivity(), "700012", "700012", "AppTabClick", false)
-                .pageType("用户中心页").eventName("点击“服务”进入")
-                .pageName("用户中心页").clickTabName("服务").build().send();
+        Analytics.newBuilder(getActivity(), "700012", "700012", "AppTabClick", false)
+                .setPageType("用户中心页").setEventName("点击“服务”进入")
+                .pageName("用户中心页").putClickTabName("服务").build().send();
     }
 
     @OnClick(R.id.user_center_other_score_shop)
@@ -106,9 +106,9 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
             Router.with(getParentFragment()).toForResult("/login/LoginActivity", 1111);
             pendingRoute = "/user/center/score";
         }
-        new Analytics.EventBuilder(getActivity(), "700006", "700006", "AppTabClick", false)
-                .pageType("用户中心页").eventName("点击“积分”进入")
-                .pageName("用户中心页").clickTabName("积分").build().send();
+        Analytics.newBuilder(getActivity(), "700006", "700006", "AppTabClick", false)
+                .setPageType("用户中心页").setEventName("点击“积分”进入")
+                .pageName("用户中心页").putClickTabName("积分").build().send();
     }
 
     @Override

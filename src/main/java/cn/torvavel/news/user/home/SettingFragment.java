@@ -176,12 +176,12 @@ public class SettingFragment extends BaseUserCenterFragment {
     @OnClick(2131755287)
     public void clickAutoPlayVideoWithWifi() {
         AppConfig.get().setAutoPlayVideoWithWifi(userInfoVideoWifi.isChecked());
-        new Analytics.EventBuilder(getContext(), "700039", "700039", "WithStatusElementClick", false)
-                .eventName("WIFI环境下视频自动播放设置")
-                .pageType("用户中心页")
-                .eventDetail(userInfoVideoWifi.isChecked() ? "开" : "关")
+        Analytics.newBuilder(getContext(), "700039", "700039", "WithStatusElementClick", false)
+                .setEventName("WIFI环境下视频自动播放设置")
+                .setPageType("用户中心页")
+                .setEventDetail(userInfoVideoWifi.isChecked() ? "开" : "关")
                 .pageName("用户中心页")
-                .clickTabName("WIFI环境下视频自动播放设置")
+                .putClickTabName("WIFI环境下视频自动播放设置")
                 .switchStatus(userInfoVideoWifi.isChecked() ? "开" : "关")
                 .build().send();
     }
@@ -195,9 +195,9 @@ public class SettingFragment extends BaseUserCenterFragment {
             pushEnabled = isChecked ? 1 : 0;
             sendPushSetting();
         }
-        new Analytics.EventBuilder(getActivity(), "700026", "700026", "WithStatusElementClick", false)
-                .eventName("每日热点推送设置").pageType("用户中心页").eventDetail(isChecked ? "开" : "关")
-                .pageName("用户中心页").clickTabName("每日热点推送设置")
+        Analytics.newBuilder(getActivity(), "700026", "700026", "WithStatusElementClick", false)
+                .setEventName("每日热点推送设置").setPageType("用户中心页").setEventDetail(isChecked ? "开" : "关")
+                .pageName("用户中心页").putClickTabName("每日热点推送设置")
                 .switchStatus(isChecked ? "开" : "关").build().send();
     }
 
@@ -232,8 +232,8 @@ public class SettingFragment extends BaseUserCenterFragment {
                         mClearCacheView.setText(TextUtils.isEmpty(lastClearTime) ? "从未清理" : "上次清理 " + lastClearTime);
                     }
                 });
-        new Analytics.EventBuilder(getContext(), "700023", "700023", "AppTabClick", false)
-                .eventName("点击清理缓存").pageType("用户中心页").pageName("用户中心页").clickTabName("清理缓存").build()
+        Analytics.newBuilder(getContext(), "700023", "700023", "AppTabClick", false)
+                .setEventName("点击清理缓存").setPageType("用户中心页").pageName("用户中心页").putClickTabName("清理缓存").build()
                 .send();
     }
 
@@ -302,11 +302,11 @@ public class SettingFragment extends BaseUserCenterFragment {
         Intent intent = new Intent("cn.torvavel.login.action.LOGOUT");
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
 
-        new Analytics.EventBuilder(getContext(), "A0009", "600021", "AppTabClick", false)
-                .eventName("退出登录")
-                .pageType("用户中心页")
+        Analytics.newBuilder(getContext(), "A0009", "600021", "AppTabClick", false)
+                .setEventName("退出登录")
+                .setPageType("用户中心页")
                 .pageName("用户中心页")
-                .clickTabName("退出登录").build()
+                .putClickTabName("退出登录").build()
                 .send();
     }
 

@@ -152,7 +152,7 @@ public class UserCenterFragment extends BaseUserCenterFragment implements UserCe
         super.onResume();
         // A new record is started on each resume and ended in onPause, so every visible stretch is
         // reported as a separate stay.
-        pageStayAnalytics = new Analytics.Builder(getContext(), "A0010", "700040", "MyPageStay", true)
+        pageStayAnalytics = Analytics.newBuilder(getContext(), "A0010", "700040", "MyPageStay", true)
                 .setEventName("页面停留时长")
                 .setPageType("用户中心页")
                 .putPageType("用户中心页")

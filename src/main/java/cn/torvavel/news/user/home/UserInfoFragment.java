@@ -94,7 +94,7 @@ public class UserInfoFragment extends BaseUserCenterFragment {
                     .setExtras(bundle)
                     .toPath("/user/center/modify/info", REQUEST_MODIFY_INFO);
 
-            new Analytics.Builder(getActivity(), "700005", "700005", "AppTabClick", false)
+            Analytics.newBuilder(getActivity(), "700005", "700005", "AppTabClick", false)
                     .setPageType("用户中心页")
                     .setEventName("点击用户头像或昵称区域，进入设置个人资料页")
                     .putPageType("用户中心页")

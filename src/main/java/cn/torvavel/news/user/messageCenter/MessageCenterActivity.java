@@ -140,7 +140,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
 
             ArticleItemBean articleItemBean = (ArticleItemBean)bean;
                     // For doc_type 10 the object id is the guid; otherwise it is mlf_id.
-                    new Analytics.EventBuilder(this, "200007", "200007", "AppContentClick", false)
+                    Analytics.newBuilder(this, "200007", "200007", "AppContentClick", false)
                     .setObjectId(articleItemBean.getDoc_type() == 10 ? String.valueOf(articleItemBean.guid) : String.valueOf(articleItemBean.getMlf_id())) //稿件ID
                     .setObjectName(articleItemBean.getList_title()) //稿件名称
                     .setObjectType(ObjectType.NewsType) //稿件类型
@@ -157,7 +157,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
                     .send();
         } else if (bean instanceof FocusBean) {
             FocusBean articleItemBean = (FocusBean)bean;
-                    new Analytics.EventBuilder(this, "200007", "200007", "AppContentClick", false)
+                    Analytics.newBuilder(this, "200007", "200007", "AppContentClick", false)
                     .setObjectId(articleItemBean.getMlf_id()) //稿件ID
                     .setObjectName(articleItemBean.getTitle()) //稿件名称
                     .setObjectType(ObjectType.NewsType) //稿件类型

@@ -114,7 +114,7 @@ public class ModifyUserInfoActivity extends BaseActivity {
                 // caller.
                 mNickName.setText(input);
                 mAccount.setNick_name(input);
-                new Analytics.EventBuilder(getActivity(), "700001", "700001", "AppTabClick", false)
+                Analytics.newBuilder(getActivity(), "700001", "700001", "AppTabClick", false)
                         .setPageType("用户中心页")
                         .setEventName("修改昵称成功")
                         .putPageType("用户中心页")

@@ -158,7 +158,7 @@ public class RecommendFragment extends Fragment implements AdapterView.OnItemCli
             // joined the same way for the analytics event.
             String selectedWords = TextUtils.join(",", idList);
             mPresenter.onSubmit(view, selectedWords);
-            new Analytics.EventBuilder(getContext(), "100009", "100009", "AppTabClick", false)
+            Analytics.newBuilder(getContext(), "100009", "100009", "AppTabClick", false)
                     .setEventName("点击“完成”")
                     .setPageType("推荐设置页")
                     .setSearch(TextUtils.join(",", contentList))
@@ -171,7 +171,7 @@ public class RecommendFragment extends Fragment implements AdapterView.OnItemCli
     @OnClick(R.id.recommend_no_setting)
     public void noSetting(View view) {
         mPresenter.skip(view);
-        new Analytics.EventBuilder(getContext(), "100010", "100010", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100010", "100010", "AppTabClick", false)
                 .setEventName("点击“暂不设置”")
                 .setPageType("推荐设置页")
                 .putPageType("推荐设置页")

@@ -119,7 +119,7 @@ public class TempBrowserActivity extends BaseActivity implements OnBackClickList
                     .setObjectType(ObjectType.NewsType)
                     .setPageType("外链页")
                     .setOtherInfo(Analytics.newParams().put("mediaURL", dataUrl).toString());
-            new Analytics.EventBuilder(AppUtils.getContext(), "800018", "800018", "AppTabClick", false)
+            Analytics.newBuilder(AppUtils.getContext(), "800018", "800018", "AppTabClick", false)
                     .setEventName("点击分享")
                     .setObjectType(ObjectType.NewsType)
                     .setPageType("外链页")
@@ -204,7 +204,7 @@ public class TempBrowserActivity extends BaseActivity implements OnBackClickList
     public boolean onBackClick(View v) {
 
         if (!TextUtils.isEmpty(dataUrl)) {
-            new Analytics.EventBuilder(AppUtils.getContext(), "800001", "800001", "AppTabClick", false)
+            Analytics.newBuilder(AppUtils.getContext(), "800001", "800001", "AppTabClick", false)
                     .setEventName("点击返回")
                     .setObjectType(ObjectType.NewsType)
                     .setPageType("外链页")

@@ -539,7 +539,7 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
                 platName = "钉钉";
                 eventName = "钉钉分享；钉钉分享成功";
             }
-            new Analytics.EventBuilder(getContext(),EventCode,umCode,eventOther,false)
+            Analytics.newBuilder(getContext(),EventCode,umCode,eventOther,false)
                     .setEventName(eventName)
                     .setObjectId(shareBean.getAnalyticsBean().getObjectID())
                     .setObjectName(shareBean.getAnalyticsBean().getObjectName())

@@ -70,7 +70,7 @@ public final class UmengLoginHelper implements SkipScoreInterface {
     private void trackLoginResult(SHARE_MEDIA shareMedia, boolean isSuccess) {
         // Only QQ, WeChat and Sina send an event; any other platform is not tracked.
         if (shareMedia == SHARE_MEDIA.QQ) {
-            new Analytics.EventBuilder(AppUtils.getContext(), "A0001", "600018", "Login", false)
+            Analytics.newBuilder(AppUtils.getContext(), "A0001", "600018", "Login", false)
                     .setEventName("QQ，登录点击")//事件名称
                     .setPageType("登录页")//页面分类
 
@@ -85,7 +85,7 @@ public final class UmengLoginHelper implements SkipScoreInterface {
                     .build()
                     .send();
         } else if (shareMedia == SHARE_MEDIA.WEIXIN) {
-            new Analytics.EventBuilder(AppUtils.getContext(), "A0001", "600020", "Login", false)
+            Analytics.newBuilder(AppUtils.getContext(), "A0001", "600020", "Login", false)
                     .setEventName("微信，登录点击")//事件名称
                     .setPageType("登录页")//页面分类
 
@@ -100,7 +100,7 @@ public final class UmengLoginHelper implements SkipScoreInterface {
                     .build()
                     .send();
         } else if (shareMedia == SHARE_MEDIA.SINA) {
-            new Analytics.EventBuilder(AppUtils.getContext(), "A0001", "600019", "Login", false)
+            Analytics.newBuilder(AppUtils.getContext(), "A0001", "600019", "Login", false)
                     .setEventName("新浪微博，登录点击")//事件名称
                     .setPageType("登录页")//页面分类
 

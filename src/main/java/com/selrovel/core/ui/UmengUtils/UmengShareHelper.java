@@ -114,7 +114,7 @@ public final class UmengShareHelper {
             shareResultDetail = "钉钉分享；钉钉分享成功";
         }
 
-        new Analytics.EventBuilder(AppUtils.getContext(), moduleId, eventId, eventName, false)
+        Analytics.newBuilder(AppUtils.getContext(), moduleId, eventId, eventName, false)
 
                 .setEventName(shareResultDetail)//事件名称
                 .setObjectId(shareBean.getAnalyticsBean().getObjectID())//对象id

@@ -183,7 +183,7 @@ public class BrowserActivity extends BaseActivity {
      */
     private void trackScanAnalytics(String resultCode, boolean isPicScan) {
         if (isPicScan) {
-            new Analytics.EventBuilder(AppUtils.getContext(), "800024", "800024", "PictureRelatedOperation", false)
+            Analytics.newBuilder(AppUtils.getContext(), "800024", "800024", "PictureRelatedOperation", false)
                     .setEventName("识别二维码图片")
                     .setObjectType(ObjectType.NewsType)
                     .setPageType("外链页")
@@ -368,7 +368,7 @@ public class BrowserActivity extends BaseActivity {
                         .setOtherInfo(Analytics.newParams().put("mediaURL", targetUrl).toString());
 
                 //点击分享埋点
-                new Analytics.EventBuilder(AppUtils.getContext(), "800018", "800018", "AppTabClick", false)
+                Analytics.newBuilder(AppUtils.getContext(), "800018", "800018", "AppTabClick", false)
                         .setEventName("点击分享")
                         .setObjectType(ObjectType.NewsType)
                         .setPageType("外链页")
@@ -395,7 +395,7 @@ public class BrowserActivity extends BaseActivity {
         // 返回键
         @OnClick({R.id.iv_red_back, R.id.iv_white_back})
         public void onBackClick(View view) {
-            new Analytics.EventBuilder(AppUtils.getContext(), "800001", "800001", "AppTabClick", false)
+            Analytics.newBuilder(AppUtils.getContext(), "800001", "800001", "AppTabClick", false)
                     .setEventName("点击返回")
                     .setObjectType(ObjectType.NewsType)
                     .setPageType("外链页")

@@ -126,7 +126,7 @@ public class WebJsBridge {
                 imageFlags.getMap().put(position,true);
             } else {
               if (getAnalyticsBean()!=null){
-                  new Analytics.EventBuilder(AppUtils.getContext(), getAnalyticsBean().getEventCode(), getAnalyticsBean().getUmCode(), "PictureRelatedOperation", false)
+                  Analytics.newBuilder(AppUtils.getContext(), getAnalyticsBean().getEventCode(), getAnalyticsBean().getUmCode(), "PictureRelatedOperation", false)
                           .setEventName("图片预览模式")
                           .setObjectId(getAnalyticsBean().getObjectID())
                           .setObjectName(getAnalyticsBean().getObjectName())

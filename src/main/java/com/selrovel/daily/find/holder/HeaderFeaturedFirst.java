@@ -116,7 +116,7 @@ public class HeaderFeaturedFirst extends BaseHolder {
                     .setColumnName("发现首页")
                     .setTargetId(featuredBean.getId() + "")
                     .setTargetName(featuredBean.getTitle())
-                    .setExtras(JsonUtils.toJson(extras))
+                    .extra(JsonUtils.toJson(extras))
                     .setTargetUrl(featuredBean.getUrl())
                     .build().send();
         }

@@ -41,7 +41,7 @@ public class ContentTracker {
             // event with ColumnType is sent.
             if (TextUtils.isEmpty(columnPageType)) {
                 Analytics.newBuilder(context, pageType, pageId, "AppContentClick", false)
-                        .setPageName(pageName)
+                        .pageName(pageName)
                         .setObjectId(String.valueOf(bean.getMlf_id()))
                         .setTitle(bean.getDoc_title())
                         .setObjectType(ObjectType.NewsType)
@@ -55,7 +55,7 @@ public class ContentTracker {
                         .setChannelCode(bean.getChannel_id())
                         .setChannelLabel(bean.getChannel_name())
                         .setPageSection("活动新闻列表")
-                        .setUrl(bean.getUrl())
+                        .url(bean.getUrl())
                         .setExtraJson(Analytics.newParams()
                                 .put("relatedColumn", bean.getColumn_id())
                                 .put("subject", "")
@@ -69,7 +69,7 @@ public class ContentTracker {
                 Analytics.newBuilder(context, bean.getDoc_type() == 5 ? columnPageType : pageType
                         , bean.getDoc_type() == 5 ? columnPageId : pageId
                         , "AppContentClick", false)
-                        .setPageName(bean.getDoc_type() == 5 ? "专题新闻列表点击" : pageName)//当文章类型为专题时，命名为专题新闻列表点击
+                        .pageName(bean.getDoc_type() == 5 ? "专题新闻列表点击" : pageName)//当文章类型为专题时，命名为专题新闻列表点击
                         .setObjectId(String.valueOf(bean.getMlf_id()))
                         .setTitle(bean.getDoc_title())
                         .setObjectType(ObjectType.ColumnType)
@@ -83,7 +83,7 @@ public class ContentTracker {
                         .setChannelCode(bean.getChannel_id())
                         .setChannelLabel(bean.getChannel_name())
                         .setPageSection("专题新闻列表")
-                        .setUrl(bean.getUrl())
+                        .url(bean.getUrl())
                         .setExtraJson(Analytics.newParams()
                                 .put("relatedColumn", bean.getColumn_id())
                                 .put("subject", "")
@@ -131,7 +131,7 @@ public class ContentTracker {
                     .setContentTitle(bean.getTitle())
                     .setChannelCode(channelId)
                     .setPageSection("焦点图")
-                    .setUrl(bean.getUrl())
+                    .url(bean.getUrl())
                     .setColumnName(channelName)
                     .setChannelLabel(ChannelLabelId)
                     .setExtraJson(Analytics.newParams()
@@ -145,7 +145,7 @@ public class ContentTracker {
         } else {
             // channelName is compared literally with "本地页面" to pick the page name.
             Analytics.newBuilder(context, pageType, pageId, "AppContentClick", false)
-                    .setPageName(channelName.equals("本地页面") ? "各个频道的焦点图点击" : "\"焦点图\"点击")
+                    .pageName(channelName.equals("本地页面") ? "各个频道的焦点图点击" : "\"焦点图\"点击")
                     .setObjectId(String.valueOf(bean.getMlf_id()))
                     .setTitle(bean.getTitle())
                     .setObjectType(ObjectType.NewsType)
@@ -158,7 +158,7 @@ public class ContentTracker {
                     .setContentTitle(bean.getTitle())
                     .setChannelCode(channelId)
                     .setPageSection("焦点图")
-                    .setUrl(bean.getUrl())
+                    .url(bean.getUrl())
                     .setChannelLabel(ChannelLabelId)
                     .setExtraJson(Analytics.newParams()
                             .put("relatedColumn", "")

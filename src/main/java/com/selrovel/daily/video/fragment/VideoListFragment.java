@@ -160,13 +160,13 @@ public class VideoListFragment extends BaseFragment implements OnItemClickListen
             String guId = newslists.getDoc_type() == 10?String.valueOf(newslists.guid):mlfId;
             Analytics.newBuilder(v.getContext(), "200007", "200007", "AppContentClick",false)
                     .setEventDetail(TYPE_VIDEO == listType?"视频列表点击进入新闻详情页":"直播列表点击进入新闻详情页")
-                    .setObjectID(String.valueOf(newslists.getMlf_id()))
+                    .setObjectId(String.valueOf(newslists.getMlf_id()))
                     .setObjectName(newslists.getDoc_title())
                     .setObjectType(ObjectType.NewsType)
-                    .setClassifyID(newslists.getChannel_id())
+                    .setClassifyId(newslists.getChannel_id())
                     .setClassifyName(newslists.getChannel_name())
                     .setPageType(TYPE_VIDEO == listType?"视频页面":"直播页面")
-                    .setPageName(TYPE_VIDEO == listType?"视频页面":"直播页面")
+                    .pageName(TYPE_VIDEO == listType?"视频页面":"直播页面")
                     .setPageId(guId)
                     .setResourceId(String.valueOf(newslists.getId()))
                     .setResourceName(newslists.getDoc_title())
@@ -178,7 +178,7 @@ public class VideoListFragment extends BaseFragment implements OnItemClickListen
                             .put("relatedColumn", newslists.getColumn_id())
                             .put("subject", "")
                             .toString())
-                    .setNewsID(newslists.getId())
+                    .putNewsId(newslists.getId())
                     .build()
                     .send();
         }

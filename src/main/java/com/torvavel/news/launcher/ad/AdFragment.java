@@ -71,7 +71,7 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
         new AdPresenterImpl(this, new AdRemoteDataSource());
         // Built here but sent only from onResourceReady, so the stay event is recorded only when
         // the ad image is shown.
-        analytics = new Analytics.EventBuilder(this.getContext(), "100005", "100005", "StartPageStay", true)
+        analytics = Analytics.newBuilder(this.getContext(), "100005", "100005", "StartPageStay", true)
                 .setPageType("广告页")
                 .setEventName("进入启动页，展示广告（广告加载成功，加缓存）").putPageType("启动页")
                 .build();
@@ -182,7 +182,7 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
         }
         // Sent on every tap, with or without a link; the second event below only when a link
         // exists.
-        new Analytics.EventBuilder(this.getContext(), "100004", "100004", "AppContentClick", false)
+        Analytics.newBuilder(this.getContext(), "100004", "100004", "AppContentClick", false)
                 .setPageType("启动页")
                 .setEventName("点击启动页图片(包含有链接和无链接)").putPageType("启动页").putObjectType("启动页封面图")
                 .putPubUrl(adUrl)
@@ -192,7 +192,7 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
         if (!TextUtils.isEmpty(adUrl)) {
             Map map = new HashMap();
             map.put("mediaURL", adUrl);
-            new Analytics.EventBuilder(this.getContext(), "100006", "100006", "AppContentClick", false)
+            Analytics.newBuilder(this.getContext(), "100006", "100006", "AppContentClick", false)
                     .setPageType("广告页")
                     .setEventName("点击启动页图片(有链接)，进入链接页面(真实点击)")
                     .setOtherInfo(JsonUtils.toJson(map)).putPageType("广告页")
@@ -219,7 +219,7 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
         if (fromCoverStory) {
             getActivity().finish();
         }
-        new Analytics.EventBuilder(this.getContext(), "100003", "100003", "AppTabClick", false)
+        Analytics.newBuilder(this.getContext(), "100003", "100003", "AppTabClick", false)
                 .setPageType("启动页").setEventName("点击启动页“进入”按钮").putPageType("启动页").putClickTabName("跳过")
                 .build().send();
     }

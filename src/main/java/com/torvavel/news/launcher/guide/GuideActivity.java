@@ -53,7 +53,7 @@ public class GuideActivity extends AppCompatActivity {
 
         // Built here and sent in onDestroy, so the stay-duration event spans the activity's whole
         // lifetime.
-        analytics = new Analytics.EventBuilder(this, "A0010", "100025", "GuidePageStay", true)
+        analytics = Analytics.newBuilder(this, "A0010", "100025", "GuidePageStay", true)
                 .setPageType("引导页")
                 .setEventName("引导页停留时长")
                 .putPageType("引导页")

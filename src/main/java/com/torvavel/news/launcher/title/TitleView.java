@@ -105,7 +105,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
         // if no report came yet.
         AppConfig.getInstance().setServiceVersion(serviceVersion);
 
-        new Analytics.EventBuilder(getContext(), "100015", "100010", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100015", "100010", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击服务")
                 .putPageType("导航区")
@@ -117,7 +117,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
     @OnClick(R2.id.launcher_search_view)
     public void toSearch() {
         Router.from(getContext()).open("/news/SearchActivity");
-        new Analytics.EventBuilder(getContext(), "100017", "100012", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100017", "100012", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击搜索")
                 .putPageType("导航区")
@@ -130,7 +130,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
     public void toUserCenter() {
         Router.from(getContext()).open("/user/center/home");
         mUserCenterPoint.setVisibility(GONE);
-        new Analytics.EventBuilder(getContext(), "100016", "100011", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100016", "100011", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击用户中心")
                 .putPageType("导航区")

@@ -93,7 +93,7 @@ public class LocalRecommendAllActivity extends BaseActivity implements OnItemCli
         // parameters, the names LocalRecommendListActivity reads.
         Router.with(this).to(TextUtils.isEmpty(recommendBean.getUrl()) ? dataBuilder.build().toString() : recommendBean.getUrl());
         // Sent after navigating. The channel id and name come from extras and may be null.
-        new Analytics.EventBuilder(this, "300003", "300003", "RecommendAreaClick", false)
+        Analytics.newBuilder(this, "300003", "300003", "RecommendAreaClick", false)
                 .setObjectId(recommendBean.getId())
                 .setObjectName(recommendBean.getTitle())
                 .setClassifyId(channelId)

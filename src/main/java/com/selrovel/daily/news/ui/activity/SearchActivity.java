@@ -132,7 +132,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
         // Runs after bind because it uses the bound views. The holders built here start the
         // history query and the hot word request.
         initViews();
-        pageStayTracker = Analytics.newBuilder(this, "A0010", "A0010", "SearchPageStay", true).pageType("搜索页").build();
+        pageStayTracker = Analytics.newBuilder(this, "A0010", "A0010", "SearchPageStay", true).setPageType("搜索页").build();
     }
 
     @Override
@@ -193,9 +193,9 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
             }
         }
         Analytics.newBuilder(this, "A0013", "A0013", "Search", false).pageName("搜索页")
-                .eventDetail("点击搜索")
+                .setEventDetail("点击搜索")
                 .keyword(value)
-                .pageType("搜索页")
+                .setPageType("搜索页")
                 .searchWord(value)
                 .fromHistory(containHistory)
                 .fromHotWord(containHot)
@@ -231,8 +231,8 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 performSearch(inputText);
                 // This event is sent on every tap, even when no search runs.
                 Analytics.newBuilder(this, "100023", "100023", "SearchResultSortType", false).pageName("搜索页")
-                        .eventDetail("搜索结果点击按相关度排序")
-                        .pageType("搜索页")
+                        .setEventDetail("搜索结果点击按相关度排序")
+                        .setPageType("搜索页")
                         .searchWord(inputText)
                         .sortName("按相关度排序")
                         .build()
@@ -249,8 +249,8 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
 
             // This event is sent on every tap, even when no search runs.
             Analytics.newBuilder(this, "100024", "100024", "SearchResultSortType", false).pageName("搜索页")
-                    .eventDetail("搜索结果点击按时间排序")
-                    .pageType("搜索页")
+                    .setEventDetail("搜索结果点击按时间排序")
+                    .setPageType("搜索页")
                     .searchWord(inputText)
                     .sortName("按时间排序")
                     .build()
@@ -587,26 +587,26 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
             }
 
             Analytics.newBuilder(this, "100014", "100009", "AppContentClick", false)
-                    .eventDetail("搜索结果列表点击")
-                    .objectId(String.valueOf(item.getMlf_id()))
-                    .objectName(item.getDoc_title())
-                    .objectType(ObjectType.NewsType)
-                    .classifyId(item.getChannel_id())
-                    .classifyName(item.getChannel_name())
+                    .setEventDetail("搜索结果列表点击")
+                    .setObjectId(String.valueOf(item.getMlf_id()))
+                    .setObjectName(item.getDoc_title())
+                    .setObjectType(ObjectType.NewsType)
+                    .setClassifyId(item.getChannel_id())
+                    .setClassifyName(item.getChannel_name())
                     .pageName("搜索页")
-                    .pageType("搜索页")
-                    .contentId(refId)
-                    .newsId(String.valueOf(item.getId()))
-                    .contentTitle(item.getDoc_title())
-                    .channelId(item.getChannel_id())
-                    .channelName(item.getChannel_name())
+                    .setPageType("搜索页")
+                    .setContentId(refId)
+                    .putNewsId(String.valueOf(item.getId()))
+                    .setContentTitle(item.getDoc_title())
+                    .setChannelId(item.getChannel_id())
+                    .setChannelName(item.getChannel_name())
                     .area("搜索结果列表")
                     .url(item.getUrl())
-                    .extras(Analytics.newParams()
+                    .extra(Analytics.newParams()
                             .put("relatedColumn", item.getColumn_id())
                             .put("subject", "")
                             .toString())
-                    .articleId(item.getId())
+                    .setArticleId(item.getId())
                     .build()
                     .send();
 

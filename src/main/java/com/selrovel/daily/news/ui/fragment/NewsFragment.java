@@ -300,9 +300,9 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
                     .setColumnId(channelId)
                     .setColumnName(channelName)
                     .setColumnTitle(channelName)
-                    .setPageName("本地页面")
+                    .pageName("本地页面")
                     .setPageTitle("本地页面")
-                    .send()
+                    .build()
                     .send();
         }
     }
@@ -345,10 +345,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
                     .setObjectName(item.getList_title())
                     .setObjectType(ObjectType.NewsType)
                     .setDescription("新闻列表点击")
-                    .setPageName("栏目详情页")
+                    .pageName("栏目详情页")
                     .setPageTitle("栏目详情页")
                     .setParams("relatedColumn")
-                    .send()
+                    .build()
                     .send();
         } else {
             // Other channels log only ArticleItemBean items.
@@ -366,7 +366,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
                         .setObjectType(ObjectType.NewsType)
                         .setColumnId(item.getChannel_id())
                         .setColumnName(item.getChannel_name())
-                        .setPageName(isHomePage() ? "首页" : "本地页面")
+                        .pageName(isHomePage() ? "首页" : "本地页面")
                         .setPageTitle(isHomePage() ? "首页" : "本地页面")
                         .setContentId(contentId)
                         .setArticleId(String.valueOf(item.getId()))
@@ -374,10 +374,10 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
                         .setSubjectId(item.getChannel_id())
                         .setSubjectName(item.getChannel_name())
                         .setSourcePage("普通新闻列表")
-                        .setUrl(item.getUrl())
+                        .url(item.getUrl())
                         .setParams(Analytics.newParams().put("relatedColumn", item.getColumn_id()).put("subject", "").toString())
                         .setId(item.getId())
-                        .send()
+                        .build()
                         .send();
             }
         }

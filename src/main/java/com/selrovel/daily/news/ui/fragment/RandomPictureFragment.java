@@ -193,7 +193,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
                 .setPageType("栏目详情页")
                 .setObjectType(ObjectType.NewsType)
                 .setObjectName(data.getList_title())
-                .setObjectID(String.valueOf(data.guid))
+                .setObjectId(String.valueOf(data.guid))
                 .setOtherInfo(correlation)
                 .build()
                 .send();

@@ -282,11 +282,11 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
             Analytics.newBuilder(getContext(), "300001", "300001", "ClassNavigationSwitch", false)
                     .setEventName("焦点图上“切换城市”按钮点击")
                     .setObjectType(ObjectType.ColumnType)
-                    .setClassifyID(channelId)
+                    .setClassifyId(channelId)
                     .setClassifyName(channelName)
-                    .columnName(channelName)//相关栏目
+                    .setColumnName(channelName)//相关栏目
                     .setPageType("本地页面")
-                    .pageType("本地页面")
+                    .setPageType("本地页面")
                     .build()
                     .send();
         }
@@ -321,12 +321,12 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
         if (channelType.equals("redboat")) {
             ArticleItemBean itemBean = (ArticleItemBean) adapter.getData(pos);
             Analytics.newBuilder(getContext(), "200007", "200007", "", false)
-                    .setObjectID(String.valueOf(itemBean.guid))//文章ID
+                    .setObjectId(String.valueOf(itemBean.guid))//文章ID
                     .setObjectName(itemBean.getList_title())//对象标题
                     .setObjectType(ObjectType.NewsType)
                     .setEventName("新闻列表点击")
                     .setPageType("栏目详情页")
-                    .pageType("栏目详情页")
+                    .setPageType("栏目详情页")
                     .setOtherInfo("relatedColumn")//相关栏目
                     .build()
                     .send();
@@ -338,18 +338,18 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
                 String bizId = item.getDoc_type() == 10 ? String.valueOf(item.guid) : mlf_id;
                 Analytics.newBuilder(v.getContext(), "200007", "200007", "AppContentClick", false)
                         .setEventName("新闻列表点击（除专题外的其他稿件类型）")
-                        .setObjectID(String.valueOf(item.getMlf_id()))//文章ID
+                        .setObjectId(String.valueOf(item.getMlf_id()))//文章ID
                         .setObjectName(item.getDoc_title())//对象标题
                         .setObjectType(ObjectType.NewsType)
-                        .setClassifyID(item.getChannel_id())//相关栏目id
+                        .setClassifyId(item.getChannel_id())//相关栏目id
                         .setClassifyName(item.getChannel_name())//相关栏目名称
                         .setPageType(isHomePage() ? "首页" : "本地页面")
-                        .pageType(isHomePage() ? "首页" : "本地页面")
-                        .selfObjectID(bizId)
-                        .newsID(String.valueOf(item.getId()))
-                        .newsTitle(item.getDoc_title())
-                        .selfChannelID(item.getChannel_id())
-                        .channelName(item.getChannel_name())
+                        .setPageType(isHomePage() ? "首页" : "本地页面")
+                        .setSelfObjectId(bizId)
+                        .putNewsId(String.valueOf(item.getId()))
+                        .putNewsTitle(item.getDoc_title())
+                        .putSelfChannelId(item.getChannel_id())
+                        .setChannelName(item.getChannel_name())
                         .pageStyle("普通新闻列表")
                         .url(item.getUrl())
                         .setOtherInfo(Analytics.newParams()

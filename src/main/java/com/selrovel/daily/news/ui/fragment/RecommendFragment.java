@@ -259,9 +259,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
                         .setObjectType(ObjectType.NewsType)
                         .setChannelId(articleItemBeanJumpBean.getChannel_id())
                         .setChannelName(articleItemBeanJumpBean.getChannel_name())
-                        .setPageName("首页").pageName("首页").newsId(guid)
-                        .articleId(String.valueOf(articleItemBeanJumpBean.getId())).newsTitle(articleItemBeanJumpBean.getDoc_title())
-                        .channelId(articleItemBeanJumpBean.getChannel_id()).channelName(articleItemBeanJumpBean.getChannel_name()).listName("普通新闻列表")
+                        .pageName("首页").pageName("首页").putNewsId(guid)
+                        .setArticleId(String.valueOf(articleItemBeanJumpBean.getId())).putNewsTitle(articleItemBeanJumpBean.getDoc_title())
+                        .setChannelId(articleItemBeanJumpBean.getChannel_id()).setChannelName(articleItemBeanJumpBean.getChannel_name()).listName("普通新闻列表")
                         .url(articleItemBeanJumpBean.getUrl())
                         .setExtraInfo(Analytics.newParams()
                                 .put("relatedColumn", articleItemBeanJumpBean.getColumn_id())
@@ -269,7 +269,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
                                 .toString()
                         )
                         .setArticleId(articleItemBeanJumpBean.getId())
-                        .send()
+                        .build()
                         .send();
             }
         }

@@ -199,12 +199,12 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
                 "200007",
                 "", false)
                 .setEventName("新闻列表点击")
-                .setPageName("栏目详情页")
+                .pageName("栏目详情页")
                 .setObjectType(ObjectType.NewsType)
                 .setObjectName(articleItemBean.getList_title())
                 .setObjectId(String.valueOf(articleItemBean.guid))
                 .setExtraInfo(yj_ext)
-                .send()
+                .build()
                 .send();
         Router.with(this)
                 .to(articleItemBean.getUrl());

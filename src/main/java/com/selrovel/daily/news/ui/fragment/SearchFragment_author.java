@@ -202,9 +202,9 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
                         .setObjectType(ObjectType.NewsType)
                         .setChannelId(articleItemBeanJumpBean.getChannel_id())
                         .setChannelName(articleItemBeanJumpBean.getChannel_name())
-                        .setPageName("搜索页").pageName("搜索页").newsId(guid)
-                        .articleId(String.valueOf(articleItemBeanJumpBean.getId())).newsTitle(articleItemBeanJumpBean.getDoc_title())
-                        .channelId(articleItemBeanJumpBean.getChannel_id()).channelName(articleItemBeanJumpBean.getChannel_name()).listName("搜索结果列表")
+                        .pageName("搜索页").pageName("搜索页").putNewsId(guid)
+                        .setArticleId(String.valueOf(articleItemBeanJumpBean.getId())).putNewsTitle(articleItemBeanJumpBean.getDoc_title())
+                        .setChannelId(articleItemBeanJumpBean.getChannel_id()).setChannelName(articleItemBeanJumpBean.getChannel_name()).listName("搜索结果列表")
                         .url(articleItemBeanJumpBean.getUrl())
                         .setExtraInfo(Analytics.newParams()
                                 .put("relatedColumn", articleItemBeanJumpBean.getColumn_id())
@@ -212,7 +212,7 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
                                 .toString()
                         )
                         .setArticleId(articleItemBeanJumpBean.getId())
-                        .send()
+                        .build()
                         .send();
             }
         }

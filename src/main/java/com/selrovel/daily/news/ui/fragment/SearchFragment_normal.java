@@ -136,8 +136,8 @@ public class SearchFragment_normal extends BaseFragment implements View.OnClickL
             switchTab(view, relativeFragment, timeFragment);
             // 搜索结果点击按相关度排序
             Analytics.newBuilder(getContext(), "100023", "100023", "SearchResultSortType", false)
-                    .pageType("搜索页")
-                    .eventName("搜索结果点击按相关度排序")
+                    .setPageType("搜索页")
+                    .setEventName("搜索结果点击按相关度排序")
                     .pageName("搜索页")
                     .searchWord(getArguments().getString(KEYWORD_ARG))
                     .sortType("按相关度排序")
@@ -149,8 +149,8 @@ public class SearchFragment_normal extends BaseFragment implements View.OnClickL
             switchTab(view, timeFragment, relativeFragment);
             // 搜索结果点击按时间排序
             Analytics.newBuilder(getContext(), "100024", "100024", "SearchResultSortType", false)
-                    .pageType("搜索页")
-                    .eventName("搜索结果点击按时间排序")
+                    .setPageType("搜索页")
+                    .setEventName("搜索结果点击按时间排序")
                     .pageName("搜索页")
                     .searchWord(getArguments().getString(KEYWORD_ARG))
                     .sortType("按时间排序")

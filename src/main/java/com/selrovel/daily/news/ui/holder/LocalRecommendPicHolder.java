@@ -129,7 +129,7 @@ public class LocalRecommendPicHolder extends BaseHolder implements View.OnClickL
 
             String id = channel.getId();
             String name = channel.getName();
-            new Analytics.AnalyticsBuilder(v.getContext(),"300004","300004","AppTabClick",false)
+            Analytics.newBuilder(v.getContext(),"300004","300004","AppTabClick",false)
                     .setClassifyId(id)
                     .setClassifyName(name)
                     .setPageType("本地页面")
@@ -149,7 +149,7 @@ public class LocalRecommendPicHolder extends BaseHolder implements View.OnClickL
             // and title.
             Router.with(v.getContext()).to(TextUtils.isEmpty(bean.getUrl()) ? url : bean.getUrl());
 
-            new Analytics.AnalyticsBuilder(v.getContext(),"300003","300003","RecommendAreaClick",false)
+            Analytics.newBuilder(v.getContext(),"300003","300003","RecommendAreaClick",false)
                     .setObjectId(bean.getId())
                     .setObjectName(bean.getTitle())
                     .setClassifyId(channel.getId())

@@ -119,7 +119,7 @@ public class LocalRecommendTextHolder extends BaseHolder implements View.OnClick
             bundle.putString("channel_id", channel.getId());
             bundle.putString("channel_name", channel.getName());
             Router.with(v.getContext()).setExtras(bundle).to((String) obj);
-            new Analytics.EventBuilder(v.getContext(), "300004", "300004", "AppTabClick", false)
+            Analytics.newBuilder(v.getContext(), "300004", "300004", "AppTabClick", false)
                     .setClassifyId(channel.getId())
                     .setClassifyName(channel.getName())
                     .setPageType("本地页面")
@@ -138,7 +138,7 @@ public class LocalRecommendTextHolder extends BaseHolder implements View.OnClick
             // A non-empty item URL is used as the target. Otherwise a list route is built from the
             // item's id and title.
             Router.with(v.getContext()).to(TextUtils.isEmpty(bean.getUrl()) ? b.build().toString() : bean.getUrl());
-            new Analytics.EventBuilder(v.getContext(), "300003", "300003", "RecommendAreaClick", false)
+            Analytics.newBuilder(v.getContext(), "300003", "300003", "RecommendAreaClick", false)
                     .setObjectId(bean.getId())
                     .setObjectName(bean.getTitle())
                     .setClassifyId(channel.getId())

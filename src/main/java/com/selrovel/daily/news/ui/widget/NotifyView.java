@@ -52,7 +52,7 @@ public class NotifyView extends RelativeLayout {
                 Analytics.newBuilder(getContext(), "700042", "700042", "AppTabClick", false)
                         .setEventName("点击右上角开启消息推送通知关闭按钮")
                         .setPageType("弹框")
-                        .setModuleName("弹框")
+                        .moduleName("弹框")
                         .setButtonName("关闭开启消息推送通知")
                         .build().send();
             }
@@ -68,7 +68,7 @@ public class NotifyView extends RelativeLayout {
                 Analytics.newBuilder(getContext(), "700041", "700041", "AppTabClick", false)
                         .setEventName("点击马上开启消息推送通知")
                         .setPageType("弹框")
-                        .setModuleName("弹框")
+                        .moduleName("弹框")
                         .setButtonName("马上开启消息推送通知")
                         .build().send();
             }

@@ -68,16 +68,16 @@ public class SmallRedPacketView extends RelativeLayout {
                 // type 1: discover home page, type 0: home page
                 if (type == 1) {
                     Analytics.newBuilder(getContext(), "210008", "210008", "AppContentClick", false)
-                            .eventName("点击拆红包")
-                            .pageType("发现首页")
+                            .setEventName("点击拆红包")
+                            .setPageType("发现首页")
                             .pageName("发现首页")
                             .extra(JsonUtils.toJson(map))
                             .moduleName("活动组件")
                             .url(path).build().send();
                 } else if (type == 0) {
                     Analytics.newBuilder(getContext(), "210008", "210008", "AppContentClick", false)
-                            .eventName("点击拆红包")
-                            .pageType("首页")
+                            .setEventName("点击拆红包")
+                            .setPageType("首页")
                             .pageName("首页")
                             .extra(JsonUtils.toJson(map))
                             .moduleName("活动组件")
