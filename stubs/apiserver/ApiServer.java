@@ -141,6 +141,7 @@ public class ApiServer {
     /** Paths answered without a valid session. */
     private final Map<String, Boolean> sessionFree = new HashMap<>();
     public final State state;
+    public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
     private HttpServer http;
 
     public ApiServer() {
@@ -170,6 +171,7 @@ public class ApiServer {
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext(AnalyticsEndpoints.PATH, analytics::serve);
         http.start();
         return http.getAddress().getPort();
     }
@@ -250,7 +252,7 @@ public class ApiServer {
         }
     }
 
-    private static void parseForm(String form, Map<String, String> into) throws IOException {
+    static void parseForm(String form, Map<String, String> into) throws IOException {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -262,7 +264,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
