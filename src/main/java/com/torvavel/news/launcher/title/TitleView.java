@@ -15,7 +15,7 @@ import com.torvavel.news.launcher.R;
 import com.torvavel.news.launcher.R2;
 import com.torvavel.news.launcher.title.TitleContract.TitlePresenterContract;
 import com.torvavel.news.launcher.title.TitleContract.TitleViewContract;
-import com.selrovel.core.cache.CacheManager;
+import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.common.biz.ResourceBiz;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppConfig;
@@ -105,7 +105,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
         // if no report came yet.
         AppConfig.getInstance().setServiceVersion(serviceVersion);
 
-        new Analytics.EventBuilder(getContext(), "100015", "100010", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100015", "100010", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击服务")
                 .putPageType("导航区")
@@ -117,7 +117,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
     @OnClick(R2.id.launcher_search_view)
     public void toSearch() {
         Router.from(getContext()).open("/news/SearchActivity");
-        new Analytics.EventBuilder(getContext(), "100017", "100012", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100017", "100012", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击搜索")
                 .putPageType("导航区")
@@ -130,7 +130,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
     public void toUserCenter() {
         Router.from(getContext()).open("/user/center/home");
         mUserCenterPoint.setVisibility(GONE);
-        new Analytics.EventBuilder(getContext(), "100016", "100011", "AppTabClick", false)
+        Analytics.newBuilder(getContext(), "100016", "100011", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击用户中心")
                 .putPageType("导航区")
@@ -141,7 +141,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
 
     @OnClick(R2.id.launcher_take_picture_view)
     public void toTakePicture() {
-        ResourceBiz resourceBiz = (ResourceBiz) CacheManager.getInstance().get("initialization_resources");
+        ResourceBiz resourceBiz = (ResourceBiz) KeyValueStore.getInstance().get("initialization_resources");
         String url = "http://app.example/cms/freephoto/new?ltj_control=1101";
 
         // Falls back to the fixed address unless the cached initialization resources hold a
