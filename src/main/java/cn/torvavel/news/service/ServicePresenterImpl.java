@@ -4,7 +4,7 @@ import cn.torvavel.news.service.model.ServiceResponse;
 
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
-import com.selrovel.core.common.task.ApiTaskManager;
+import com.selrovel.core.common.task.RequestTracker;
 
 /**
  * ServicePresenterImpl
@@ -52,6 +52,6 @@ public class ServicePresenterImpl implements ServiceContract.ServicePresenter {
     @Override
     public void register() {
         // Cancels every task tagged with this presenter.
-        ApiTaskManager.get().cancel(this);
+        RequestTracker.get().cancel(this);
     }
 }

@@ -10,7 +10,7 @@ import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.biz.ResourceBiz;
-import com.selrovel.core.common.manager.RequestManager;
+import com.selrovel.core.common.task.RequestTracker;
 
 public class ResourceApi extends GetTask<ResourceBiz> {
 
@@ -21,7 +21,7 @@ public class ResourceApi extends GetTask<ResourceBiz> {
 
 
     public static void cancelByTag(Object tag){
-        RequestManager.getInstance().cancel(tag);
+        RequestTracker.getInstance().cancel(tag);
     }
 
 

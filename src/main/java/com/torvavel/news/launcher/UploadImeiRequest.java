@@ -2,7 +2,7 @@ package com.torvavel.news.launcher;
 
 import com.selrovel.core.api.base.PostTask;
 import com.selrovel.core.api.callback.ApiCallback;
-import com.selrovel.core.common.manager.ApiManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.domain.base.BaseData;
 import com.selrovel.core.utils.AppInfoUtils;
 
@@ -22,7 +22,7 @@ public class UploadImeiRequest extends PostTask<BaseData> {
      * Only cancels ApiManager requests registered under tag; nothing is stored here.
      */
     public static void saveImei(Object tag) {
-        ApiManager.get().cancel(tag);
+        RequestTracker.get().cancel(tag);
     }
 
     public UploadImeiRequest(ApiCallback<BaseData> callback) {

@@ -1,6 +1,6 @@
 package cn.torvavel.news.user.history;
 
-import com.selrovel.core.common.manager.StateManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.widget.load.ILoad;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -50,7 +50,7 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
     public void loadHistory(ILoad loader) {
         // hideLoading is called only on success, not on error.
         view.showLoading();
-        StateManager.getInstance().record("hotNews");
+        RequestTracker.getInstance().register("hotNews");
 
         model.loadHistoryWithLoading(loader)
                 .subscribe(new Consumer<HistoryResponse.DataBean>() {

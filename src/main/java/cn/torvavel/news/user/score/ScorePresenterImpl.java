@@ -2,7 +2,7 @@ package cn.torvavel.news.user.score;
 
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
-import com.selrovel.core.common.manager.ApiManager;
+import com.selrovel.core.common.task.RequestTracker;
 
 public class ScorePresenterImpl implements ScoreContract.ScorePresenter {
 
@@ -56,7 +56,7 @@ public class ScorePresenterImpl implements ScoreContract.ScorePresenter {
 
     @Override
     public void execute() {
-        ApiManager.get().cancel(TAG_SCORE_DETAIL);
-        ApiManager.get().cancel(TAG_SCORE_DAY);
+        RequestTracker.get().cancel(TAG_SCORE_DETAIL);
+        RequestTracker.get().cancel(TAG_SCORE_DAY);
     }
 }

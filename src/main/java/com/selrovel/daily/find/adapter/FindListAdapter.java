@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.listener.DataCallback;
 import com.selrovel.core.common.base.page.StateListener;
-import com.selrovel.core.common.manager.TaskManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.find.api.DiscoveryListApi;
 import com.selrovel.daily.find.bean.DataFindList;
@@ -54,7 +54,7 @@ public class FindListAdapter extends NewsBaseAdapter implements DataCallback<Dat
     }
 
     public void unregister() {
-        TaskManager.getInstance().cancel(this);
+        RequestTracker.getInstance().cancel(this);
     }
 
     /**

@@ -20,7 +20,7 @@ import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.glide.GlideHelper;
 import com.selrovel.core.common.glide.ImageOptions;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.TaskManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.core.ui.holder.ItemHolder;
@@ -90,7 +90,7 @@ public class NoticeBoardAdapter extends BaseListAdapter2<FocusBean> implements D
     }
 
     public void unregister() {
-        TaskManager.getInstance().cancel(this);
+        RequestTracker.getInstance().cancel(this);
     }
 
     @Override

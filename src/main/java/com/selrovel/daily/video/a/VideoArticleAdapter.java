@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.RequestManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.bean.ArticleItemBean;
 import com.selrovel.daily.news.bean.ColumnWidget;
@@ -126,7 +126,7 @@ public class VideoArticleAdapter extends NewsBaseAdapter implements DataCallback
     }
 
     public void register() {
-        RequestManager.get().register(this);
+        RequestTracker.get().register(this);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.RequestManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.bean.ArticleItemBean;
 import com.selrovel.daily.news.bean.DataArticleList;
@@ -114,7 +114,7 @@ public class VideoMultiTypeAdapter extends BaseListAdapter2<ArticleItemBean>
     }
 
     public void register() {
-        RequestManager.get().register(this);
+        RequestTracker.get().register(this);
     }
 
     /**

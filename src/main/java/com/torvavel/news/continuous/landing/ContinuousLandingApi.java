@@ -7,7 +7,7 @@ import cn.torvavel.news.biz.core.dialog.ContinuousLoginToast;
 import com.selrovel.core.api.base.PostTask;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.api.callback.EmptyCallback;
-import com.selrovel.core.common.manager.RequestManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.utils.AppConfig;
 
 public class ContinuousLandingApi extends PostTask<ContinuousResponse> {
@@ -35,7 +35,7 @@ public class ContinuousLandingApi extends PostTask<ContinuousResponse> {
     }
 
     public static void cancelByTag(Object tag) {
-        RequestManager.getInstance().cancel(tag);
+        RequestTracker.getInstance().cancel(tag);
     }
 
     public ContinuousLandingApi(ApiCallback<ContinuousResponse> callback) {

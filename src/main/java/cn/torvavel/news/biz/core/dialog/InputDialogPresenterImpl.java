@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.selrovel.core.api.callback.EmptyCallback;
-import com.selrovel.core.common.task.ApiTaskManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.domain.base.BaseData;
 
 /**
@@ -71,6 +71,6 @@ public class InputDialogPresenterImpl implements InputDialogContract.InputDialog
 
     @Override
     public void register() {
-        ApiTaskManager.get().cancel(this);
+        RequestTracker.get().cancel(this);
     }
 }

@@ -20,7 +20,7 @@ import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.ApiCallManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.ui.adapter.NewsBaseAdapter;
 
@@ -140,7 +140,7 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
     }
 
     public void register() {
-        ApiCallManager.get().cancel(this);
+        RequestTracker.get().cancel(this);
     }
 
     static class DateViewHolder extends BaseViewHolder2<String> {

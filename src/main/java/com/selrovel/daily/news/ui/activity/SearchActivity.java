@@ -26,7 +26,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
-import com.selrovel.core.common.event.EventHub;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.common.listener.SimpleTextWatcher;
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
 import com.selrovel.core.ui.widget.load.LoadViewHolder;
@@ -161,7 +161,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 // hidden, not cleared.
                 if (s.length() == 0) {
                     showHistoryPanel();
-                    EventHub.getInstance().register(this);
+                    RequestTracker.getInstance().register(this);
                 }
             }
         });
@@ -289,7 +289,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
         searchKeyword = keyWords;
         trackSearch(keyWords);
         updateHistory(keyWords);
-        EventHub.getInstance().register(this);
+        RequestTracker.getInstance().register(this);
         if (adapter != null)
             adapter.register();
         // The panel and the no-result text stay hidden while the request loads.

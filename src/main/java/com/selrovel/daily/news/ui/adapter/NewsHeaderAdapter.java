@@ -7,7 +7,7 @@ import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.api.callback.SimpleApiCallback;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.base.page.StateListener;
-import com.selrovel.core.common.event.EventRegistry;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.common.listener.DataCallback;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
 import com.selrovel.core.ui.holder.FooterLoadMore;
@@ -72,7 +72,7 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
     }
 
     public void register() {
-        EventRegistry.get().register(this);
+        RequestTracker.get().register(this);
     }
 
     @Override

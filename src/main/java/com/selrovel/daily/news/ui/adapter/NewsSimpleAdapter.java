@@ -3,7 +3,7 @@ package com.selrovel.daily.news.ui.adapter;
 import android.view.ViewGroup;
 
 import com.selrovel.core.common.base.page.StateListener;
-import com.selrovel.core.common.event.EventRegistry;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.common.listener.DataCallback;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.api.ProposalRecommendArticles;
@@ -68,6 +68,6 @@ public class NewsSimpleAdapter extends NewsBaseAdapter implements DataCallback<D
     }
 
     public void register() {
-        EventRegistry.get().register(this);
+        RequestTracker.get().register(this);
     }
 }

@@ -3,7 +3,7 @@ package com.selrovel.daily.news.ui.adapter;
 import android.view.ViewGroup;
 
 import com.selrovel.core.common.base.page.StateListener;
-import com.selrovel.core.common.event.EventRegistry;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.common.listener.DataCallback;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.api.RedBoatArticleList;
@@ -42,7 +42,7 @@ public class RedShipPagedAdapter extends RedShipItemAdapter implements DataCallb
     }
 
     public void register() {
-        EventRegistry.get().register(this);
+        RequestTracker.get().register(this);
     }
 
     @Override

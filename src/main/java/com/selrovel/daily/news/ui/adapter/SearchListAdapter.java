@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.ApiManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.api.ArticleSearch;
 import com.selrovel.daily.news.bean.DataSearchList;
@@ -62,7 +62,7 @@ public class SearchListAdapter extends NewsBaseAdapter implements DataCallback<D
      * Despite the name, this only cancels requests tagged with this adapter.
      */
     public void register() {
-        ApiManager.get().cancel(this);
+        RequestTracker.get().cancel(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.base.BaseFragment;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
-import com.selrovel.core.common.bus.CallBusHelper;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.ItemHolder;
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
 import com.selrovel.core.ui.widget.load.LoadViewHolder;
@@ -126,7 +126,7 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
      * The third request argument is always 0 here.
      */
     public void loadSearchResults(String keyword, int sort, int channelId) {// 请求搜索结果
-        CallBusHelper.getInstance().attach(this);
+        RequestTracker.getInstance().register(this);
         if (searchAdapter != null) {
             searchAdapter.register();
         }

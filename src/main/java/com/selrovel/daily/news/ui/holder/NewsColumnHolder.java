@@ -18,7 +18,7 @@ import com.selrovel.core.api.callback.ErrorToastCallback;
 import com.selrovel.core.common.base.BaseFragment;
 import com.selrovel.core.common.base.BaseRecyclerViewHolder;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
-import com.selrovel.core.common.manager.ApiCallManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
 import com.selrovel.core.utils.b.CallerThrottle;
@@ -99,7 +99,7 @@ public class NewsColumnHolder extends BaseRecyclerViewHolder<ColumnWidget> imple
     public void onViewDetachedFromWindow(View v) {
         // A subscribe request cancelled here never reaches onSuccess, so the button keeps its old
         // state.
-        ApiCallManager.get().cancel(this);
+        RequestTracker.get().cancel(this);
     }
 
     @Override

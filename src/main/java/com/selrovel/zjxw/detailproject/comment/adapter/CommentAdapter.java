@@ -7,7 +7,7 @@ import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.CallbackManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detailproject.R;
@@ -57,7 +57,7 @@ public class CommentAdapter extends BaseListAdapter2 implements DataCallback<Com
     }
 
     public void register() {
-        CallbackManager.getInstance().register(this);
+        RequestTracker.getInstance().register(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.CallbackManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detailproject.R;
@@ -71,7 +71,7 @@ public class CommentHeaderAdapter extends BaseListAdapter2 implements DataCallba
     }
 
     public void register() {
-        CallbackManager.getInstance().register(this);
+        RequestTracker.getInstance().register(this);
     }
 
     @Override

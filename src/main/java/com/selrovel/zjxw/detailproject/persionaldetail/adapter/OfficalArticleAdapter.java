@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.ListenerManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.ui.adapter.NewsBaseAdapter;
 import com.selrovel.zjxw.detailproject.api.OfficerInfo;
@@ -54,7 +54,7 @@ public class OfficalArticleAdapter extends NewsBaseAdapter implements DataCallba
      */
     public void register() {
         // Runs on every refresh, with this adapter as the registered listener.
-        ListenerManager.getInstance().register(this);
+        RequestTracker.getInstance().register(this);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
-import com.selrovel.core.common.manager.ListenerManager;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.zjxw.detailproject.api.OfficerList;
 import com.selrovel.zjxw.detailproject.bean.OfficalArticlesBean;
@@ -89,7 +89,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
      * 注册
      */
     public void register() {
-        ListenerManager.getInstance().register(this);
+        RequestTracker.getInstance().register(this);
     }
 
 
