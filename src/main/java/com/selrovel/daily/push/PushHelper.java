@@ -47,7 +47,7 @@ public class PushHelper {
             NewsBean newsBean = news.get(0);
             if (newsBean != null && !TextUtils.isEmpty(newsBean.getUrl())) {
                 Router.with(mContext)
-                        .toUrl(newsBean.getUrl());
+                        .to(newsBean.getUrl());
             }
         }
         // Runs on every call, whether or not navigation happened.

@@ -77,7 +77,7 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
             pendingRoute = null;
         } else {
             // Request code 1111 is the same one used by goToScore and SettingFragment.
-            Router.with(getParentFragment()).toForResult("/login/LoginActivity", 1111);
+            Router.with(getParentFragment()).toPath("/login/LoginActivity", 1111);
             pendingRoute = "/user/center/my/collect";
         }
         new Analytics.EventBuilder(getActivity(), "700011", "700011", "AppTabClick", false)
@@ -103,7 +103,7 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
             Router.with(this).to("/user/center/score");
             pendingRoute = null;
         } else {
-            Router.with(getParentFragment()).toForResult("/login/LoginActivity", 1111);
+            Router.with(getParentFragment()).toPath("/login/LoginActivity", 1111);
             pendingRoute = "/user/center/score";
         }
         new Analytics.EventBuilder(getActivity(), "700006", "700006", "AppTabClick", false)

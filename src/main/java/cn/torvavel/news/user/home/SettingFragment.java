@@ -290,7 +290,7 @@ public class SettingFragment extends BaseUserCenterFragment {
         // happens here.
         if (dataBean == null || dataBean.account == null || UserBiz.get().isAnonymous()) {
             pendingLoginView = view;
-            Router.with(getParentFragment()).toForResult("/login/LoginActivity", 1111);
+            Router.with(getParentFragment()).toPath("/login/LoginActivity", 1111);
         }
     }
 

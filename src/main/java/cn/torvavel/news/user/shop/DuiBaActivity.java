@@ -8,7 +8,7 @@ import cn.torvavel.news.user.base.ScoreShopResponse;
 
 import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.EmptyCallback;
-import com.selrovel.core.nav.Nav;
+import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.widget.dialog.LoadingIndicatorDialog;
 import com.selrovel.core.utils.AppUtils;
 
@@ -32,7 +32,7 @@ public class DuiBaActivity extends TempBrowserActivity {
                 dialog.dismiss();
                 Bundle bundle = new Bundle();
                 bundle.putString("data", data.url);
-                Nav.with(DuiBaActivity.this).setExtras(bundle).toPath("/user/center/score/real/shop");
+                Router.with(DuiBaActivity.this).setExtras(bundle).toPath("/user/center/score/real/shop");
                 DuiBaActivity.this.finish();
             }
 

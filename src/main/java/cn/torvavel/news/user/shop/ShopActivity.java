@@ -24,7 +24,7 @@ import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.base.toolbar.holder.DefaultTopBarHolder;
 import com.selrovel.core.common.biz.UserBiz;
-import com.selrovel.core.nav.Nav;
+import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
 import com.selrovel.core.utils.AppUtils;
@@ -98,7 +98,7 @@ public class ShopActivity extends TempBrowserActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean result;
                 if (isExternalLink(url)) {
-                    Nav.with(getActivity()).to(url);
+                    Router.with(getActivity()).to(url);
                     result = true;
                 } else {
                     if (TextUtils.equals(ShopActivity.this.url, url)) {
@@ -106,7 +106,7 @@ public class ShopActivity extends TempBrowserActivity {
                         result = true;
                     } else if (url.contains("zjxw_js_showTaskList")) {
                         if (UserBiz.get().isLoginUser()) {
-                            Nav.with(getActivity()).toPath("/user/center/score");
+                            Router.with(getActivity()).toPath("/user/center/score");
                         } else {
                             Toast.makeText(AppUtils.getApplication(), "请先登录", Toast.LENGTH_SHORT).show();
                         }
@@ -114,7 +114,7 @@ public class ShopActivity extends TempBrowserActivity {
                     } else if (url.contains("dbnewopen")) {
                         Bundle bundle = new Bundle();
                         bundle.putString("data", url);
-                        Nav.with(getActivity()).setExtras(bundle).toPath("/user/center/score/real/shop");
+                        Router.with(getActivity()).setExtras(bundle).toPath("/user/center/score/real/shop");
                         if (!TextUtils.isEmpty(ShopActivity.this.url)) {
                             Uri uri = Uri.parse(ShopActivity.this.url);
                             String redirect = uri.getQueryParameter("redirect");
@@ -126,7 +126,7 @@ public class ShopActivity extends TempBrowserActivity {
                     } else if (url.contains("dbbackroot")) {
                         //发送关闭页面广播
                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent(ShopActivity.ACTION_FINISH));
-                        Nav.with(getActivity()).to(url);
+                        Router.with(getActivity()).to(url);
                         finish();
                         result = true;
                     } else {
@@ -204,7 +204,7 @@ public class ShopActivity extends TempBrowserActivity {
         @JavascriptInterface
         public void login() {
             //调用登录
-            Nav.with(getActivity()).toPath("/login/LoginActivity");
+            Router.with(getActivity()).toPath("/login/LoginActivity");
         }
 
         @JavascriptInterface

@@ -600,7 +600,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
         public void openFileChooser(ValueCallback uploadMsg, String acceptType) {
             mUploadMessage = uploadMsg;
             if (mCallBackMethodFragment != null) {
-                Router.from(mCallBackMethodFragment).navigateForResult("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
+                Router.from(mCallBackMethodFragment).toPath("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
             }
         }
 
@@ -608,7 +608,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
         public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
             mUploadMessage = uploadMsg;
             if (mCallBackMethodFragment != null) {
-                Router.from(mCallBackMethodFragment).navigateForResult("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
+                Router.from(mCallBackMethodFragment).toPath("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
             }
 
         }
@@ -632,7 +632,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
             mUploadMessage21 = filePathCallback;
 
             if (mCallBackMethodFragment != null) {
-                Router.from(mCallBackMethodFragment).navigateForResult("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
+                Router.from(mCallBackMethodFragment).toPath("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
             }
             return true;
         }

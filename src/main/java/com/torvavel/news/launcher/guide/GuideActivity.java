@@ -131,7 +131,7 @@ public class GuideActivity extends AppCompatActivity {
             // Forwards all page arguments, including url, to the main screen. Finishing afterwards
             // keeps the guide off the back stack. getActivity() is null once the fragment is
             // detached.
-            Router.from(v.getContext()).withArguments(getArguments()).open("/launcher/main");
+            Router.from(v.getContext()).setExtras(getArguments()).open("/launcher/main");
             if (getActivity() != null) {
                 getActivity().finish();
             }

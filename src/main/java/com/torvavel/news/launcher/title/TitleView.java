@@ -150,7 +150,7 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
             url = resourceBiz.random_pic_url;
         }
 
-        Router.from(getContext()).openUrl(url);
+        Router.from(getContext()).to(url);
     }
 
     @Override

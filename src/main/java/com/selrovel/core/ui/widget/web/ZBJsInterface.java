@@ -100,7 +100,7 @@ public class ZBJsInterface {
     @JavascriptInterface
     public void ltj_js_selectImage() {
         if ((mWebProView != null) && mWebProView.getFragment() != null) {
-            Router.withFragment(mWebProView.getFragment())
+            Router.with(mWebProView.getFragment())
                     .toPathForResult("/core/MediaSelectActivity", FILE_CHOOSER_RESULT_CODE);
         }
     }
@@ -188,7 +188,7 @@ public class ZBJsInterface {
         // 获取Fragment
         if ((mWebProView != null) && mWebProView.getFragment() != null) {
             WebLifecycleFragment fragment = mWebProView.getFragment();
-            Router.withFragment(fragment).toPathForResult("/login/LoginActivity", LOGIN_RESULT_CODE);
+            Router.with(fragment).toPathForResult("/login/LoginActivity", LOGIN_RESULT_CODE);
             fragment.addOnActivityResultCallback(mOnActivityResultCallback);
         }
     }
@@ -200,7 +200,7 @@ public class ZBJsInterface {
         // 获取Fragment
         if ((mWebProView != null) && mWebProView.getFragment() != null) {
             WebLifecycleFragment fragment = mWebProView.getFragment();
-            Router.withFragment(fragment).toPathForResult("/user/center/modify/phone/num", MODIFICATION_RESULT_CODE);
+            Router.with(fragment).toPathForResult("/user/center/modify/phone/num", MODIFICATION_RESULT_CODE);
             fragment.addOnActivityResultCallback(mOnActivityResultCallback);
         }
     }
@@ -267,10 +267,10 @@ public class ZBJsInterface {
     @JavascriptInterface
     public void ltj_js_showZmallWeb(String param) {
         if (param != null && !"undefined".equals(param)) {
-            Router.withContext(AppUtils.getTopActivity())
+            Router.with(AppUtils.getTopActivity())
                     .toPath("/user/center/score/shop" + "?redirect=" + param);
         } else {
-            Router.withContext(AppUtils.getTopActivity())
+            Router.with(AppUtils.getTopActivity())
                     .toPath("/user/center/score/shop");
         }
     }
