@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.obribex.uimode.d_2;
 import com.torvavel.news.launcher.R;
-import com.selrovel.core.config.ThemeUtils;
+import com.selrovel.core.theme.ThemeUtils;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;

@@ -20,7 +20,7 @@ import com.selrovel.core.api.request.AccountDetailRequest;
 import com.selrovel.core.api.request.UrlCheckRequest;
 import com.selrovel.core.api.reflect.SignUtils;
 import com.selrovel.core.storage.KeyValueStore;
-import com.selrovel.core.settings.ThemeUtils;
+import com.selrovel.core.theme.ThemeUtils;
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.common.permission.Permission;
 import com.selrovel.core.common.permission.PermissionElseAdapter;

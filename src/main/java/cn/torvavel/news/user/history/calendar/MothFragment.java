@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import cn.torvavel.news.user.R;
 
-import com.selrovel.core.common.ThemeUtils;
+import com.selrovel.core.theme.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
