@@ -208,6 +208,9 @@ public class ApiServer {
             } catch (ApiException e) {
                 answer.addProperty("code", e.code);
                 answer.addProperty("message", e.getMessage());
+            } catch (RuntimeException e) {
+                send(exchange, 500, "{}");
+                return;
             }
         }
         send(exchange, 200, GSON.toJson(answer));
