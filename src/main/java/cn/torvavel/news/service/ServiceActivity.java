@@ -35,7 +35,7 @@ public class ServiceActivity extends BaseActivity {
 
     @Override
     protected View onCreateTopBar(ViewGroup viewGroup) {
-        return TopBarFactory.create(viewGroup, this, "服务").getView();
+        return TopBarFactory.createDefault(viewGroup, this, "服务").getView();
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.base.BaseActivity;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
-import com.selrovel.core.common.base.toolbar.ToolbarBuilder;
+import com.selrovel.core.common.base.toolbar.TopBarFactory;
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
 import com.selrovel.core.utils.b.CallerThrottle;
 import com.selrovel.daily.find.adapter.NoticeBoardAdapter;
@@ -76,7 +76,7 @@ public class NoticeBoardActivity extends BaseActivity implements OnItemClickList
 
     @Override
     protected View onCreateTopBar(ViewGroup viewGroup) {
-        return ToolbarBuilder.create(viewGroup, this, "公告栏").build();
+        return TopBarFactory.createDefault(viewGroup, this, "公告栏").getView();
     }
 
     @Override

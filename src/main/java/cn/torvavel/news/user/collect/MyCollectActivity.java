@@ -62,7 +62,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
 
     @Override
     protected View onCreateTopBar(ViewGroup parent) {
-        return TopBarFactory.create(parent, this, fromDynamic ? "订阅动态" : "我的收藏").build();
+        return TopBarFactory.createDefault(parent, this, fromDynamic ? "订阅动态" : "我的收藏").getView();
     }
 
     /**

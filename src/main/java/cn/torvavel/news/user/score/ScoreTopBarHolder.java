@@ -20,7 +20,7 @@ public class ScoreTopBarHolder extends BaseTopBarHolder {
         titleBarLayout = findView(R.id.layout_title_bar);
         titleView = findView(R.id.tv_top_bar_title);
         backView = findView(R.id.iv_top_bar_back);
-        bindClick(R.id.iv_top_bar_back);
+        setOnClick(R.id.iv_top_bar_back);
     }
 
     public ImageView getBackView() {
@@ -44,7 +44,7 @@ public class ScoreTopBarHolder extends BaseTopBarHolder {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.score_top_bar_layout;
     }
 }

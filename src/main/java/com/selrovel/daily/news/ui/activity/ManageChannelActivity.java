@@ -101,7 +101,7 @@ public class ManageChannelActivity extends AbsActivity implements OnItemClickLis
 
     @Override
     protected View onCreateTopBar(ViewGroup view) {
-        return TopBarFactory.createBackTitleBar(view, this, "管理频道").getView();
+        return TopBarFactory.createDefault(view, this, "管理频道").getView();
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obribex.view.fitsys.FitWindowsRecyclerView;
 import com.selrovel.core.common.base.BaseActivity;
-import com.selrovel.core.common.base.toolbar.holder.TitleBarHolder;
+import com.selrovel.core.common.base.toolbar.holder.DefaultTopBarHolder;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.R2;
 import com.selrovel.daily.news.bean.DataRedShipListBean;
@@ -34,7 +34,7 @@ public class RedShipCategoryActvity extends BaseActivity {
 
     @Override
     protected View onCreateTopBar(ViewGroup viewGroup) {
-        TitleBarHolder backTitleWidget = new TitleBarHolder(this);
+        DefaultTopBarHolder backTitleWidget = new DefaultTopBarHolder(this, false);
         backTitleWidget.setTitle("全部分类");
         return backTitleWidget.getView();
     }

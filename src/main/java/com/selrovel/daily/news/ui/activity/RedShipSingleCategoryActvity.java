@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.obribex.view.fitsys.FitWindowsRecyclerView;
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.BaseActivity;
-import com.selrovel.core.common.base.toolbar.holder.TitleBarHolder;
+import com.selrovel.core.common.base.toolbar.holder.DefaultTopBarHolder;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.R2;
@@ -33,12 +33,12 @@ public class RedShipSingleCategoryActvity extends BaseActivity {
         return true;
     }
 
-    private TitleBarHolder toolbar;
+    private DefaultTopBarHolder toolbar;
 
     @Override
     protected View onCreateTopBar(ViewGroup viewGroup) {
         // toolbar is assigned only here. setTitle in onCreate dereferences it.
-        toolbar = new TitleBarHolder(this);
+        toolbar = new DefaultTopBarHolder(this, false);
         return toolbar.getView();
     }
 
