@@ -260,7 +260,7 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
                 public void onAfter() {
                     // Only pull-to-refresh turns off the notice holder's loading state.
                     if (!isCache && noticeHolder != null) {
-                        noticeHolder.setLoading(false);
+                        noticeHolder.setRefreshing(false);
                     }
                 }
 
@@ -302,7 +302,7 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
             featuredHolder.bindData(dataFindList);
 
             noticeHolder = new ItemHolder(mRecycler);
-            noticeHolder.setItemClickListener(this);
+            noticeHolder.setOnItemClickListener(this);
             adapter.addFixedHeader(noticeHolder.getView2());
 
             // adapter 注册监听, fragment 全面负责

@@ -68,7 +68,7 @@ public class AboutActivity extends BaseActivity {
                     return;
                 }
                 RequestOptions options = new RequestOptions();
-                options.c(ContextCompat.getDrawable(AboutActivity.this, cn.torvavel.news.user.R.drawable.default_qr));
+                options.placeholder(ContextCompat.getDrawable(AboutActivity.this, cn.torvavel.news.user.R.drawable.default_qr));
                 Glide.with(AboutActivity.this).load(dataBean.about.logo_url).apply(options).into(mLogo);
                 // An empty or missing URL or description falls back to built-in text. An empty
                 // logo URL has no fallback here.

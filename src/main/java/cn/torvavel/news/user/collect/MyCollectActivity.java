@@ -72,7 +72,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
         //添加分割线
         mRecycler.addItemDecoration(new ListSpaceDivider(0.5, R.attr.dc_dddddd, true));
-        // This holder becomes a fixed list header. Clicking it calls onItemClick, which reloads.
+        // This holder becomes a fixed list header. Clicking it calls onRefresh, which reloads.
         loadingHolder = new ItemHolder(mRecycler);
         loadingHolder.setOnItemClickListener(this);
     }
@@ -93,7 +93,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
             public void onAfter() {
                 // The header's loading state is cleared once the request finishes.
                 if (loadingHolder != null) {
-                    loadingHolder.setLoading(false);
+                    loadingHolder.setRefreshing(false);
                 }
             }
         }, fromDynamic);
@@ -224,7 +224,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
      * Invoked from the header holder to retry the load.
      */
     @Override
-    public void onItemClick() {
+    public void onRefresh() {
         loadData(false);
     }
 }

@@ -34,7 +34,7 @@ import com.selrovel.daily.news.bean.FocusBean;
  * Message list screen: loads push messages on open, supports pull-to-refresh and load-more, and
  * reports clicks on pushed articles.
  */
-public class MessageCenterActivity extends BaseActivity implements OnItemClickListener, ItemHolder.OnRefreshListener {
+public class MessageCenterActivity extends BaseActivity implements OnItemClickListener, ItemHolder.OnItemClickListener {
 
     @BindView(R.id.tv_month)
     RecyclerView mRecycler;
@@ -65,7 +65,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         // This holder supplies the pull-to-refresh header; it becomes the adapter's fixed header
         // in showData.
         loadMoreHelper = new ItemHolder(mRecycler);
-        loadMoreHelper.setOnRefreshListener(this);
+        loadMoreHelper.setOnItemClickListener(this);
     }
 
     private void loadData(boolean showLoading) {
@@ -103,8 +103,8 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
         // refreshes only swap the data.
         if (adapter == null) {
             adapter = new MessageCenterAdapter(data, mRecycler);
-            adapter.addFixedHeader(loadMoreHelper.getItemView());
-            View emptyView = new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无消息")).getItemView();
+            adapter.addFixedHeader(loadMoreHelper.getView2());
+            View emptyView = new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无消息")).view;
             adapter.setEmptyView(emptyView);
 
             adapter.setOnItemClickListener(this);

@@ -14,7 +14,7 @@ import java.util.List;
  * T is the row item and M is the response type of requestData. While hasMore() is true, one extra
  * "more" row follows the items.
  */
-public abstract class BaseListAdapter<T, M> extends BaseAdapter implements ApiCallback<M> {
+public abstract class BaseListAdapter<T, M> extends BaseAdapter implements ApiCallback<M>, LoadMoreListener {
     public List<T> items;
     private BaseViewHolder holder;
     private MoreHolderBase moreHolder;

@@ -25,9 +25,9 @@ public class GlideOptions {
             // Calls are not synchronized, so concurrent first calls may each build an instance,
             // and either may end up cached.
             GlideOptions.primaryOptions = new SoftReference<RequestOptions>(primaryOptions = new RequestOptions()
-                    .m()
-                    .f(PlaceholderRes.getPlaceholderBig())
-                    .h(PlaceholderRes.getPlaceholderBig()));
+                    .centerCrop()
+                    .placeholder(PlaceholderRes.getPlaceholderBig())
+                    .error(PlaceholderRes.getPlaceholderBig()));
         }
         return primaryOptions;
     }
@@ -40,9 +40,9 @@ public class GlideOptions {
         RequestOptions secondaryOptions;
         if (GlideOptions.secondaryOptions == null || (secondaryOptions = GlideOptions.secondaryOptions.get()) == null) {
             GlideOptions.secondaryOptions = new SoftReference<RequestOptions>(secondaryOptions = new RequestOptions()
-                    .m()
-                    .f(PlaceholderRes.getPlaceholder())
-                    .h(PlaceholderRes.getPlaceholder()));
+                    .centerCrop()
+                    .placeholder(PlaceholderRes.getPlaceholder())
+                    .error(PlaceholderRes.getPlaceholder()));
         }
         return secondaryOptions;
     }

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 
 import com.selrovel.core.R;
 import com.selrovel.core.R2;
-import com.selrovel.core.common.base.adapter.BaseRecyclerViewHolder;
+import com.selrovel.core.common.base.page.BaseHolder;
 
 /**
  * Row shown when a list is empty. The builder is optional, and anything it leaves unset keeps the
  * layout's default.
  */
-public class EmptyPageHolder extends BaseRecyclerViewHolder {
+public class EmptyPageHolder extends BaseHolder {
 
     @BindView(R2.id.iv_icon)
     ImageView mIvIcon;

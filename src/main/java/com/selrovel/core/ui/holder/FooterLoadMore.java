@@ -5,16 +5,16 @@ import android.view.ViewGroup;
 
 import com.selrovel.core.R;
 import com.selrovel.core.api.callback.ApiCallback;
-import com.selrovel.core.common.base.adapter.BaseRecyclerViewHolder;
-import com.selrovel.core.common.base.adapter.LoadMoreStateListener;
+import com.selrovel.core.common.base.page.BaseHolder;
+import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.listener.DataCallback;
 
 /**
  * 支持上拉加载更多的底部加载更多布局
  * <p/>
  */
-public class FooterLoadMore<M> extends BaseRecyclerViewHolder
-        implements View.OnAttachStateChangeListener, View.OnClickListener, ApiCallback<M>, LoadMoreStateListener {
+public class FooterLoadMore<M> extends BaseHolder
+        implements View.OnAttachStateChangeListener, View.OnClickListener, ApiCallback<M>, StateListener {
     DataCallback loader;
     private View container;
     private View loadingView;
@@ -64,6 +64,11 @@ public class FooterLoadMore<M> extends BaseRecyclerViewHolder
         if (v.getId() == R.id.layout_more_error) {
             loadNext();
         }
+    }
+
+    /** 设置状态：0 可加载更多，1 加载中，2 没有更多，3 出错 */
+    public void setState(int state) {
+        onStateChanged(state);
     }
 
     @Override

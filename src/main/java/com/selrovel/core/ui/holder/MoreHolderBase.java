@@ -5,11 +5,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.selrovel.core.R;
-import com.selrovel.core.common.base.page.BaseHolder;
+import com.selrovel.core.common.base.BaseViewHolder;
 import com.selrovel.core.common.base.LoadMoreListener;
 import com.selrovel.core.utils.AppUtils;
 
-public class MoreHolderBase extends BaseHolder<Integer> implements View.OnClickListener {
+public class MoreHolderBase extends BaseViewHolder<Integer> implements View.OnClickListener {
 
 	/**
 	 * 加载更多状态-正在加载

@@ -16,8 +16,7 @@ import butterknife.ButterKnife;
 
 import com.obribex.view.banner.BannerIndicatorLayout;
 import com.obribex.view.banner.BannerView;
-import com.obribex.view.banner.a;
-import com.obribex.view.banner.d;
+import com.obribex.view.banner.OnItemClickListener;
 import com.selrovel.core.R;
 import com.selrovel.core.R2;
 import com.selrovel.core.common.glide.GlideHelper;
@@ -55,7 +54,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         View mRootView = LayoutInflater.from(context).inflate(R.layout.simple_banner, this, true);
         // Must run before any use of the bound fields below.
         ButterKnife.bind(this, mRootView);
-        mIndicatorLayout.setAdapter(new BannerIndicatorLayout.a() {
+        mIndicatorLayout.setAdapter(new BannerIndicatorLayout.IndicatorAdapter() {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 // Recycled indicator views may still carry a scale from onPagerScrolled, so reset
@@ -98,7 +97,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         });
 
         mIndicatorLayout.setupWithBanner(mBannerView);
-        mBannerView.a(this);
+        mBannerView.addOnPageChangeListener(this);
     }
 
     private BannerAdapter mPagerAdapter;
@@ -111,7 +110,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
         mIndicatorLayout.setVisibility(list != null && list.size() > 1 ? View.VISIBLE : View.GONE);
     }
 
-    public void setOnItemClickListener(d l) {
+    public void setOnItemClickListener(OnItemClickListener l) {
         mBannerView.setOnItemClickListener(l);
     }
 
@@ -130,7 +129,7 @@ public class SimpleBanner extends FrameLayout implements ViewPager.OnPageChangeL
 
     }
 
-    class BannerAdapter extends a {
+    class BannerAdapter extends com.obribex.view.banner.BannerAdapter {
 
         List<String> mList;
 

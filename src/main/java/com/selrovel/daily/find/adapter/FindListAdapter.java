@@ -18,7 +18,7 @@ public class FindListAdapter extends NewsBaseAdapter implements DataCallback<Dat
     public FindListAdapter(DataFindList dataFindList, ViewGroup view) {
         super(null);
         loadMoreFooter = new FooterLoadMore<>(view, this);
-        addFixedFooter(loadMoreFooter.getView());
+        addFixedFooter(loadMoreFooter.view);
         refreshFindList(dataFindList);
     }
 

@@ -18,7 +18,7 @@ import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.glide.GlideHelper;
-import com.selrovel.core.common.glide.ImageOptions;
+import com.selrovel.core.common.glide.GlideOptions;
 import com.selrovel.core.common.listener.DataCallback;
 import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
@@ -111,7 +111,7 @@ public class NoticeBoardAdapter extends BaseListAdapter2<FocusBean> implements D
             @Override
             public void onAfter() {
                 if (headerHolder != null) {
-                    headerHolder.setVisible(false);
+                    headerHolder.setRefreshing(false);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class NoticeBoardAdapter extends BaseListAdapter2<FocusBean> implements D
             if (null != data) {
                 GlideHelper.with(mIvPicture)
                         .load(data.getImage_url())
-                        .apply(ImageOptions.getPrimaryOptions())
+                        .apply(GlideOptions.getPrimaryOptions())
                         .into(mIvPicture);
                 String tag = data.getTag();
                 if (TextUtils.isEmpty(tag)) {

@@ -13,7 +13,7 @@ import cn.torvavel.news.analytics.Analytics;
 
 import com.selrovel.core.common.base.page.BaseHolder;
 import com.selrovel.core.common.glide.GlideHelper;
-import com.selrovel.core.common.glide.ImageOptions;
+import com.selrovel.core.common.glide.GlideOptions;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.JsonUtils;
 import com.selrovel.daily.find.bean.DataFindList;
@@ -84,7 +84,7 @@ public class HeaderFeaturedFirst extends BaseHolder {
         if (!recycled)
             GlideHelper.with(imageView)
                     .load(pic_url)
-                    .apply(ImageOptions.getSecondaryOptions())
+                    .apply(GlideOptions.getSecondaryOptions())
                     .into(imageView);
     }
 

@@ -38,7 +38,7 @@ public class VideoMultiTypeAdapter extends BaseListAdapter2<ArticleItemBean>
         super(null);
         this.loadMoreEnabled = loadMoreEnabled;
         footer = new FooterLoadMore<>(parent, this);
-        setFooterView(footer.getView());
+        setFooterView(footer.view);
         bindData(data);
     }
 

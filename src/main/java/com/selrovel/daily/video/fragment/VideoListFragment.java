@@ -124,7 +124,7 @@ public class VideoListFragment extends BaseFragment implements OnItemClickListen
             // The header holder reports to this fragment, and its refreshing state is cleared in
             // onAfter.
             loadingHolder = new ItemHolder(mRecycler, this);
-            adapter.addHeaderView(loadingHolder.getItemView());
+            adapter.addHeaderView(loadingHolder.getView2());
             //无数据加载初始化
             adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder
                     .create()

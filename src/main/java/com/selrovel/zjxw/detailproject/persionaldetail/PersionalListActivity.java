@@ -104,7 +104,7 @@ public class PersionalListActivity extends BaseActivity implements ItemHolder.On
         // results only replace the data.
         if (adapter == null) {
             adapter = new OfficalListAdapter(bean, mRecycler);
-            adapter.addFixedHeader(loadHolder.getView());
+            adapter.addFixedHeader(loadHolder.getView2());
             adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据").withIconAttrRes(R.attr.ic_comment_empty)).view);
             mRecycler.setAdapter(adapter);
         } else {
@@ -116,13 +116,13 @@ public class PersionalListActivity extends BaseActivity implements ItemHolder.On
 
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // The reload is posted to the list, so it runs on a later UI pass rather than inside the
         // current callback.
         mRecycler.post(new Runnable() {
             @Override
             public void run() {
-                loadHolder.setLoading(false);
+                loadHolder.setRefreshing(false);
                 // Passing false keeps the list visible instead of replacing it with a loading
                 // view.
                 loadData(false);

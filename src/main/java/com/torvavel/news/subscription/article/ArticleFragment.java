@@ -74,7 +74,7 @@ public class ArticleFragment extends Fragment implements ArticleContract.View2, 
         // This fragment is passed as the footer's DataCallback, so its onResponse and bind drive
         // paging.
         footerLoadMore = new FooterLoadMore<>(mRecyclerView, this);
-        adapter.addFooter(footerLoadMore.getView());
+        adapter.addFooter(footerLoadMore.view);
         adapter.setItemClickListener(this);
         return rootView;
     }
@@ -180,14 +180,14 @@ public class ArticleFragment extends Fragment implements ArticleContract.View2, 
      */
     public void setLoadMoreListener(final ItemHolder.OnItemClickListener listener) {
         this.stateHolder = new ItemHolder(mRecyclerView, listener);
-        adapter.addHeader(stateHolder.getView());
+        adapter.addHeader(stateHolder.getView2());
     }
 
     /**
      * Only valid after setLoadMoreListener, which creates stateHolder.
      */
     public void setLoadingVisible(boolean isVisible) {
-        stateHolder.setLoading(isVisible);
+        stateHolder.setRefreshing(isVisible);
     }
 
     public void setErrorVisible(boolean isVisible) {

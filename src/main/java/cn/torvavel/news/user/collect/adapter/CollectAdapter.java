@@ -7,7 +7,7 @@ import cn.torvavel.news.user.api.bean.DataCollectList;
 import cn.torvavel.news.user.api.request.MyCollectionApi;
 
 import com.selrovel.core.api.callback.ApiCallback;
-import com.selrovel.core.common.base.load.LoadStateCallback;
+import com.selrovel.core.common.base.page.StateListener;
 import com.selrovel.core.common.dispatch.Dispatcher;
 import com.selrovel.core.common.listener.DataCallback;
 import com.selrovel.core.ui.holder.FooterLoadMore;
@@ -26,12 +26,12 @@ public class CollectAdapter extends NewsBaseAdapter implements DataCallback<Data
         super(null);
         this.loadMore = loadMore;
         this.footerLoadMore = new FooterLoadMore<>(viewGroup, this);
-        addFixedFooter(footerLoadMore.getView());
+        addFixedFooter(footerLoadMore.view);
         setList(list);
     }
 
     @Override
-    public void bind(DataCollectList list, LoadStateCallback state) {
+    public void bind(DataCollectList list, StateListener state) {
         // A page that carries only elements is copied into collection_list once, and each item is
         // flagged isDymic. A page that already has collection_list is used as it is.
         if (list != null && list.elements != null && list.getCollection_list() == null) {

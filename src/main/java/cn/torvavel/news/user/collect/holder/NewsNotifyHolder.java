@@ -17,7 +17,7 @@ import cn.torvavel.news.user.api.bean.DynamicNotifyBean;
 import cn.torvavel.news.user.api.bean.PushMessageBean;
 import cn.torvavel.news.user.util.FormatUtils;
 
-import com.selrovel.core.common.base.BaseRecyclerViewHolder;
+import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.constants.PlaceholderRes;
 import com.selrovel.core.common.glide.GlideHelper;
 import com.selrovel.core.nav.Router;
@@ -28,7 +28,7 @@ import java.util.List;
  * Row for a notification. It fills its views from a PushMessageBean or a DynamicNotifyBean; any
  * other data leaves the views untouched.
  */
-public class NewsNotifyHolder extends BaseRecyclerViewHolder {
+public class NewsNotifyHolder extends BaseViewHolder2 {
 
     @BindView(R.id.tv_time_1)
     ImageView mIvPicture;

@@ -42,7 +42,7 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
         super(null);
         // The footer must exist before refreshData, which sets its state.
         footer = new FooterLoadMore<>(rvParent, this);
-        setFooterLoadMore(footer.getItemView());
+        setFooterLoadMore(footer.view);
         refreshData(originalData);
     }
 

@@ -128,7 +128,7 @@ public class LocalRecommendListActivity extends BaseActivity implements OnItemCl
             adapter.setOnItemClickListener(this);
             mRecycler.setAdapter(adapter);
             // Set after setAdapter. The empty view reads "暂无数据".
-            adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据")).itemView);
+            adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据")).view);
         }
     }
 }

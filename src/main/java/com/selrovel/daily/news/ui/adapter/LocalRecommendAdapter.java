@@ -69,9 +69,9 @@ public class LocalRecommendAdapter extends BaseListAdapter2<RecommendBean> {
             textView.setText(bean.getTitle());
             ImageView imageView = (ImageView) itemView.findViewById(R.id.local_recommend_pic_icon);
             RequestOptions options = new RequestOptions();
-            options.f(R.mipmap.module_news_local_recommend_placeholder);
-            options.m();
-            options.s();
+            options.placeholder(R.mipmap.module_news_local_recommend_placeholder);
+            options.centerCrop();
+            options.circleCrop();
             // Glide.with(imageView) ties the load to this view. into(imageView) replaces any
             // earlier request on it when the row is reused.
             Glide.with(imageView).load(bean.getPic_url()).apply(options).into(imageView);

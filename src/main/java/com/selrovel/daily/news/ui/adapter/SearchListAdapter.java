@@ -28,7 +28,7 @@ public class SearchListAdapter extends NewsBaseAdapter implements DataCallback<D
         super(null);
         this.page = page;
         footer = new FooterLoadMore<>(parent, this);
-        addFixedFooter(footer.rootView);
+        addFixedFooter(footer.view);
         update(data, page);
     }
 

@@ -172,7 +172,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
                 public void onAfter() {
                     // The pull header is reset only for a refresh, after success or failure.
                     if (!showLoading && pageHolder != null)
-                        pageHolder.setLoading(false);
+                        pageHolder.setRefreshing(false);
                 }
 
                 public void onDataLoaded(DataArticleList data) {
@@ -246,7 +246,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
                 View view = LayoutInflater.from(getContext()).inflate(R.layout.module_news_layout_empty, mRecycler, false);
                 adapter.setEmptyView(view);
             } else {
-                adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据")).rootView);
+                adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据")).view);
             }
             adapter.setOnItemClickListener(this);
         } else {

@@ -40,7 +40,7 @@ import java.util.List;
  * Article list with a focus-image header, a category header and a pull-to-refresh header. Data
  * comes from RandomPicList.
  */
-public class RandomPictureFragment extends BaseFragment implements OnItemClickListener, ItemHolder.OnRefreshListener {
+public class RandomPictureFragment extends BaseFragment implements OnItemClickListener, ItemHolder.OnItemClickListener {
 
     @BindView(R2.id.recycler)
     RecyclerView mRecycler;
@@ -115,7 +115,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
             categoryView.setData(bean);
             adapter.addHeader(categoryView);
             refreshHolder = new ItemHolder(mRecycler, this);
-            adapter.addFixedHeader(refreshHolder.getItemView());
+            adapter.addFixedHeader(refreshHolder.getView2());
             adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据")).view);
             adapter.setOnItemClickListener(this);
         } else {

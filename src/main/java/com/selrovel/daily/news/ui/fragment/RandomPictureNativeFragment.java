@@ -45,7 +45,7 @@ import cn.torvavel.news.analytics.Analytics;
  * 原生UI 本地切换Fragment
  */
 
-public class RandomPictureNativeFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener, ItemHolder.OnRefreshListener {
+public class RandomPictureNativeFragment extends BaseFragment implements View.OnClickListener, OnItemClickListener, ItemHolder.OnItemClickListener {
 
     /**
      * Argument keys. KEY_FROM_LOCAL and KEY_CITY_ENABLED are set only by the CityBean factory.
@@ -233,7 +233,7 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
                             : true);
             renderHeaders(dataArticleList);
             pageHolder = new ItemHolder(mRecycler, this);
-            adapter.addFixedHeader(pageHolder.getItemView());
+            adapter.addFixedHeader(pageHolder.getView2());
             adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据")).view);
             adapter.setOnItemClickListener(this);
         } else {

@@ -135,7 +135,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
             recyclerView.setAdapter(articleAdapter);
             // refreshHolder is only assigned here, and onRefresh's onAfter dereferences it.
             refreshHolder = new ItemHolder(recyclerView, this);
-            articleAdapter.addFixedHeader(refreshHolder.getItemView());
+            articleAdapter.addFixedHeader(refreshHolder.getView2());
             EmptyPageHolder emptyPageHolder = new EmptyPageHolder(recyclerView, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据"));
             articleAdapter.setEmptyView(emptyPageHolder.view);
             // Item clicks come back to onItemClicked.

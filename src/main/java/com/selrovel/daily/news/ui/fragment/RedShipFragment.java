@@ -116,7 +116,7 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
             topCategoryView.setData(data);//顶部分类，焦点图，公告信息数据更新
             listAdapter.addHeaderView(topCategoryView);
             refreshHolder = new ItemHolder(mRecycler, this);
-            listAdapter.addFixedHeader(refreshHolder.getItemView());
+            listAdapter.addFixedHeader(refreshHolder.getView2());
             EmptyPageHolder emptyPageHolder = new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据"));
             listAdapter.setEmptyView(emptyPageHolder.view);
             listAdapter.onResponse(this);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrovel.core.common.glide.GlideHelper;
-import com.selrovel.core.common.glide.ImageOptions;
+import com.selrovel.core.common.glide.GlideOptions;
 import com.selrovel.daily.news.R;
 
 /**
@@ -35,7 +35,7 @@ public class ColumnLiveHolder extends BaseArticleHolder {
     public void setupView() {
         GlideHelper.with(mIvPicture)
                 .load(data.urlByIndex(0))
-                .apply(ImageOptions.getSecondaryOptions())
+                .apply(GlideOptions.getSecondaryOptions())
                 .into(mIvPicture);
         bindListTag(mTvTitle, mIvTag);
         // Status 0 shows "replay"; any other value shows "live now".

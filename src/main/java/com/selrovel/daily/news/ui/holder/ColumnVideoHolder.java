@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.selrovel.core.common.glide.GlideHelper;
-import com.selrovel.core.common.glide.ImageOptions;
+import com.selrovel.core.common.glide.GlideOptions;
 import com.selrovel.daily.news.R;
 
 /**
@@ -32,7 +32,7 @@ public class ColumnVideoHolder extends BaseArticleHolder {
         // Only the image at index 0 is loaded, using the secondary options.
         GlideHelper.with(mIvPicture)
                 .load(data.urlByIndex(0))
-                .apply(ImageOptions.getSecondaryOptions())
+                .apply(GlideOptions.getSecondaryOptions())
                 .into(mIvPicture);
         bindListTag(mTvTitle, mIvTag);
     }

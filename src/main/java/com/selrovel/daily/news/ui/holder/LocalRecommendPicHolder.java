@@ -106,9 +106,9 @@ public class LocalRecommendPicHolder extends BaseHolder implements View.OnClickL
                     .setText(data.get(i).getTitle());
             ImageView iv = view.findViewById(R.id.local_recommend_pic_icon);
             RequestOptions options = new RequestOptions();
-            options.f(R.mipmap.module_news_local_recommend_placeholder);
-            options.m();
-            options.s();
+            options.placeholder(R.mipmap.module_news_local_recommend_placeholder);
+            options.centerCrop();
+            options.circleCrop();
             Glide.with(iv).load(data.get(i).getPic_url()).apply(options).into(iv);
             container.addView(view, i);
         }

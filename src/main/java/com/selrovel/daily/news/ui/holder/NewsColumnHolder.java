@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.api.callback.ErrorToastCallback;
 import com.selrovel.core.common.base.BaseFragment;
-import com.selrovel.core.common.base.BaseRecyclerViewHolder;
+import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.nav.Router;
@@ -37,7 +37,7 @@ import cn.torvavel.news.analytics.Analytics;
  * Column card showing the name, subscriber count, a subscribe toggle, and a horizontal list of the
  * column's articles.
  */
-public class NewsColumnHolder extends BaseRecyclerViewHolder<ColumnWidget> implements View.OnAttachStateChangeListener, OnItemClickListener, ExposureTracker.OnSlideEnterListener {
+public class NewsColumnHolder extends BaseViewHolder2<ColumnWidget> implements View.OnAttachStateChangeListener, OnItemClickListener, ExposureTracker.OnSlideEnterListener {
     @BindView(R.id.tv_column)
     TextView mTvColumn;
     @BindView(R.id.tv_other)

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.torvavel.news.analytics.Analytics;
 import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.common.glide.GlideHelper;
-import com.selrovel.core.common.glide.ImageOptions;
+import com.selrovel.core.common.glide.GlideOptions;
 import com.selrovel.core.nav.Router;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.bean.DataRedShipListBean;
@@ -121,7 +121,7 @@ public class RedShipTopCategoryView extends LinearLayout {
                     categoryViews.get(i).setTittlt("更多");
                     GlideHelper.with(categoryViews.get(i).getIv())
                             .load(R.mipmap.module_news_ic_more_big)
-                            .apply(ImageOptions.getSecondaryOptions())
+                            .apply(GlideOptions.getSecondaryOptions())
                             .into(categoryViews.get(i).getIv());
                 }
                 // Indexes past the five slots are skipped.
