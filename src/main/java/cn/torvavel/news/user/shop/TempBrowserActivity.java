@@ -24,7 +24,7 @@ import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.ui.UmengUtils.OutSizeAnalyticsBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
-import com.selrovel.core.ui.widget.web.WebProView;
+import com.selrovel.core.ui.widget.ZBWebView;
 import com.selrovel.core.ui.widget.web.ZBJsInterface;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.b.CallerThrottle;
@@ -33,7 +33,7 @@ public class TempBrowserActivity extends BaseActivity implements OnBackClickList
     private String dataUrl;
     private String linkTitle;
     private TextView titleView;
-    protected WebProView webView;
+    protected ZBWebView webView;
     private boolean fromNewsPaper;
     private boolean importNativeJs;
     private boolean allowShare;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.selrovel.core.R;
-import com.selrovel.core.ui.widget.web.WebProView;
+import com.selrovel.core.ui.widget.ZBWebView;
 
 public class BrowserActivity$ViewHolder_ViewBinding implements Unbinder {
   private BrowserActivity.ViewHolder target;
@@ -52,7 +52,7 @@ public class BrowserActivity$ViewHolder_ViewBinding implements Unbinder {
       }
     });
     target.mTopBarRed = Utils.findRequiredViewAsType(source, R.id.top_bar_red, "field 'mTopBarRed'", FrameLayout.class);
-    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebProView.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", ZBWebView.class);
     view = Utils.findRequiredView(source, R.id.iv_red_back, "method 'onBackClick'");
     viewRedBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

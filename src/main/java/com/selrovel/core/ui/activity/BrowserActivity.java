@@ -33,7 +33,7 @@ import com.selrovel.core.ui.UmengUtils.OutSizeAnalyticsBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
 import com.selrovel.core.ui.fragment.ScanerBottomFragment;
-import com.selrovel.core.ui.widget.web.WebProView;
+import com.selrovel.core.ui.widget.ZBWebView;
 import com.selrovel.core.ui.widget.web.ZBJsInterface;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.b.CallerThrottle;
@@ -219,7 +219,7 @@ public class BrowserActivity extends BaseActivity {
         @BindView(R.id.top_bar_red)
         FrameLayout mTopBarRed;
         @BindView(R.id.web_view)
-        WebProView mWebView;
+        ZBWebView mWebView;
 
         private boolean whiteBarMode;
         private ZBJsInterface jsInterface;

@@ -58,6 +58,7 @@ import com.selrovel.core.utils.webjs.SerializableHashMap;
 import com.selrovel.core.utils.webjs.WebJsCallback;
 import com.selrovel.core.utils.webjs.WebJsBridge;
 import com.selrovel.core.utils.webjs.WebJsResultCallback;
+import com.selrovel.core.ui.widget.web.WebLifecycleFragment;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -676,11 +677,11 @@ public class ZBWebView extends WebView implements WebJsCallback {
 
     }
 
-    public Fragment getFragment() {
+    public WebLifecycleFragment getFragment() {
         return mCallBackMethodFragment;
     }
 
-    public static class StartHelperFragment extends Fragment {
+    public static class StartHelperFragment extends WebLifecycleFragment {
         ActivityResultCallback callback;
 
         public void setCallback(ActivityResultCallback callback) {

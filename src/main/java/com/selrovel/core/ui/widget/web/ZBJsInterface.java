@@ -29,6 +29,7 @@ import com.selrovel.core.domain.UrlCheckBean;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
+import com.selrovel.core.ui.widget.ZBWebView;
 import com.selrovel.core.ui.widget.dialog.ConfirmContentDialog;
 import com.selrovel.core.utils.AppInfoUtils;
 import com.selrovel.core.utils.AppUtils;
@@ -46,7 +47,7 @@ public class ZBJsInterface {
 
     public static final String JS_INTERFACE_NAME = "ltj";
     public static final String ZJXW_JS_SHARE_BEAN = "ltj_js_share_bean";
-    private WebProView mWebProView;
+    private ZBWebView mWebProView;
     private WebJsCallback mJsCallBack;
     private static final int FILE_CHOOSER_RESULT_CODE = 10;
     private static final int LOGIN_RESULT_CODE = 20;
@@ -70,9 +71,9 @@ public class ZBJsInterface {
         return mText;
     }
 
-    public ZBJsInterface(WebProView webView) {
+    public ZBJsInterface(ZBWebView webView) {
         mWebProView = webView;
-        mJsCallBack = new ZBJsCallback(mWebProView);
+        mJsCallBack = mWebProView;
     }
 
     /**
