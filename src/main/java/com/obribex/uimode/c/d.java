@@ -1,7 +1,7 @@
 package com.obribex.uimode.c;
 
 /**
- * 日/夜间模式切换的监听（该库的混淆名，调用方按此名引用）
+ * 日夜间模式监听（页面切换主题时重建，监听者无须自己的方法）
  */
 public interface d {
 }

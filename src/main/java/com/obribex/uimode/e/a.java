@@ -1,21 +1,23 @@
 package com.obribex.uimode.e;
 
-import android.support.annotation.AttrRes;
 import android.util.TypedValue;
 import android.widget.ImageView;
 
+import com.obribex.uimode.R;
+
 /**
- * 按主题属性设置图片，日/夜间模式各取其主题下的图（该库的混淆名，调用方按此名引用）
+ * 按主题属性设置图片，日夜间主题各自给出图片
  */
 public final class a {
 
     private a() {
     }
 
-    public static void a(ImageView imageView, @AttrRes int attr) {
+    public static void a(ImageView view, int attr) {
         TypedValue value = new TypedValue();
-        if (imageView.getContext().getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0) {
-            imageView.setImageResource(value.resourceId);
+        if (view.getContext().getTheme().resolveAttribute(attr, value, true) && value.resourceId != 0) {
+            view.setImageResource(value.resourceId);
+            view.setTag(R.id.tag_ui_mode, attr);
         }
     }
 }

@@ -54,7 +54,7 @@ public class CommentLoginGuard {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("is_comment_activity", true);
                     Router.from(AppUtils.getContext())
-                            .with(bundle)
+                            .setExtras(bundle)
                             .to("/login/ZBMobileValidateActivity");
                 }
             }
