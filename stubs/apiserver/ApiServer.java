@@ -146,6 +146,7 @@ public class ApiServer {
     public ApiServer() {
         state = new State(loadSeed());
         AccountEndpoints.register(this);
+        AuthEndpoints.register(this);
     }
 
     /** Adds an endpoint. */

@@ -149,11 +149,11 @@ public final class UmengLoginHelper implements SkipScoreInterface {
                     loginType = "WEI_XIN";
                 } else if (platform == SHARE_MEDIA.QQ) {
                     openId = data.get("uid");    //获取qq的openid
-                    unionId = TextUtils.isEmpty("") ? openId : data.get("unionid");
+                    unionId = TextUtils.isEmpty(data.get("unionid")) ? openId : data.get("unionid");
                     loginType = "QQ";
                 } else if (platform == SHARE_MEDIA.SINA) {
                     openId = data.get("uid");    //获取用户微博uid
-                    unionId = TextUtils.isEmpty("") ? openId : data.get("unionid");
+                    unionId = TextUtils.isEmpty(data.get("unionid")) ? openId : data.get("unionid");
                     loginType = "WEIBO";
                 } else {
                     //其他应用
