@@ -14,4 +14,12 @@ public class CommentDialogBean {
         this.objectID = objectID;
         this.webView = webView;
     }
+
+    public String getObjectID() {
+        return objectID;
+    }
+
+    public ZBWebView getWebView() {
+        return webView;
+    }
 }

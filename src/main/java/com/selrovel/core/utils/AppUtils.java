@@ -488,4 +488,11 @@ public class AppUtils {
         }
         return bitmap;
     }
+
+    /**
+     * 网页不用缓存（可调试的版本总取最新网页）
+     */
+    public static boolean isNoCacheMode() {
+        return isDebuggable();
+    }
 }

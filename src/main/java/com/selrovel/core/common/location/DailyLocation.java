@@ -15,7 +15,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -49,20 +49,20 @@ public class DailyLocation {
      */
     public static Observable<String> locateCity(Context context) {
         return locateByAmap(context)
-                .t(fetchCityFromIp())
-                .c(new Predicate() {
+                .switchIfEmpty(fetchCityFromIp())
+                .filter(new Predicate() {
                     @Override
-                    public boolean test(@e Object o) throws Exception {
+                    public boolean test(@NonNull Object o) throws Exception {
                         return checkZhejiang((String) o);
                     }
 
-                    public boolean checkZhejiang(@e String city) throws Exception {
+                    public boolean checkZhejiang(@NonNull String city) throws Exception {
                         return isZhejiangCity(city);
                     }
 
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -71,7 +71,7 @@ public class DailyLocation {
     public static Observable<String> fetchCityFromIp() {
         return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(@e ObservableEmitter<String> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<String> emitter) throws Exception {
                 new GetTask<IpResponse.DataBean>(new EmptyCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -107,17 +107,17 @@ public class DailyLocation {
                     }
                 }.exe();
             }
-        }).i(new Function() {
+        }).flatMap(new Function() {
             @Override
-            public Object apply(@e Object o) throws Exception {
+            public Object apply(@NonNull Object o) throws Exception {
                 // data.location must be non-null; endsWith throws on null.
                 return toCityName((String) o);
             }
 
             // Cuts at the first "市", e.g. "杭州市" becomes "杭州"; names without the suffix pass
             // unchanged.
-            public ObservableSource<String> toCityName(@e String city) throws Exception {
-                return Observable.a(city.endsWith("市") ? city.substring(0, city.indexOf("市")) : city);
+            public ObservableSource<String> toCityName(@NonNull String city) throws Exception {
+                return Observable.just(city.endsWith("市") ? city.substring(0, city.indexOf("市")) : city);
             }
         });
     }
@@ -128,7 +128,7 @@ public class DailyLocation {
     public static Observable<String> locateByAmap(Context context) {
         return Observable.create(new ObservableOnSubscribe<AMapLocation>() {
             @Override
-            public void subscribe(@e ObservableEmitter<AMapLocation> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<AMapLocation> emitter) throws Exception {
                 AMapLocationClient locationClient =
                         new AMapLocationClient(context);
                 AMapLocationClientOption option = new AMapLocationClientOption();
@@ -155,38 +155,38 @@ public class DailyLocation {
                 });
                 locationClient.a();
             }
-        }).c(new Predicate() {
+        }).filter(new Predicate() {
             @Override
-            public boolean test(@e Object o) throws Exception {
+            public boolean test(@NonNull Object o) throws Exception {
                 return isZhejiangLocation((AMapLocation) o);
             }
 
             // Province names like "浙江省" pass because only "浙江" must be contained; empty or null
             // fails.
-            public boolean isZhejiangLocation(@e AMapLocation location) throws Exception {
+            public boolean isZhejiangLocation(@NonNull AMapLocation location) throws Exception {
                 String province = location.i();
                 return !TextUtils.isEmpty(province) && province.contains("浙江");
             }
-        }).i(new Function() {
+        }).flatMap(new Function() {
             @Override
-            public Object apply(@e Object o) throws Exception {
+            public Object apply(@NonNull Object o) throws Exception {
                 return toCityName((AMapLocation) o);
             }
 
             // The city is checked for emptiness before it is wrapped, so the next step never sees
             // an empty string.
-            public ObservableSource<String> toCityName(@e AMapLocation location) throws Exception {
-                return TextUtils.isEmpty(location.j()) ? Observable.b() :
-                        Observable.a(location.j());
+            public ObservableSource<String> toCityName(@NonNull AMapLocation location) throws Exception {
+                return TextUtils.isEmpty(location.j()) ? Observable.<String>empty() :
+                        Observable.just(location.j());
             }
-        }).i(new Function() {
+        }).flatMap(new Function() {
             @Override
-            public Object apply(@e Object o) throws Exception {
+            public Object apply(@NonNull Object o) throws Exception {
                 return toCityName((String) o);
             }
 
-            public ObservableSource<String> toCityName(@e String city) throws Exception {
-                return Observable.a(city.endsWith("市") ? city.substring(0, city.indexOf("市")) : city);
+            public ObservableSource<String> toCityName(@NonNull String city) throws Exception {
+                return Observable.just(city.endsWith("市") ? city.substring(0, city.indexOf("市")) : city);
             }
         });
     }

@@ -67,7 +67,7 @@ public class BrowserActivity extends BaseActivity {
         pageParams.url = intent.getStringExtra("data");
         pageParams.title = intent.getStringExtra("link_title");
         pageParams.fromNewsPaper = intent.getBooleanExtra("from_news_paper", false);
-        if (TextUtils.isEmpty(pageParams.title)) {
+        if (TextUtils.isEmpty(pageParams.url)) {
             Uri data = intent.getData();
             if (data != null) {
                 pageParams.url = data.toString();

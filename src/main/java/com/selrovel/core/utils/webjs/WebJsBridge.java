@@ -627,7 +627,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void ltj_js_showAlert(String type, String title, String desc, String choose1, String choose2) {
-        ConfirmContentDialog dialog = new ConfirmContentDialog(AppUtils.getContext(), webView, type);
+        ConfirmContentDialog dialog = new ConfirmContentDialog(AppUtils.getTopActivity(), webView, type);
         dialog.setTitle(title).setContent(desc).setChoose1(choose1).setChoose2(choose2).show();
     }
 
