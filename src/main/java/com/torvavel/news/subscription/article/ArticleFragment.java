@@ -75,7 +75,7 @@ public class ArticleFragment extends Fragment implements ArticleContract.View2, 
         // paging.
         footerLoadMore = new FooterLoadMore<>(mRecyclerView, this);
         adapter.addFooter(footerLoadMore.view);
-        adapter.setItemClickListener(this);
+        adapter.setOnItemClickListener(this);
         return rootView;
     }
 

@@ -181,7 +181,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Extende
         return itemClickListener;
     }
 
-    public final void setItemClickListener(OnItemClickListener listener) {
+    public final void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 

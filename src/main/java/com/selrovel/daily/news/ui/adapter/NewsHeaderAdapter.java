@@ -51,7 +51,7 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
         EmptyPageHolder emptyView = new EmptyPageHolder(wct, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据"));
         setEmptyView(emptyView.view);
         //设置点击事件
-        setItemClickListener(this);
+        setOnItemClickListener(this);
         //设置数据内容
         setData(dataArticleList);
     }
