@@ -33,7 +33,7 @@ import com.selrovel.core.ui.UmengUtils.OutSizeAnalyticsBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
 import com.selrovel.core.ui.fragment.ScanerBottomFragment;
-import com.selrovel.core.ui.widget.web.WebProView;
+import com.selrovel.core.ui.widget.ZBWebView;
 import com.selrovel.core.ui.widget.web.ZBJsInterface;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.b.CallerThrottle;
@@ -67,7 +67,7 @@ public class BrowserActivity extends BaseActivity {
         pageParams.url = intent.getStringExtra("data");
         pageParams.title = intent.getStringExtra("link_title");
         pageParams.fromNewsPaper = intent.getBooleanExtra("from_news_paper", false);
-        if (TextUtils.isEmpty(pageParams.title)) {
+        if (TextUtils.isEmpty(pageParams.url)) {
             Uri data = intent.getData();
             if (data != null) {
                 pageParams.url = data.toString();
@@ -219,7 +219,7 @@ public class BrowserActivity extends BaseActivity {
         @BindView(R.id.top_bar_red)
         FrameLayout mTopBarRed;
         @BindView(R.id.web_view)
-        WebProView mWebView;
+        ZBWebView mWebView;
 
         private boolean whiteBarMode;
         private ZBJsInterface jsInterface;
