@@ -61,7 +61,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
      */
     private final Runnable hideControlsTask = new Runnable() {
         public void run() {
-            controlBarController.hide();
+            controlBarController.showProgress();
             overlayController.hide();
         }
     };
@@ -74,7 +74,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
         public void run() {
             if (player != null && controlBarController != null && bufferController != null) {
                 controlBarController.updateProgress();
-                if (bufferController.isBufferingShown()) bufferController.hideBuffering();
+                if (bufferController.isControlsVisible()) bufferController.hideControls();
                 handler.postDelayed(progressTask, 1000);
             }
         }
@@ -133,7 +133,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
                         player.a((long) MemoryStore.getInt(url).intValue());
                     }
                     controlBarController.setPlayer(player);
-                    overlayController.setPlayer(player);
+                    overlayController.bindPlayer(player);
                     bufferController.setPlayer(player);
                     scheduleHideControls();
                 }
@@ -164,14 +164,14 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
             @Override
             public void a(boolean playWhenReady, int playbackState) {
                 if (playbackState == 2) {  //缓冲
-                    bufferController.showBuffering();
+                    bufferController.showControls();
 
                 } else if (playbackState == 3) {  //缓冲结束,准备好了
                     if (player.c()) {
-                        bufferController.hideBuffering();
+                        bufferController.hideControls();
                     }
                 } else if (playbackState == 4) { //结束
-                    VerticalManager.getInstance().onPlaybackEnded();
+                    VerticalManager.getInstance().release();
                     // Passing false stores 0 for url, so a later open of the same url passes
                     // nothing to player.a in the size callback.
                     releasePlayer(false);
@@ -180,7 +180,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
                     // The value is narrowed to int before it is saved.
                     MemoryStore.putInt(url, ((int) player.m()));
                     if (NetworkUtils.isNetworkAvailable(VFullscreenActivity.this)) {
-                        bufferController.showBuffering();
+                        bufferController.showControls();
 
                     } else {
                         bufferController.showError("播放失败");
@@ -212,7 +212,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
         // 3000 ms.
         frameContainer.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (controlBarController.isShowing()) {
+                if (controlBarController.isControlsVisible()) {
                     handler.removeCallbacks(hideControlsTask);
                     handler.post(hideControlsTask);
                 } else {
@@ -234,10 +234,10 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
-        controlBarController.bindViews(controlBarLayout, bottomProgressBar);
-        bufferController.bindViews(bufferProgressBar, stubMobileNetwork, url);
-        overlayController.bindMuteView(layMute);
-        if (NetworkUtils.isMobileConnected(this)) {
+        controlBarController.bind(controlBarLayout, bottomProgressBar);
+        bufferController.bind(bufferProgressBar, stubMobileNetwork, url);
+        overlayController.bind(layMute);
+        if (NetworkUtils.isMobileNetwork(this)) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -291,7 +291,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
      */
     private void scheduleHideControls() {
         handler.removeCallbacks(hideControlsTask);
-        controlBarController.show();
+        controlBarController.showControls();
         overlayController.show();
         handler.postDelayed(hideControlsTask, 3000);
     }
@@ -317,9 +317,9 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
         // player.b() cannot be read.
         if (player != null) {
             if (player.b() == 4) {
-                VerticalManager.getInstance().onPlaybackEnded();
+                VerticalManager.getInstance().release();
             } else {
-                VerticalManager.getInstance().onFullscreenExit();
+                VerticalManager.getInstance().resume();
             }
 
         }
@@ -331,9 +331,9 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
     public void onBackClick() {
         if (player != null) {
             if (player.b() == 4) {
-                VerticalManager.getInstance().onPlaybackEnded();
+                VerticalManager.getInstance().release();
             } else {
-                VerticalManager.getInstance().onFullscreenExit();
+                VerticalManager.getInstance().resume();
             }
         }
         releasePlayer(true);
@@ -344,9 +344,9 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
     public void onBackPressed() {
         if (player != null) {
             if (player.b() == 4) {
-                VerticalManager.getInstance().onPlaybackEnded();
+                VerticalManager.getInstance().release();
             } else {
-                VerticalManager.getInstance().onFullscreenExit();
+                VerticalManager.getInstance().resume();
             }
         }
         releasePlayer(true);
@@ -387,7 +387,7 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
     public void registerNetworkReceiver() {
         // Baseline for onReceive, which acts only when the wifi state differs from the last one
         // seen.
-        wifiConnected = NetworkUtils.isWifiConnected(VFullscreenActivity.this);
+        wifiConnected = NetworkUtils.isWifiNetwork(VFullscreenActivity.this);
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
@@ -406,8 +406,8 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean mobileconnect = NetworkUtils.isMobileConnected(context);
-            boolean wificonnect = NetworkUtils.isWifiConnected(context);
+            boolean mobileconnect = NetworkUtils.isMobileNetwork(context);
+            boolean wificonnect = NetworkUtils.isWifiNetwork(context);
             // With no connection at all, the decision is left to networkCheckTask instead of being
             // made on this broadcast.
             if (!wificonnect && !mobileconnect) {
@@ -416,15 +416,15 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
             }
             if (wifiConnected != wificonnect) {
                 wifiConnected = wificonnect;
-                if (NetworkUtils.isMobileConnected(context)) {
+                if (NetworkUtils.isMobileNetwork(context)) {
                     if (MemoryStore.getBoolean(url)) {
                         ToastUtils.showToast(VFullscreenActivity.this, "您正在使用移动网络,继续播放会消耗流量");
                     } else {
                         bufferController.showHint("用流量播放");
                     }
-                } else if (NetworkUtils.isWifiConnected(context)) {
+                } else if (NetworkUtils.isWifiNetwork(context)) {
                     // Only replaces a hint that is already shown. No hint appears otherwise.
-                    if (bufferController.isHintShown()) {
+                    if (bufferController.isPanelVisible()) {
                         bufferController.showHint("已切换至wifi");
                     }
                 }

@@ -14,6 +14,7 @@ import com.obribex.dailyplayer.R;
 import com.obribex.dailyplayer.ViewExtra;
 import com.obribex.dailyplayer.util.PlaybackPositionStore;
 import com.obribex.dailyplayer.util.PlayerUtils;
+import com.obribex.dailyplayer.utils.NetworkUtils;
 import com.obribex.dailyplayer.ui.control.ErrorControl;
 import com.obribex.dailyplayer.ui.control.LoadingControl;
 import com.obribex.dailyplayer.ui.control.MobileNetControl;
@@ -320,11 +321,11 @@ public class Controller {
     }
 
     public void hideMute() {
-        muteControl.onShown();
+        muteControl.onHidden();
     }
 
     public void showMute() {
-        muteControl.onHidden();
+        muteControl.onShown();
     }
 
     public void setMuteVolume(int volume) {
@@ -347,13 +348,13 @@ public class Controller {
                     int type = intent.getIntExtra(ConnectivityManager.EXTRA_NETWORK_TYPE, -1);
                     if (type != networkType) {
                         if (type == ConnectivityManager.TYPE_MOBILE) {
-                            // The extra alone does not trigger a hint; PlayerUtils must also
+                            // The extra alone does not trigger a hint; NetworkUtils must also
                             // confirm the current network.
-                            if (PlayerUtils.isMobileNetwork(context)) {
+                            if (NetworkUtils.isMobileNetwork(context)) {
                                 showMobileNetworkHint();
                             }
                         } else if (type == ConnectivityManager.TYPE_WIFI) {
-                            if (PlayerUtils.isWifiNetwork(context)) {
+                            if (NetworkUtils.isWifiNetwork(context)) {
                                 showWifiHint();
                             }
                         }
@@ -463,7 +464,7 @@ public class Controller {
             // Only taps on the player view itself count, and only while a player is attached.
             if (player != null && view == playerView) {
                 if (navBar != null) {
-                    navBar.toggleVisible();
+                    navBar.toggle();
                 }
             }
         }
@@ -487,7 +488,7 @@ public class Controller {
                 }
             } else {
                 // Hiding a blocking overlay may re-enable taps.
-                if (container == errorControl || container == mobileNetControl) {
+                if (container == mobileNetControl) {
                     updateClickListener();
                 } else if (container == navBar) {
                     // The bottom progress bar returns only if neither the error nor the buffering
@@ -501,6 +502,7 @@ public class Controller {
                         PlayerUtils.setVisible(true, bottomProgressControl);
                     }
                 } else if (container == errorControl) {
+                    updateClickListener();
                     if (!navBar.isPlaying()) {
                         PlayerUtils.setVisible(true, bottomProgressControl);
                     }

@@ -177,7 +177,7 @@ public class PlayerView extends FrameLayout {
             player.a(false);
             // After pausing, the container found from the parent is notified through
             // onPlayerAttached.
-            PlayerLifecycleListener playerLifecycleListener = ContainerFinder.find((View) getParent());
+            PlayerLifecycleListener playerLifecycleListener = ContainerFinder.findListener((View) getParent());
             if (playerLifecycleListener != null) {
                 playerLifecycleListener.onPlayerAttached(this);
             }

@@ -44,7 +44,7 @@ public class VerticalManager {
         // Making sure only one videoView.
         parent.removeAllViews();
         prepareView = new PrepareView(parent.getContext());
-        prepareView.bindData(activity,videoKey, title, videoUrl, coverPath);
+        prepareView.showCover(activity, videoUrl, null, coverPath, title);
         parent.addView(prepareView);
 
         initNetworkMonitor();
@@ -55,11 +55,11 @@ public class VerticalManager {
     }
 
     public void resume(){
-        prepareView.showRestart();
+        prepareView.showOnPause();
     }
 
     public void pause(){
-        prepareView.showStart();
+        prepareView.reset();
     }
 
     /**
@@ -80,7 +80,7 @@ public class VerticalManager {
 
     public void release() {
         if(prepareView != null) {
-            prepareView.showReady();
+            prepareView.hideOnPlay();
         }
     }
 

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.obribex.dailyplayer.DraftDetailBean;
-import com.obribex.dailyplayer.PlayerExtras;
+import com.obribex.dailyplayer.ViewExtra;
 import com.obribex.dailyplayer.R;
 import com.obribex.dailyplayer.ui.Controller;
 import com.obribex.dailyplayer.ui.PlayerView;
-import com.obribex.dailyplayer.util.PlayerUtils;
+import com.obribex.dailyplayer.utils.NetworkUtils;
 import com.google.gson.Gson;
 import com.selrovel.core.common.glide.GlideHelper;
 import com.selrovel.core.common.glide.GlideOptions;
@@ -36,7 +36,7 @@ public class ErrorControl extends AbstractControl {
         public void onClick(View v) {
             if (v.getId() == R.id.player_click_retry) {
                 // 进行重置操作
-                boolean available = PlayerUtils.isNetworkAvailable(v.getContext());
+                boolean available = NetworkUtils.isNetworkAvailable(v.getContext());
                 if (available && controller != null) {
                     // Hide first so the listener sees the change. The message is reset to the
                     // failure text for the next time the error is shown.
@@ -94,7 +94,7 @@ public class ErrorControl extends AbstractControl {
             // The player extra is read as a JSON string of ArticleBean, parsed again on every
             // call. Its first picture goes into the cover, center-cropped with the big
             // placeholder.
-            String json = (String) PlayerExtras.getExtra(getPlayerView());
+            String json = (String) ViewExtra.getExtra(getPlayerView());
             Gson mGson = new Gson();
             DraftDetailBean.ArticleBean contentBean = mGson.fromJson(json, DraftDetailBean.ArticleBean.class);
             GlideHelper.with(getContext()).load(contentBean.getFirstPic())

@@ -8,7 +8,7 @@ import android.view.ViewStub;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obribex.dailyplayer.PlayerExtras;
+import com.obribex.dailyplayer.ViewExtra;
 import com.obribex.dailyplayer.R;
 import com.obribex.dailyplayer.ui.Controller;
 import com.obribex.dailyplayer.util.PlaybackPositionStore;
@@ -47,7 +47,7 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
     public void setAutoPlay(boolean isPlaying) {
         // Once this player's extra key is stored in PlaybackPositionStore, a show request only
         // raises a centered toast. The overlay and the listener are left untouched.
-        if (isPlaying && PlaybackPositionStore.getInstance().contains(PlayerExtras.getExtraKey(getPlayerView()))) {
+        if (isPlaying && PlaybackPositionStore.getInstance().contains(ViewExtra.getExtraKey(getPlayerView()))) {
             Context context = getContext();
             if (context != null) {
                 Toast toast = Toast.makeText(context, R.string.player_mobile_traffic_alert, Toast.LENGTH_SHORT);
@@ -111,7 +111,7 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
             // through setHint do not suppress later prompts.
             if (hintText != null && TextUtils.equals(getContext().getString(R.string.player_hint_mobile_network), hintText.getText())) {
                 // 数据流量提示。
-                PlaybackPositionStore.getInstance().add(PlayerExtras.getExtraKey(getPlayerView()));
+                PlaybackPositionStore.getInstance().add(ViewExtra.getExtraKey(getPlayerView()));
             }
             // 继续播放
             s player = getPlayer();

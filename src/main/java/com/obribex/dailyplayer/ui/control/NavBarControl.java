@@ -197,7 +197,7 @@ public class NavBarControl extends AbstractControl {
     }
 
     public void setFullScreenVisible(boolean visible) {
-        fullScreenButton.setVisibility(visible ? View.GONE : View.VISIBLE);
+        fullScreenButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.obribex.dailyplayer.R;
-import com.obribex.dailyplayer.utils.PlayerUtils;
+import com.obribex.dailyplayer.util.PlayerUtils;
 import com.google.android.exoplayer2.s;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obribex.dailyplayer.R;
-import com.obribex.dailyplayer.utils.VolumeSettings;
+import com.obribex.dailyplayer.util.VolumeSettings;
 import com.obribex.dailyplayer.vertical.VerticalManager;
 import com.google.android.exoplayer2.s;
 
@@ -33,12 +33,12 @@ public class TitleBarController {
                 } else {
                     player.a(1.0f);
                 }
-                VolumeSettings.setMuted(isChecked);
+                VolumeSettings.setMute(isChecked);
             }
         });
 
         // Applies the stored mute setting to the player.
-        boolean muted = VolumeSettings.isMuted();
+        boolean muted = VolumeSettings.isMute();
         // The listener is attached first, so setChecked fires it when the state changes. The
         // direct call below also covers the case where the box already had that state and no event
         // fires.

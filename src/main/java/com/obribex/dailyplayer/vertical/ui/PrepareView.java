@@ -77,7 +77,7 @@ public class PrepareView extends RelativeLayout {
      */
     public void showCover(final Activity activity, final String url, String duration, String imageUrl, final String videoName) {
         hostActivity = activity;
-        GlideHelper.with(getContext()).c(imageUrl).i().a(coverImage);
+        GlideHelper.with(getContext()).load(imageUrl).centerCrop().into(coverImage);
         startLayout.setVisibility(VISIBLE);
         durationText.setVisibility(VISIBLE);
         durationText.setText(duration);
@@ -86,7 +86,7 @@ public class PrepareView extends RelativeLayout {
         startLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                 if (!NetworkUtils.isAvailable(v.getContext())) {//无网
+                 if (!NetworkUtils.isNetworkAvailable(v.getContext())) {//无网
                     errorLayout.setVisibility(VISIBLE);
                     startLayout.setVisibility(GONE);
                     restartLayout.setVisibility(GONE);
@@ -95,7 +95,7 @@ public class PrepareView extends RelativeLayout {
                      // On mobile data the first click only shows the hint, once per url until
                      // MemoryStore holds true for it; the click that follows while the hint shows
                      // starts playback.
-                     if (!(netHint.getVisibility()==VISIBLE)&&NetworkUtils.isMobile(v.getContext())
+                     if (!(netHint.getVisibility()==VISIBLE)&&NetworkUtils.isMobileNetwork(v.getContext())
                              &&!MemoryStore.getBoolean(url)) {//如果无弹出提示，并且当前数据流量可用,只提示一次
                          netHint.setVisibility(VISIBLE);
                          netHint.setText("用流量播放");
@@ -110,7 +110,7 @@ public class PrepareView extends RelativeLayout {
                                  {
                                      // Recording the url here is what stops later clicks on mobile
                                      // data from asking again.
-                                     MemoryStore.put(url, Boolean.valueOf(true));
+                                     MemoryStore.putBoolean(url, Boolean.valueOf(true));
                                      ToastUtils.onMobileDataPlay();
                                  }
                              }
@@ -129,14 +129,14 @@ public class PrepareView extends RelativeLayout {
         restartLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!NetworkUtils.isAvailable(v.getContext())) {//无网
+                if (!NetworkUtils.isNetworkAvailable(v.getContext())) {//无网
                     errorLayout.setVisibility(VISIBLE);
                     startLayout.setVisibility(GONE);
                     restartLayout.setVisibility(GONE);
                 } else {
                     // Unlike the start handler this does not look at the hint first: it swaps back
                     // to the start layout with the hint, so playback needs a further click there.
-                    if (!MemoryStore.getBoolean(url) && NetworkUtils.isMobile(v.getContext())) {//数据流量播放提示
+                    if (!MemoryStore.getBoolean(url) && NetworkUtils.isMobileNetwork(v.getContext())) {//数据流量播放提示
                         startLayout.setVisibility(VISIBLE);
                         restartLayout.setVisibility(GONE);
                         netHint.setVisibility(VISIBLE);
@@ -146,7 +146,7 @@ public class PrepareView extends RelativeLayout {
                             if(netHint.getText().toString().equals("用流量播放"))
                             {
                                 if(netHint.getVisibility()==VISIBLE) {
-                                    MemoryStore.put(url, Boolean.valueOf(true));
+                                    MemoryStore.putBoolean(url, Boolean.valueOf(true));
                                     ToastUtils.onMobileDataPlay();
                                 }
                             }
@@ -162,18 +162,18 @@ public class PrepareView extends RelativeLayout {
         errorLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (NetworkUtils.isWifi(v.getContext())) {//wifi
+                if (NetworkUtils.isWifiNetwork(v.getContext())) {//wifi
                     openFullscreen(activity, url, videoName);
-                } else if (NetworkUtils.isMobile(v.getContext())) {//数据流量
+                } else if (NetworkUtils.isMobileNetwork(v.getContext())) {//数据流量
                     if (MemoryStore.getBoolean(url)) {
                         openFullscreen(activity, url, videoName);
                     } else {
                         showNetHint("用流量播放");
                     }
-                } else if (NetworkUtils.isAvailable(v.getContext())) {//other
+                } else if (NetworkUtils.isNetworkAvailable(v.getContext())) {//other
                     openFullscreen(activity, url, videoName);
                 } else {
-                    ToastUtils.show(errorLayout.getContext(), "网络连接不可用");//toast
+                    ToastUtils.showToast(errorLayout.getContext(), "网络连接不可用");//toast
                 }
             }
         });
@@ -187,10 +187,10 @@ public class PrepareView extends RelativeLayout {
     {
         if(netHint.getVisibility()==VISIBLE)//hint为可用时
         {
-           if(NetworkUtils.isMobile(getContext()))//change to data
+           if(NetworkUtils.isMobileNetwork(getContext()))//change to data
            {
                showNetHint("用流量播放");
-           }else if(isNetHintVisible()&&NetworkUtils.isWifi(getContext()))//change to wifi
+           }else if(isNetHintVisible()&&NetworkUtils.isWifiNetwork(getContext()))//change to wifi
            {
                showNetHint("已切换至wifi");
            }

@@ -15,11 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.obribex.dailyplayer.util.PlayerUtils;
 import com.utovr.player.UVMediaPlayer;
 
 import daily.zjrb.com.daily_vr.R;
 import daily.zjrb.com.daily_vr.PlayerEventListener;
-import daily.zjrb.com.daily_vr.util.TimeFormatter;
 
 /**
  * 视频进度条控制器
@@ -260,9 +260,10 @@ public class ProgressController extends RelativeLayout implements SeekBar.OnSeek
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // The portrait position text is updated whichever seek bar moved, and on every change
+        // Both position texts are updated whichever seek bar moved, and on every change
         // including programmatic ones from updateProgress.
-        positionText.setText(TimeFormatter.formatTime(progress));
+        positionText.setText(PlayerUtils.formatTime(progress));
+        landscapePositionText.setText(PlayerUtils.formatTime(progress));
     }
 
     @Override
