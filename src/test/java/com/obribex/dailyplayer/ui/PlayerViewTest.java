@@ -12,9 +12,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.obribex.dailyplayer.FullscreenActivity;
 import com.obribex.dailyplayer.MediaSourceProvider;
 import com.obribex.dailyplayer.R;
 
@@ -70,6 +72,24 @@ public class PlayerViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertEquals(View.GONE, navBar.getVisibility());
         assertEquals(View.VISIBLE, playerView.findViewById(R.id.player_bottom_progress_bar).getVisibility());
+    }
+
+    @Test
+    public void fullScreenButtonOpensLandscapePlayerOfTheSameUrl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerView playerView = playUrl(activity, "http://localhost/video/4.mp4");
+        playerView.performClick();
+        playerView.findViewById(R.id.player_full_screen).performClick();
+        assertTrue(playerView.isFullscreen());
+
+        Intent intent = shadowOf(activity.getApplication()).getNextStartedActivity();
+        FullscreenActivity fullscreen = Robolectric.buildActivity(FullscreenActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerView fullView = (PlayerView) ((ViewGroup) fullscreen.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://localhost/video/4.mp4", fullView.getUrl());
+        assertTrue(fullView.getPlayer().c());
+        // 全屏页里不再有全屏按钮
+        assertEquals(View.GONE, fullView.findViewById(R.id.player_full_screen).getVisibility());
     }
 
     @Test
