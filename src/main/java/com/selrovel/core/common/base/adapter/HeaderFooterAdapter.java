@@ -349,7 +349,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Extende
         return isHeaderPosition(position)
                 ? headers.keyAt(position)
                 : isFooterPosition(position)
-                ? footers.keyAt(footers.size() - (getItemCount() - position))
+                ? footers.keyAt(getFooterCount() - (getItemCount() - position))
                 : innerAdapter != null
                 ? innerAdapter.getItemId(getDataPosition(position))
                 : super.getItemId(position);
