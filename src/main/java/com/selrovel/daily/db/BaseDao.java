@@ -94,7 +94,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     public long insertOrReplace(T entity) {
         long id = 0;
         try {
-            id = dao.insertWithoutSettingPk(entity);
+            id = dao.insertOrReplace(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void detach(T entity) {
         try {
-            dao.deleteInTx(entity);
+            dao.detach(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void updateAll(Iterable<T> entities) {
         try {
-            dao.deleteInTx(entities);
+            dao.updateInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -187,7 +187,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void updateAll(T... entities) {
         try {
-            dao.deleteInTx(entities);
+            dao.updateInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -221,7 +221,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void delete(T entity) {
         try {
-            dao.save(entity);
+            dao.delete(entity);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +230,9 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void detachAll(T... entities) {
         try {
-            dao.saveInTx(entities);
+            for (T entity : entities) {
+                dao.detach(entity);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,7 +241,9 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void detachAll(Iterable<T> entities) {
         try {
-            dao.saveInTx(entities);
+            for (T entity : entities) {
+                dao.detach(entity);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -298,7 +302,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void deleteEntities(Iterable<T> entities) {
         try {
-            dao.updateInTx(entities);
+            dao.deleteInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -307,7 +311,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     @Override
     public void deleteEntities(T... entities) {
         try {
-            dao.updateInTx(entities);
+            dao.deleteInTx(entities);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +351,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     public RxDao<T, K> rx() {
         RxDao<T, K> rxDao = null;
         try {
-            rxDao = dao.rxPlain();
+            rxDao = dao.rx();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -358,7 +362,7 @@ public abstract class BaseDao<T, K> implements EntityDao<T, K> {
     public RxDao<T, K> rxPlain() {
         RxDao<T, K> rxDao = null;
         try {
-            rxDao = dao.rx();
+            rxDao = dao.rxPlain();
         } catch (Exception e) {
             e.printStackTrace();
         }

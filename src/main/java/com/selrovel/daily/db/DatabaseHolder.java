@@ -22,7 +22,7 @@ public class DatabaseHolder {
             DaoMaster.DevOpenHelper helper = new
                     DaoMaster.DevOpenHelper(context, DATABASE_NAME);
             DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
-            session = daoMaster.createSession();
+            session = daoMaster.newSession();
         }
     }
 

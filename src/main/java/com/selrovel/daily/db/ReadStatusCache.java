@@ -3,14 +3,15 @@ package com.selrovel.daily.db;
 import android.database.Cursor;
 import android.util.SparseBooleanArray;
 
-import com.selrovel.daily.db.greendao.ReadNewsDao;
+import com.selrovel.daily.db.dao.ReadNewsDao;
+import com.selrovel.daily.db.dao.ReadRecordRepository;
 import com.selrovel.daily.db.greendao.ReadNewsBeanDao;
 import com.selrovel.daily.db.greendao.ReadRecordDao;
 
-import io.reactivex.f.a;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -30,16 +31,16 @@ public class ReadStatusCache {
      * 初始化阅读缓存
      */
     public static void refreshReadCache() {
-        w.a(new y<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(x<Object> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Cleared in place, so isRead reports everything as unread until the rows below
                 // are put back.
                 if (readCache != null) {
                     readCache.clear();
                 }
 
-                final AbstractDao recordDao = com.selrovel.daily.db.greendao.ReadRecordDao.getInstance().getDao();
+                final AbstractDao recordDao = ReadRecordRepository.getInstance().getDao();
                 String idColumn = ReadRecordDao.Properties.NewsId.columnName;
                 String sql = SqlUtils.createSqlSelect(
                         recordDao.getTablename(),
@@ -97,7 +98,7 @@ public class ReadStatusCache {
                 newsDao.deleteByKeyInTx(set);
                 emitter.onComplete();
             }
-        }).c(a.b()).I();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

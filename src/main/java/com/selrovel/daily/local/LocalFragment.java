@@ -114,7 +114,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         loadDisposable = Observable.create(new ObservableOnSubscribe<List<CityBean>>() {
             @Override
             public void subscribe(@NonNull ObservableEmitter<List<CityBean>> e) throws Exception {
-                e.onNext(DatabaseHolder.getSession().getCityDao().loadAll());
+                e.onNext(DatabaseHolder.getSession().getCityBeanDao().loadAll());
                 e.onComplete();
             }
         }).c(Schedulers.b())

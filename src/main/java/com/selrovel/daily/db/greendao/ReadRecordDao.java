@@ -1,32 +1,104 @@
 package com.selrovel.daily.db.greendao;
 
-import com.selrovel.daily.db.BaseDao;
-import com.selrovel.daily.db.DatabaseHolder;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
 import com.selrovel.daily.db.bean.ReadRecord;
 
-import java.lang.ref.SoftReference;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class ReadRecordDao extends BaseDao<ReadRecord, Long> {
+/**
+ * DAO for table "READ_RECORD" (written as greenDAO's generator would write it).
+ */
+public class ReadRecordDao extends AbstractDao<ReadRecord, Long> {
 
+    public static final String TABLENAME = "READ_RECORD";
 
-    private ReadRecordDao() {
-        super(DatabaseHolder.getSession().getReadRecordDao());
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property NewsId = new Property(1, long.class, "newsId", false, "NEWS_ID");
+        public final static Property CreationDate = new Property(2, long.class, "creationDate", false, "CREATION_DATE");
     }
 
-    private static SoftReference<ReadRecordDao> instance;
+    public ReadRecordDao(DaoConfig config) {
+        super(config);
+    }
 
-    /**
-     * Same soft-reference singleton as ReadNewsDao, guarded by the same ReadNewsDao.class lock.
-     */
-    public static ReadRecordDao getInstance() {
-        if (instance == null || instance.get() == null) {
-            synchronized (ReadNewsDao.class) {
-                if (instance == null || instance.get() == null) {
-                    instance = new SoftReference<>(new ReadRecordDao());
-                }
-            }
+    public ReadRecordDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"READ_RECORD\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT," +
+                "\"NEWS_ID\" INTEGER NOT NULL," +
+                "\"CREATION_DATE\" INTEGER NOT NULL);");
+    }
+
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"READ_RECORD\"");
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ReadRecord entity) {
+        stmt.clearBindings();
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
         }
-        return instance.get();
+        stmt.bindLong(2, entity.getNewsId());
+        stmt.bindLong(3, entity.getCreationDate());
     }
 
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ReadRecord entity) {
+        bindValues(new StandardDatabaseStatement(stmt), entity);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public ReadRecord readEntity(Cursor cursor, int offset) {
+        return new ReadRecord(
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0),
+                cursor.getLong(offset + 1),
+                cursor.getLong(offset + 2));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, ReadRecord entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setNewsId(cursor.getLong(offset + 1));
+        entity.setCreationDate(cursor.getLong(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(ReadRecord entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(ReadRecord entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    public boolean hasKey(ReadRecord entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -200,7 +200,7 @@ public class CityManager {
                     }
 
                     public void replaceAll(Collection<CityBean> beans) throws Exception {
-                        CityBeanDao dao = DatabaseHolder.getInstance().getCityBeanDao();
+                        CityBeanDao dao = DatabaseHolder.getSession().getCityBeanDao();
                         try {
                             dao.deleteAll();
                         } catch (Exception e) {
@@ -230,7 +230,7 @@ public class CityManager {
                     }
 
                     public void insertAll(Collection<CityBean> beans) throws Exception {
-                        DatabaseHolder.getInstance().getCityBeanDao().insertOrReplaceInTx(cities);
+                        DatabaseHolder.getSession().getCityBeanDao().insertOrReplaceInTx(cities);
                     }
                 })
                 .I();

@@ -15,7 +15,7 @@ import com.selrovel.core.common.constants.PlaceholderRes;
 import com.selrovel.core.common.glide.GlideHelper;
 import com.selrovel.core.common.glide.GlideOptions;
 import com.selrovel.core.utils.AppUtils;
-import com.selrovel.daily.db.dao.ReadRecordDao;
+import com.selrovel.daily.db.ReadStatusCache;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.RelatedNewsBean;
 
@@ -48,7 +48,7 @@ public class NewsRelateNewsHolder extends BaseViewHolder2<RelatedNewsBean> imple
             mTitle.setText(data.getTitle());
             // The selected state marks the title as already read, taken from the stored read
             // record.
-            mTitle.setSelected(ReadRecordDao.isRead(data.getId()));
+            mTitle.setSelected(ReadStatusCache.isRead(data.getId()));
         }
     }
 
@@ -62,7 +62,7 @@ public class NewsRelateNewsHolder extends BaseViewHolder2<RelatedNewsBean> imple
         // display and stored record stay in step.
         if (data != null && data.getTitle() != null) {
             mTitle.setSelected(true);
-            ReadRecordDao.markRead(data.getId());
+            ReadStatusCache.markRead(data.getId());
         }
     }
 

@@ -12,7 +12,7 @@ import cn.torvavel.news.user.R;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.adapter.ClickableHolder;
 import com.selrovel.core.utils.AppUtils;
-import com.selrovel.daily.db.dao.ReadRecordDao;
+import com.selrovel.daily.db.ReadStatusCache;
 import com.selrovel.zjxw.detailproject.bean.RelatedNewsBean;
 
 /**
@@ -32,7 +32,7 @@ public class NewsRelateNewsTextHolder extends BaseViewHolder2<RelatedNewsBean> i
         // A null title leaves the previous text and selection untouched on a reused holder.
         if (data.getTitle() != null) {
             mTitle.setText(data.getTitle());
-            mTitle.setSelected(ReadRecordDao.isRead(data.getId()));
+            mTitle.setSelected(ReadStatusCache.isRead(data.getId()));
         }
     }
 
@@ -42,7 +42,7 @@ public class NewsRelateNewsTextHolder extends BaseViewHolder2<RelatedNewsBean> i
         // as read.
         if (data != null && data.getTitle() != null) {
             mTitle.setSelected(true);
-            ReadRecordDao.markRead(data.getId());
+            ReadStatusCache.markRead(data.getId());
         }
     }
 }

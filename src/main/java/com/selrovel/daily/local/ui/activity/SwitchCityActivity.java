@@ -180,7 +180,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 
     private w<List<CityBean>> loadLocalCities() {
         //1查询库里面是否有城市
-        List<CityBean> cities = DatabaseHolder.getInstance().getCityDao().loadAll();
+        List<CityBean> cities = DatabaseHolder.getSession().getCityBeanDao().loadAll();
         // Stored rows seed CityManager first. A successful area request later replaces them
         // through setCities.
         if (cities != null && cities.size() > 0) {

@@ -27,6 +27,6 @@ public class ManageCityHolder extends BaseViewHolder2<CityBean> {
         mTvCity.setText(data.getName());
         // The selected state follows the city's enabled flag, so the row's selected styling marks
         // enabled cities.
-        itemView.setSelected(data.getEnabled());
+        itemView.setSelected(data.isEnabled());
     }
 }

@@ -365,7 +365,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                     historyDb = new HistorySearchDao();
                 if (!TextUtils.isEmpty(keyword))
                     historyDb.save(new HistorySearchBean(keyword, System.currentTimeMillis()));
-                final List<HistorySearchBean> list = historyDb.queryAll();
+                final List<HistorySearchBean> list = historyDb.loadAll();
                 //按时间降序排列
                 historyList = list;
                 Collections.sort(list, new Comparator() {
@@ -388,7 +388,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                     // rows lose the last 2, which are also deleted from the database.
                     while (list.size() > MAX_ITEM_COUNT)
                         deletedList.add(list.remove(list.size() - 1));
-                    historyDb.delete(deletedList);
+                    historyDb.deleteEntities(deletedList);
                 }
                 emitter.onNext(list);
                 emitter.onComplete();
@@ -433,7 +433,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 public void subscribe(@io.reactivex.annotations.e ObservableEmitter<List<HistorySearchBean>> emitter) throws Exception {
                     if (historyDb == null)
                         historyDb = new HistorySearchDao();
-                    final List<HistorySearchBean> list = historyDb.queryAll();
+                    final List<HistorySearchBean> list = historyDb.loadAll();
                     //按时间降序排列
                     historyList = list;
                     Collections.sort(list, new Comparator() {

@@ -12,7 +12,7 @@ import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.b.CallerThrottle;
-import com.selrovel.daily.db.dao.ReadRecordDao;
+import com.selrovel.daily.db.ReadStatusCache;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.OfficalArticlesBean;
 
@@ -36,7 +36,7 @@ public class PersionalTextHolder extends BaseViewHolder2<OfficalArticlesBean> {
         // With a null title, neither the text nor the read state is set here.
         if (data.getTitle() != null) {
             mTvTitle.setText(data.getTitle());
-            mTvTitle.setSelected(ReadRecordDao.isRead(data.getId()));
+            mTvTitle.setSelected(ReadStatusCache.isRead(data.getId()));
         }
     }
 
@@ -54,7 +54,7 @@ public class PersionalTextHolder extends BaseViewHolder2<OfficalArticlesBean> {
                     mTvTitle.setSelected(true);
                     // Marked read before routing, so the title already shows as read when the user
                     // comes back.
-                    ReadRecordDao.markRead(data.getId());
+                    ReadStatusCache.markRead(data.getId());
                 }
                 Router.with(AppUtils.getTopActivity()).open(data.getUrl());
                 break;

@@ -1,4 +1,4 @@
-package com.selrovel.daily.db.greendao;
+package com.selrovel.daily.db.dao;
 
 import com.selrovel.daily.db.BaseDao;
 import com.selrovel.daily.db.DatabaseHolder;

@@ -1,4 +1,4 @@
-package com.selrovel.daily.db.greendao;
+package com.selrovel.daily.db.dao;
 
 import android.util.Log;
 
@@ -8,12 +8,12 @@ import com.selrovel.daily.db.ReadStatusCache;
 import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.bean.ReadRecord;
 
-import io.reactivex.aa;
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
-import io.reactivex.c.h;
-import io.reactivex.f.a;
-import io.reactivex.w;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.SoftReference;
 
@@ -46,39 +46,39 @@ public class ReadNewsDao extends BaseDao<ReadNewsBean, Long> {
     }
 
     public void insertReadNews(ReadNewsBean.Builder builder) {
-        w.a(builder.build()).i(new h<ReadNewsBean, aa<Long>>() {
+        Observable.just(builder.build()).flatMap(new Function<ReadNewsBean, ObservableSource<Long>>() {
             @Override
-            public aa<Long> apply(@e ReadNewsBean readNewsBean) throws Exception {
+            public ObservableSource<Long> apply(@NonNull ReadNewsBean readNewsBean) throws Exception {
                 // The id is marked before the writes, so isRead is true even if the saves fail.
                 ReadStatusCache.markRead((int) readNewsBean.getId());
                 ReadNewsDao.this.save(readNewsBean);
-                return w.a(ReadRecordDao.getInstance().save(ReadRecord.newBuilder()
+                return Observable.just(ReadRecordRepository.getInstance().save(ReadRecord.newBuilder()
                         .newsId(readNewsBean.getId())
                         .build()));
             }
-        }).c(a.b()).I();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
 
     public void insertReadNews(ReadNewsBean.Builder builder, final long creationDate) {
-        w.a(builder.build()).i(new h<ReadNewsBean, aa<Long>>() {
+        Observable.just(builder.build()).flatMap(new Function<ReadNewsBean, ObservableSource<Long>>() {
             @Override
-            public aa<Long> apply(@e ReadNewsBean readNewsBean) throws Exception {
+            public ObservableSource<Long> apply(@NonNull ReadNewsBean readNewsBean) throws Exception {
                 // Unlike the one-argument form, this does not touch the read cache. The record
                 // keeps the given creationDate, which decides when refreshReadCache purges it.
                 long id = ReadNewsDao.this.save(readNewsBean);
-                ReadRecordDao.getInstance().save(ReadRecord.newBuilder()
+                ReadRecordRepository.getInstance().save(ReadRecord.newBuilder()
                         .newsId(readNewsBean.getId())
                         .creationDate(creationDate)
                         .build());
-                return w.a(id);
+                return Observable.just(id);
             }
-        }).c(a.b()).b(new g<Long>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 Log.e("db", "insert success id:" + aLong);
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Log.e("db", "insert fail msg:" + throwable.toString());
