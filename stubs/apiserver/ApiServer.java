@@ -147,6 +147,7 @@ public class ApiServer {
     public ApiServer() {
         state = new State(loadSeed());
         AccountEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     /** Adds an endpoint. */
