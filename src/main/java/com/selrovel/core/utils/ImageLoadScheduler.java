@@ -1,5 +1,8 @@
 package com.selrovel.core.utils;
 
+import android.os.Environment;
+
+import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,5 +23,15 @@ public final class ImageLoadScheduler {
 
     public void execute(Runnable task) {
         executor.execute(task);
+    }
+
+    /**
+     * 下载文件的保存目录（应用的外部 Download 目录，不可用时为内部 files 目录）
+     */
+    public static String getDownloadDir() {
+        File dir = AppUtils.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        if (dir == null) dir = AppUtils.getContext().getFilesDir();
+        dir.mkdirs();
+        return dir.getAbsolutePath();
     }
 }

@@ -104,6 +104,7 @@ public class ApkDownloadNotifier {
             intent.setAction("download_retry");
             intent.putExtra("download_apk_url", apkUrl);
             intent.putExtra("download_apk_version", versionName);
+            intent.putExtra("versionCode", Integer.parseInt(versionCode));
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 100, intent,
                     PendingIntent
                             .FLAG_UPDATE_CURRENT);

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import cn.torvavel.news.update.R;
 import cn.torvavel.news.update.UpdateManager;
 import cn.torvavel.news.update.download.UpdateDownloader;
-import cn.torvavel.news.update.listener.UpdateActionListener;
+import cn.torvavel.news.update.listener.UpdateListener;
 import cn.torvavel.news.update.type.UpdateType;
 
 import com.selrovel.core.ui.widget.dialog.LoadingIndicatorDialog;
@@ -37,8 +37,8 @@ public class ForceUpdateDialog extends UpdateDialogFragment implements UpdateDow
     public void onOkClick(View v) {
         startUpdate();
         if (UpdateManager.getInstance().getListeners() != null && UpdateManager.getInstance().getListeners().size() > 0) {
-            for (UpdateActionListener listener : UpdateManager.getInstance().getListeners()) {
-                listener.onAction(UpdateType.FORCE, R.id.update_ok);
+            for (UpdateListener listener : UpdateManager.getInstance().getListeners()) {
+                listener.onUpdateAction(UpdateType.FORCE, R.id.update_ok);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import cn.torvavel.news.update.R;
 import cn.torvavel.news.update.UpdateManager;
-import cn.torvavel.news.update.listener.UpdateActionListener;
+import cn.torvavel.news.update.listener.UpdateListener;
 import cn.torvavel.news.update.type.UpdateType;
 
 /**
@@ -40,8 +40,8 @@ public class NonWiFiUpdateDialog extends UpdateDialogFragment {
     public void onOkClick(View v) {
         startDownload();
         if (UpdateManager.getInstance().getListeners() != null && UpdateManager.getInstance().getListeners().size() > 0) {
-            for (UpdateActionListener listener : UpdateManager.getInstance().getListeners()) {
-                listener.onAction(UpdateType.NON_WIFI, R.id.update_ok);
+            for (UpdateListener listener : UpdateManager.getInstance().getListeners()) {
+                listener.onUpdateAction(UpdateType.NON_WIFI, R.id.update_ok);
             }
         }
     }
