@@ -148,6 +148,7 @@ public class ApiServer {
         state = new State(loadSeed());
         AccountEndpoints.register(this);
         AuthEndpoints.register(this);
+        PushEndpoints.register(this);
     }
 
     /** Adds an endpoint. */
