@@ -84,8 +84,8 @@ public class LocalRecommendAllActivity extends BaseActivity implements OnItemCli
         // Indexes the same list handed to the adapter, so adapter positions match.
         RecommendBean recommendBean = recommends.get(position);
         Uri.Builder dataBuilder = new Uri.Builder();
-        dataBuilder.scheme(getString(R.string.data_scheme))
-                .authority(getString(R.string.data_host))
+        dataBuilder.scheme(getString(R.string.ltj_scheme))
+                .authority(getString(R.string.ltj_host))
                 .path("/news/local/recommend/list")
                 .appendQueryParameter("id", String.valueOf(recommendBean.getId()))
                 .appendQueryParameter("title", recommendBean.getTitle());

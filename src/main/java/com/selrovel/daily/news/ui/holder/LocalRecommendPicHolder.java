@@ -64,8 +64,8 @@ public class LocalRecommendPicHolder extends BaseHolder implements View.OnClickL
             this.container = (ViewGroup) findView(R.id.local_pic_recommend_container);
             this.moreView = container.findViewById(R.id.local_pic_recommend_all);
             Resources res = moreView.getResources();
-            String url = new Uri.Builder().scheme(res.getString(R.string.data_scheme))
-                    .authority(res.getString(R.string.data_host))
+            String url = new Uri.Builder().scheme(res.getString(R.string.ltj_scheme))
+                    .authority(res.getString(R.string.ltj_host))
                     .path("/news/local/recommend/all")
                     .appendQueryParameter("type", "pic").toString();
             moreView.setTag(url);
@@ -140,8 +140,8 @@ public class LocalRecommendPicHolder extends BaseHolder implements View.OnClickL
                     .send();
         } else if (tag instanceof RecommendBean) {
             RecommendBean bean = (RecommendBean) tag;
-            String url = new Uri.Builder().scheme(v.getContext().getString(R.string.data_scheme))
-                    .authority(v.getContext().getString(R.string.data_host))
+            String url = new Uri.Builder().scheme(v.getContext().getString(R.string.ltj_scheme))
+                    .authority(v.getContext().getString(R.string.ltj_host))
                     .path("/news/local/recommend/list")
                     .appendQueryParameter("id", String.valueOf(bean.getId()))
                     .appendQueryParameter("title", bean.getTitle()).build().toString();

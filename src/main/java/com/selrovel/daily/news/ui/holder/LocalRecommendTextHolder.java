@@ -60,8 +60,8 @@ public class LocalRecommendTextHolder extends BaseHolder implements View.OnClick
         allButton = container.findViewById(R.id.local_text_recommend_all);
         Resources resources = allButton.getResources();
         Uri.Builder builder = new Uri.Builder();
-        builder.scheme(resources.getString(R.string.data_scheme))
-                .authority(resources.getString(R.string.data_host))
+        builder.scheme(resources.getString(R.string.ltj_scheme))
+                .authority(resources.getString(R.string.ltj_host))
                 .path("/news/local/recommend/all")
                 .appendQueryParameter("type", "text");
         // The String tag marks this view as the "all" button for onClick. The route is built from
@@ -130,8 +130,8 @@ public class LocalRecommendTextHolder extends BaseHolder implements View.OnClick
         } else if (obj instanceof RecommendBean) {
             RecommendBean bean = (RecommendBean) obj;
             Uri.Builder b = new Uri.Builder();
-            b.scheme(v.getContext().getString(R.string.data_scheme))
-                    .authority(v.getContext().getString(R.string.data_host))
+            b.scheme(v.getContext().getString(R.string.ltj_scheme))
+                    .authority(v.getContext().getString(R.string.ltj_host))
                     .path("/news/local/recommend/list")
                     .appendQueryParameter("id",String.valueOf(bean.getId()))
                     .appendQueryParameter("title",bean.getTitle());
