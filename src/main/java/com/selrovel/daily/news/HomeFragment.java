@@ -40,13 +40,13 @@ import com.selrovel.daily.news.channel2.ChannelManager;
 import com.selrovel.daily.news.utils.DateKeys;
 import com.selrovel.daily.news.util.LoginObserver;
 import com.selrovel.daily.news.ui.adapter.ChannelPagerAdapter;
-import com.selrovel.daily.news.ui.holder.OverlayHolder;
+import com.selrovel.daily.news.ui.holder.HomeOverlayController;
 import com.selrovel.daily.news.ui.widget.RedPacketPopup;
 
-import io.reactivex.c.g;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class HomeFragment extends BaseFragment {
     private ChannelPageListener pageListener;
     // 默认选中推荐
     private boolean selectRecommend;
-    private OverlayHolder overlayHolder;
+    private HomeOverlayController overlayHolder;
 
     ChannelBean currentChannel;
     Analytics stayAnalytics;
@@ -112,7 +112,7 @@ public class HomeFragment extends BaseFragment {
         if (!selectRecommend || pagerAdapter == null) return;
         int size = pagerAdapter.getCount();
         for (int i = 0; i < size; i++) {
-            ChannelBean channel = (ChannelBean) pagerAdapter.getItemData(i);
+            ChannelBean channel = (ChannelBean) pagerAdapter.getItem2(i);
             if (channel != null && RECOMMEND_TITLE.equals(channel.getName())) {
                 if (mViewPager != null) {
                     selectRecommend = false;
@@ -135,7 +135,7 @@ public class HomeFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         pageListener = new ChannelPageListener();
-        overlayHolder = new OverlayHolder(mStubOverlay, this, new OverlayHolder.Callback() {
+        overlayHolder = new HomeOverlayController(mStubOverlay, this, new HomeOverlayController.Listener() {
             @Override
             public void onChanged() {
                 reloadChannels();
@@ -143,15 +143,15 @@ public class HomeFragment extends BaseFragment {
         });
 
         // 从数据库查询频道
-        channelDisposable = w.a(new y<List<ChannelBean>>() {
+        channelDisposable = Observable.create(new ObservableOnSubscribe<List<ChannelBean>>() {
             @Override
-            public void a(@io.reactivex.annotations.e x<List<ChannelBean>> emitter) throws Exception {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<ChannelBean>> emitter) throws Exception {
                 // Loads every stored channel. The result is applied silently, so the first page
                 // selection sends no switch analytics.
                 emitter.onNext(new ChannelDao().loadAll());
                 emitter.onComplete();
             }
-        }).c(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a()).j(new g() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 handleChannels((List<ChannelBean>) o);
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
     private ChannelBean findMatchingChannel(DataChannelList data, ChannelBean channelMatcher) {
         for (int i = 0; i < data.getNav().size(); i++) {
             ChannelBean channelBean = data.getNav().get(i);
-            if (channelBean.getId() == channelMatcher.getId()) {
+            if (channelBean.getId().equals(channelMatcher.getId())) {
                 return channelBean;
             }
         }
@@ -427,7 +427,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         if (overlayHolder != null) {
-            overlayHolder.release();
+            overlayHolder.unregister();
         }
         // Disposing before unbind keeps a pending database result from reaching setChannels after
         // the views are cleared.
@@ -442,7 +442,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * 从数据库查询频道的订阅
      */
-    private io.reactivex.disposables.b channelDisposable;
+    private io.reactivex.disposables.Disposable channelDisposable;
 
     /**
      * 应用设置的频道
@@ -469,7 +469,7 @@ public class HomeFragment extends BaseFragment {
                 mViewPager.setAdapter(pagerAdapter);
                 mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
                 mTabLayout.setupWithViewPager(mViewPager);
-                pagerAdapter.bindTabLayout(mTabLayout);
+                pagerAdapter.setTabLayout(mTabLayout);
                 // ViewPager does not call listeners for the initial item on setAdapter, so the
                 // first selection is reported by hand.
                 if (mViewPager.getCurrentItem() < pagerAdapter.getCount()) {
@@ -478,7 +478,7 @@ public class HomeFragment extends BaseFragment {
                     pageListener.onPageSelected(mViewPager.getCurrentItem());
                 }
             } else {
-                pagerAdapter.updateChannels(list);
+                pagerAdapter.setItems(list);
                 if (mViewPager.getCurrentItem() < pagerAdapter.getCount()) {
                     pageListener.silentSwitch = silent;
                     pageListener.onPageSelected(mViewPager.getCurrentItem());
@@ -531,7 +531,7 @@ public class HomeFragment extends BaseFragment {
                     if (pagerAdapter == null) {
                         setChannels(cm.getSelectedChannels(), false);
                     } else {
-                        pagerAdapter.updateChannels(cm.getSelectedChannels());
+                        pagerAdapter.setItems(cm.getSelectedChannels());
                     }
                     // Persists the order of all channels after the manager's lists have changed.
                     ChannelManager.saveSortKeys(cm.getAllChannels());
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment {
                 int id = (int) data.getLongExtra("channel_click_id", Integer.MIN_VALUE);
                 if (Integer.MIN_VALUE != id) {
                     if (pagerAdapter != null) {
-                        int newPosition = pagerAdapter.findPositionById(id);
+                        int newPosition = pagerAdapter.getPositionById(id);
                         int currentPosition = mViewPager.getCurrentItem();
                         if (newPosition >= 0 && currentPosition != newPosition) {
                             // Animates only between adjacent tabs, so 2 to 3 slides while 2 to 5
@@ -584,13 +584,13 @@ public class HomeFragment extends BaseFragment {
         public void onPageSelected(int position) {
             // Assigned before the null check, so a null item clears currentChannel and stops stay
             // analytics on resume or show.
-            currentChannel = (ChannelBean) pagerAdapter.getItemData(position);
+            currentChannel = (ChannelBean) pagerAdapter.getItem2(position);
             if (currentChannel != null) {
 
                 String lastNavParameter = "";
                 String lastNavName = "";
                 if (lastPosition >= 0 && lastPosition < pagerAdapter.getCount()) {
-                    ChannelBean lastChannel = (ChannelBean) pagerAdapter.getItemData(lastPosition);
+                    ChannelBean lastChannel = (ChannelBean) pagerAdapter.getItem2(lastPosition);
                     lastNavParameter = lastChannel.getNav_parameter();
                     lastNavName = lastChannel.getName();
                 }

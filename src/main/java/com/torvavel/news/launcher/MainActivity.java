@@ -48,7 +48,6 @@ import com.selrovel.daily.local.manager.CityManager;
 import com.selrovel.daily.news.HomeFragment;
 import com.selrovel.daily.news.ui.fragment.RandomPictureNativeFragment;
 import com.selrovel.daily.news.ui.widget.NotifyView;
-import com.selrovel.daily.news.utils.GuideHelper;
 import com.selrovel.daily.news.utils.PromptPolicy;
 import com.selrovel.daily.push.PushHelper;
 import com.selrovel.daily.push.bean.PushBody;
@@ -324,7 +323,7 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
                 .setOnGuideListener(new GuideView.OnGuideListener() {
                     @Override
                     public void onFinish() {
-                        GuideHelper.getInstance().markGuideShown();
+                        AppConfig.getInstance().markGuideShown();
                     }
                 });
 

@@ -5,8 +5,8 @@ import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.db.dao.ChannelDao;
 import com.selrovel.daily.news.bean.DataChannelList;
 
-import io.reactivex.c.g;
-import io.reactivex.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -157,8 +157,8 @@ public class ChannelManager {
     public static void saveSortKeys(List<ChannelBean> channelBeanList) {
         // A null or empty list does nothing, so the table is never emptied here.
         if (channelBeanList == null || channelBeanList.isEmpty()) return;
-        w.a((Object) channelBeanList).c(io.reactivex.f.a.b())
-                .g(new g() {
+        Observable.just((Object) channelBeanList).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         List<ChannelBean> channelBeans = (List<ChannelBean>) o;
@@ -172,7 +172,7 @@ public class ChannelManager {
                         d.deleteAll();
                         d.insertOrReplaceAll(channelBeans);
                     }
-                }).I();
+                }).subscribe();
     }
 
     private void sortChannels(List<ChannelBean> paramArrayList) {
