@@ -535,6 +535,8 @@ public class HomeFragment extends BaseFragment {
                     }
                     // Persists the order of all channels after the manager's lists have changed.
                     ChannelManager.saveSortKeys(cm.getAllChannels());
+                    // Tells the server the new choice; nothing else sends it.
+                    incrementChannelCount(cm);
                 }
                 // Integer.MIN_VALUE marks an absent extra. The long id is narrowed to int, and an
                 // id equal to the sentinel counts as absent.
