@@ -7,13 +7,13 @@ import com.selrovel.core.api.callback.ApiCallback;
  * @Describe 改用户登录状态
  */
 
-public class UpdateFirstLoginApi extends PostTask {
-    public UpdateFirstLoginApi(ApiCallback callback) {
+public class UpdateFirstLoginApi extends PostTask<Void> {
+    public UpdateFirstLoginApi(ApiCallback<Void> callback) {
         super(callback);
     }
 
     /**
-     * No parameters are sent. The raw callback receives an untyped result.
+     * No parameters are sent.
      */
     @Override
     protected void onSetupParams(Object... args) {
