@@ -149,6 +149,7 @@ public class ApiServer {
         AccountEndpoints.register(this);
         AuthEndpoints.register(this);
         PushEndpoints.register(this);
+        DetailEndpoints.register(this);
     }
 
     /** Adds an endpoint. */

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.obribex.dailyplayer.DraftDetailBean;
+import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.obribex.dailyplayer.ViewExtra;
 import com.obribex.dailyplayer.R;
 import com.obribex.dailyplayer.ui.Controller;

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
-import com.selrovel.zjxw.detailproject.bean.CommentRefreshBean;
+import com.selrovel.zjxw.detailproject.bean.HotCommentsBean;
 import com.selrovel.zjxw.detailproject.comment.adapter.CommentHeaderAdapter;
 
 public class CommentItemDivider extends ListSpaceDivider {
@@ -29,12 +29,12 @@ public class CommentItemDivider extends ListSpaceDivider {
             CommentHeaderAdapter adapter = (CommentHeaderAdapter) parent.getAdapter();
             if (!adapter.isHeaderOrFooter(position)) {
                 position = adapter.getDataPosition(position);
-                // A gap is added only between two consecutive CommentRefreshBean items; the last
+                // A gap is added only between two consecutive HotCommentsBean items; the last
                 // data item never gets one.
                 if (position < adapter.getDataCount() - 1) {
                     Object item = adapter.getItem(position);
                     Object o = adapter.getItem(position + 1);
-                    if (item instanceof CommentRefreshBean && o instanceof CommentRefreshBean) {
+                    if (item instanceof HotCommentsBean && o instanceof HotCommentsBean) {
                         outRect.set(0, 0, 0, mDividerHeight);
                     }
                 }
@@ -72,7 +72,7 @@ public class CommentItemDivider extends ListSpaceDivider {
 
                 if (position < adapter.getDataCount() - 1) {
                     Object o = adapter.getItem(position + 1);
-                    if (item instanceof CommentRefreshBean && o instanceof CommentRefreshBean) {
+                    if (item instanceof HotCommentsBean && o instanceof HotCommentsBean) {
                         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                         // Drawn in the space reserved by getItemOffsets, starting below the
                         // child's bottom margin and mDividerHeight tall.

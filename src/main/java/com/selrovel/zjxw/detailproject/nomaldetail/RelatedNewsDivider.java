@@ -32,8 +32,8 @@ public class RelatedNewsDivider extends ListSpaceDivider {
             // The offset applies only to data positions 2 through count−2. With 5 items, only
             // positions 2 and 3 can get a bottom gap.
             if (dataPosition < adapter.getDataCount() - 1 && dataPosition > 1) {
-                Object current = adapter.getData(dataPosition);
-                Object next = adapter.getData(dataPosition + 1);
+                Object current = adapter.getItem(dataPosition);
+                Object next = adapter.getItem(dataPosition + 1);
                 if (current instanceof RelatedNewsBean && next instanceof RelatedNewsBean) {
                     outRect.set(0, 0, 0, mDividerHeight);
                 }
@@ -64,9 +64,9 @@ public class RelatedNewsDivider extends ListSpaceDivider {
 
                         position = adapter.getDataPosition(position);
 
-                        Object current = adapter.getData(position);
+                        Object current = adapter.getItem(position);
                         if (position < adapter.getDataCount() - 1) {
-                            Object next = adapter.getData(position + 1);
+                            Object next = adapter.getItem(position + 1);
                             if (current instanceof RelatedNewsBean && next instanceof RelatedNewsBean) {
                                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                                 // The divider starts just below the child's bottom margin, is

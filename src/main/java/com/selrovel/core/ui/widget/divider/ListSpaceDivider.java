@@ -13,7 +13,12 @@ public class ListSpaceDivider extends AbsSpaceDivider {
 
     private final float mSpace;
     private final boolean mVertical;
-    private Paint mPaint;
+    protected Paint mPaint;
+    /** 子类：最后一条是否也画分割线、间隔高度（px）与分割线的左右缩进 */
+    protected boolean mIncludeLastItem;
+    protected int mDividerHeight;
+    protected int mLeftMargin;
+    protected int mRightMargin;
 
     /**
      * @param space 间隔
@@ -31,6 +36,7 @@ public class ListSpaceDivider extends AbsSpaceDivider {
         super(color, false);
         mSpace = dp ? dp2px((float) space) : (float) space;
         mVertical = vertical;
+        mDividerHeight = (int) Math.ceil(mSpace);
         if (color != 0) {
             mPaint = new Paint();
             mPaint.setAntiAlias(true);
@@ -60,16 +66,27 @@ public class ListSpaceDivider extends AbsSpaceDivider {
         super.onDraw(c, parent, state);
         if (mPaint == null || mSpace <= 0) return;
         mPaint.setColor(getUiModeColor(parent.getContext()));
+        if (mVertical) {
+            drawHorizontal(c, parent);
+            return;
+        }
         for (int i = 0, count = parent.getChildCount(); i < count; i++) {
             View child = parent.getChildAt(i);
             if (isLast(child, parent)) continue;
-            if (mVertical) {
-                float top = child.getBottom() + child.getTranslationY();
-                c.drawRect(child.getLeft(), top, child.getRight(), top + mSpace, mPaint);
-            } else {
-                float left = child.getRight() + child.getTranslationX();
-                c.drawRect(left, child.getTop(), left + mSpace, child.getBottom(), mPaint);
-            }
+            float left = child.getRight() + child.getTranslationX();
+            c.drawRect(left, child.getTop(), left + mSpace, child.getBottom(), mPaint);
+        }
+    }
+
+    /**
+     * 竖向列表：在每条（最后一条除外）下方画横线
+     */
+    protected void drawHorizontal(Canvas c, RecyclerView parent) {
+        for (int i = 0, count = parent.getChildCount(); i < count; i++) {
+            View child = parent.getChildAt(i);
+            if (isLast(child, parent)) continue;
+            float top = child.getBottom() + child.getTranslationY();
+            c.drawRect(child.getLeft() + mLeftMargin, top, child.getRight() - mRightMargin, top + mSpace, mPaint);
         }
     }
 }

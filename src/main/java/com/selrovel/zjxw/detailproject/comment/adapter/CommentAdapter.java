@@ -31,7 +31,7 @@ public class CommentAdapter extends BaseListAdapter2 implements DataCallback<Com
     public CommentAdapter(CommentRefreshBean data, ViewGroup parent, String sourceId, boolean showHot, DraftDetailBean draft) {
         super(null);
         footer = new FooterLoadMore<>(parent, this);
-        addFixedFooter(footer.footerView);
+        addFixedFooter(footer.view);
         this.sourceId = sourceId;
         this.showHot = showHot;
         setData(data);
@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseListAdapter2 implements DataCallback<Com
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -70,7 +70,7 @@ public class CommentAdapter extends BaseListAdapter2 implements DataCallback<Com
     }
 
     @Override
-    public void onDataLoaded(CommentRefreshBean data, StateListener stateListener) {
+    public void bind(CommentRefreshBean data, StateListener stateListener) {
         if (isEmpty(data)) {
             // The empty state is reported, but non-null data is still appended below.
             stateListener.onStateChanged(2);

@@ -39,7 +39,7 @@ public class CommentHeaderAdapter extends BaseListAdapter2 implements DataCallba
                                 String sourceId, boolean showHot, DraftDetailBean draft, int commentCount) {
         super(null);
         footer = new FooterLoadMore<>(parent, this);
-        addFixedFooter(footer.footerView);
+        addFixedFooter(footer.view);
         this.titleView = titleView;
         this.countView = countView;
         this.commentCount = commentCount;
@@ -75,7 +75,7 @@ public class CommentHeaderAdapter extends BaseListAdapter2 implements DataCallba
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
@@ -84,7 +84,7 @@ public class CommentHeaderAdapter extends BaseListAdapter2 implements DataCallba
     }
 
     @Override
-    public void onDataLoaded(CommentRefreshBean data, StateListener stateListener) {
+    public void bind(CommentRefreshBean data, StateListener stateListener) {
         if (isEmpty(data)) {
             stateListener.onStateChanged(2);
         }

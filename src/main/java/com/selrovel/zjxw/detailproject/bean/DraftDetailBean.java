@@ -1,0 +1,122 @@
+package com.selrovel.zjxw.detailproject.bean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 稿件详情：/api/red_boat/article_detail 的 data（播放器也把其中的 article 以 JSON 存在 view extra 里）
+ */
+public class DraftDetailBean implements Serializable {
+
+    private ArticleBean article;
+
+    public ArticleBean getArticle() {
+        return article;
+    }
+
+    public static class ArticleBean implements Serializable {
+
+        private int id;
+        private String title;
+        private String url;
+        private String article_pic;
+        private List<String> list_pics;
+        private String source;
+        private String author;
+        private String channel_id;
+        private String channel_name;
+        private long published_at;
+        private int read_count;
+        private String content;
+        private int comment_count;
+        private int like_count;
+        private boolean liked;
+        private boolean followed;
+        private List<RelatedNewsBean> relate_news;
+        private List<HotCommentsBean> hot_comments;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public String getArticle_pic() {
+            return article_pic;
+        }
+
+        public String getFirstPic() {
+            return list_pics == null || list_pics.isEmpty() ? null : list_pics.get(0);
+        }
+
+        public String getSource() {
+            return source;
+        }
+
+        public String getAuthor() {
+            return author;
+        }
+
+        public String getChannel_id() {
+            return channel_id;
+        }
+
+        public String getChannel_name() {
+            return channel_name;
+        }
+
+        public long getPublished_at() {
+            return published_at;
+        }
+
+        public int getRead_count() {
+            return read_count;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public int getComment_count() {
+            return comment_count;
+        }
+
+        public void setComment_count(int comment_count) {
+            this.comment_count = comment_count;
+        }
+
+        public int getLike_count() {
+            return like_count;
+        }
+
+        public boolean isLiked() {
+            return liked;
+        }
+
+        public void setLiked(boolean liked) {
+            this.liked = liked;
+        }
+
+        public boolean isFollowed() {
+            return followed;
+        }
+
+        public void setFollowed(boolean followed) {
+            this.followed = followed;
+        }
+
+        public List<RelatedNewsBean> getRelate_news() {
+            return relate_news;
+        }
+
+        public List<HotCommentsBean> getHot_comments() {
+            return hot_comments;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.selrovel.zjxw.detailproject.holder;
+
+import android.view.ViewGroup;
+
+import com.selrovel.core.common.base.BaseViewHolder2;
+import com.selrovel.core.ui.widget.ZBWebView;
+import com.selrovel.zjxw.detailproject.R;
+import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
+import com.selrovel.zjxw.detailproject.constants.DetailConstants;
+
+import butterknife.ButterKnife;
+
+/**
+ * 详情页正文：稿件 content 套上样式表后在 ZBWebView 中显示；随页面 onResume/onPause
+ */
+public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> {
+
+    ZBWebView mWebView;
+
+    private final boolean isTopicMode;
+    private boolean redBoatMode;
+    private String loadedContent;
+
+    public NewsDetailWebViewHolder(ViewGroup parent, boolean isTopicMode) {
+        super(parent, R.layout.module_detail_layout_web);
+        ButterKnife.bind(this, itemView);
+        this.isTopicMode = isTopicMode;
+    }
+
+    public void setRedBoatMode(boolean redBoatMode) {
+        this.redBoatMode = redBoatMode;
+    }
+
+    @Override
+    public void setupView() {
+        String content = data.getArticle().getContent();
+        if (content == null || content.equals(loadedContent)) return;
+        loadedContent = content;
+        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"/>"
+                + "<link rel=\"stylesheet\" href=\"" + DetailConstants.DAY_CSS_URL + "\"/></head><body>"
+                + content + "</body></html>";
+        mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    public String getContent() {
+        return loadedContent;
+    }
+
+    public void onResume() {
+        mWebView.onResume();
+    }
+
+    public void onPause() {
+        mWebView.onPause();
+    }
+}

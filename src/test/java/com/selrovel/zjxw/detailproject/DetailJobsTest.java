@@ -1,0 +1,141 @@
+package com.selrovel.zjxw.detailproject;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selrovel.core.common.biz.UserBiz;
+import com.selrovel.core.nav.Router;
+import com.selrovel.core.storage.KeyValueStore;
+import com.selrovel.core.ui.widget.dialog.CommentWindowDialog;
+import com.selrovel.core.utils.AppConfig;
+import com.selrovel.core.utils.AppUtils;
+import com.selrovel.zjxw.detailproject.comment.CommentActivity;
+import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DetailJobsTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        int port = server.start(0);
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        AppConfig.init(app);
+        AppConfig.get().setHost("127.0.0.1:" + port);
+        AppConfig.get().setOpenHttps(false);
+        UserBiz.get().logout();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        Field stores = KeyValueStore.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts of every row of the list, laid out tall enough to hold them all. */
+    private static List<String> texts(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return textsOf(list);
+    }
+
+    private static List<String> textsOf(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(textsOf(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private <T extends Activity> T startFromRoute(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent() == null
+                ? app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name
+                : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void articleOpenedByItsRouteShowsTheServersArticleAndHotComment() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("城市绿道全线贯通"));
+        assertTrue(shown.contains("记者 王明"));
+        assertTrue(shown.toString(), shown.contains("绿道沿线新增三处驿站"));
+        assertTrue(shown.contains("周末去走走"));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comments_num)).getText().toString());
+    }
+
+    @Test
+    public void commentPostedFromTheCommentListShowsInTheList() throws Exception {
+        assertTrue(Router.with(app).setExtras(new android.os.Bundle()).toPath("/detail/CommentActivity?id=101"));
+        CommentActivity activity = startFromRoute(CommentActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+
+        activity.findViewById(R.id.tv_comment).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentWindowDialog dialog = (CommentWindowDialog) ((FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("CommentWindowDialog");
+        ((EditText) dialog.getView().findViewById(com.selrovel.core.R.id.et_input_comment)).setText("驿站很方便");
+        dialog.getView().findViewById(com.selrovel.core.R.id.iv_send_comment).performClick();
+        await(() -> texts(list).contains("驿站很方便"));
+
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("驿站很方便"));
+        assertTrue(shown.toString(), shown.contains("周末去走走"));
+        assertEquals("2条评论", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+}

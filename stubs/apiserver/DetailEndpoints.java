@@ -1,0 +1,205 @@
+package apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Part of the API server stand-in (see {@link ApiServer}): article detail, comments (list, create,
+ * like, delete), favourites (like, collect) and the hot-article rank. Articles come from the seed's
+ * "articles"; comments posted are kept and show up in the next list, newest first.
+ */
+class DetailEndpoints {
+
+    static class Comment {
+        String id;
+        String article_id;
+        String account_id;
+        String content;
+        String nick_name;
+        String portrait_url;
+        long created_at;
+        String location;
+        int like_count;
+        long sort_number;
+        String parent_id;
+        boolean deleted;
+        final Set<String> likers = new HashSet<>();
+    }
+
+    static void register(final ApiServer server) {
+        final ApiServer.State state = server.state;
+        final Map<String, JsonObject> articles = new LinkedHashMap<>();
+        for (JsonElement article : state.seed.getAsJsonArray("articles")) {
+            articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
+        }
+        final List<Comment> comments = new ArrayList<>();
+        final Map<String, Set<String>> liked = new HashMap<>();
+        final Map<String, Set<String>> collected = new HashMap<>();
+        JsonArray seeded = state.seed.getAsJsonArray("comments");
+        for (JsonElement element : seeded) {
+            Comment comment = ApiServer.GSON.fromJson(element, Comment.class);
+            comment.sort_number = comments.size() + 1;
+            comments.add(comment);
+        }
+
+        ApiServer.Handler detail = call -> {
+            JsonObject article = articles.get(call.required("article_id"));
+            Map<String, Object> data = new HashMap<>();
+            if (article == null) {
+                return data;
+            }
+            String accountId = call.session.account_id;
+            JsonObject copy = article.deepCopy();
+            List<Map<String, Object>> list = commentsOf(comments, article.get("id").getAsString(), accountId, null, 3);
+            copy.addProperty("comment_count", countOf(comments, article.get("id").getAsString()));
+            copy.add("hot_comments", ApiServer.GSON.toJsonTree(list));
+            copy.addProperty("liked", liked.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
+            copy.addProperty("followed", collected.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
+            data.put("article", copy);
+            return data;
+        };
+        server.handle("/api/red_boat/article_detail", detail);
+        server.handle("/api/article/detail", detail);
+
+        server.handle("/api/comment/list", call -> {
+            String articleId = call.required("channel_article_id");
+            String start = call.param("start");
+            int size = call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
+            Long before = start == null || start.isEmpty() ? null : Long.valueOf(start);
+            Map<String, Object> data = new HashMap<>();
+            data.put("comment_count", countOf(comments, articleId));
+            data.put("comments", commentsOf(comments, articleId, call.session.account_id, before, size));
+            return data;
+        });
+        server.handle("/api/comment/create", call -> {
+            String articleId = call.required("channel_article_id");
+            if (!articles.containsKey(articleId)) {
+                throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "稿件不存在");
+            }
+            ApiServer.Account account = state.accounts.get(call.session.account_id);
+            Comment comment = new Comment();
+            comment.id = String.valueOf(comments.size() + 1);
+            comment.article_id = articleId;
+            comment.account_id = account.id;
+            comment.content = call.required("content");
+            comment.nick_name = account.nick_name != null ? account.nick_name : "游客";
+            comment.portrait_url = account.image_url;
+            comment.created_at = System.currentTimeMillis();
+            comment.location = call.param("location");
+            comment.parent_id = call.param("parent_id");
+            comment.sort_number = comments.size() + 1;
+            comments.add(comment);
+            return null;
+        });
+        server.handle("/api/comment/like", call -> {
+            Comment comment = find(comments, call.required("comment_id"));
+            if (comment.likers.add(call.session.account_id)) {
+                comment.like_count++;
+            }
+            return null;
+        });
+        server.handle("/api/comment/delete", call -> {
+            Comment comment = find(comments, call.required("comment_id"));
+            if (!call.session.account_id.equals(comment.account_id)) {
+                throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "只能删除自己的评论");
+            }
+            comment.deleted = true;
+            return null;
+        });
+        server.handle("/api/favorite/like", call -> {
+            toggle(liked, call.session.account_id, call.required("id"), Boolean.parseBoolean(call.required("action")));
+            return null;
+        });
+        server.handle("/api/favorite/collect", call -> {
+            toggle(collected, call.session.account_id, call.required("id"), Boolean.parseBoolean(call.required("action")));
+            return null;
+        });
+        server.handle("/api/article/rank_list", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject article : articles.values()) {
+                Map<String, Object> item = new HashMap<>();
+                item.put("id", article.get("id").getAsInt());
+                item.put("title", article.get("title").getAsString());
+                item.put("url", article.get("url").getAsString());
+                list.add(item);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("article_list", list);
+            return data;
+        });
+    }
+
+    private static void toggle(Map<String, Set<String>> sets, String accountId, String id, boolean on) {
+        Set<String> set = sets.computeIfAbsent(accountId, k -> new HashSet<>());
+        if (on) {
+            set.add(id);
+        } else {
+            set.remove(id);
+        }
+    }
+
+    private static Comment find(List<Comment> comments, String id) throws ApiServer.ApiException {
+        for (Comment comment : comments) {
+            if (comment.id.equals(id) && !comment.deleted) {
+                return comment;
+            }
+        }
+        throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "评论不存在");
+    }
+
+    private static int countOf(List<Comment> comments, String articleId) {
+        int count = 0;
+        for (Comment comment : comments) {
+            if (!comment.deleted && comment.article_id.equals(articleId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Newest first; before: only comments with a smaller sort number (the next page). */
+    private static List<Map<String, Object>> commentsOf(List<Comment> comments, String articleId, String accountId,
+                                                        Long before, int size) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0 && list.size() < size; i--) {
+            Comment comment = comments.get(i);
+            if (comment.deleted || !comment.article_id.equals(articleId)
+                    || (before != null && comment.sort_number >= before)) {
+                continue;
+            }
+            Map<String, Object> item = new HashMap<>();
+            item.put("id", comment.id);
+            item.put("content", comment.content);
+            item.put("nick_name", comment.nick_name);
+            item.put("portrait_url", comment.portrait_url);
+            item.put("created_at", comment.created_at);
+            item.put("location", comment.location);
+            item.put("like_count", comment.like_count);
+            item.put("liked", comment.likers.contains(accountId));
+            item.put("own", accountId.equals(comment.account_id));
+            item.put("sort_number", comment.sort_number);
+            if (comment.parent_id != null && !comment.parent_id.isEmpty()) {
+                Comment parent = null;
+                for (Comment c : comments) {
+                    if (c.id.equals(comment.parent_id)) parent = c;
+                }
+                if (parent != null) {
+                    item.put("parent_deleted", parent.deleted);
+                    item.put("parent_content", parent.content);
+                    item.put("parent_nick_name", parent.nick_name);
+                }
+            }
+            list.add(item);
+        }
+        return list;
+    }
+}
