@@ -150,6 +150,7 @@ public class ApiServer {
         AuthEndpoints.register(this);
         PushEndpoints.register(this);
         NewsEndpoints.register(this);
+        DetailEndpoints.register(this);
     }
 
     /** Adds an endpoint. */
