@@ -32,7 +32,7 @@ import com.selrovel.core.utils.JsonUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -103,9 +103,9 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
         }
 
         mCircleProgress.setDuration(AD_DURATION);
-        w.b(mode, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<Long>() {
+        Observable.timer(mode, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         presenter.start();

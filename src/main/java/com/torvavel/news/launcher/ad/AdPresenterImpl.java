@@ -1,6 +1,7 @@
 package com.torvavel.news.launcher.ad;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -9,7 +10,7 @@ public class AdPresenterImpl implements AdContract.AdPresenter {
 
     private AdContract.AdView view;
     private AdContract.AdDataSource dataSource;
-    private io.reactivex.disposables.a disposables;
+    private CompositeDisposable disposables;
 
     public AdPresenterImpl(AdContract.AdView view, AdContract.AdDataSource dataSource) {
         this.view = view;
@@ -17,7 +18,7 @@ public class AdPresenterImpl implements AdContract.AdPresenter {
         // sides.
         this.view.setPresenter(this);
         this.dataSource = dataSource;
-        disposables = new io.reactivex.disposables.a();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -41,11 +42,11 @@ public class AdPresenterImpl implements AdContract.AdPresenter {
                 view.onFinish();
             }
         });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void stop() {
-        disposables.a();
+        disposables.clear();
     }
 }

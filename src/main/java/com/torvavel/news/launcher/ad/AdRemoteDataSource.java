@@ -24,8 +24,8 @@ public class AdRemoteDataSource implements AdContract.AdDataSource {
         // Falls back to the cached ad when the request takes longer than a second.
         return requestRemote()
                 .timeout(1000L, TimeUnit.MILLISECONDS, loadCached())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -36,7 +36,7 @@ public class AdRemoteDataSource implements AdContract.AdDataSource {
         if (!TextUtils.isEmpty(data)) {
             return Flowable.just(JsonUtils.fromJson(data, AdResponse.DataBean.class));
         }
-        return Flowable.b();
+        return Flowable.empty();
     }
 
     private Flowable<AdResponse.DataBean> requestRemote() {
