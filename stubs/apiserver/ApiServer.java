@@ -146,6 +146,7 @@ public class ApiServer {
     public ApiServer() {
         state = new State(loadSeed());
         AccountEndpoints.register(this);
+        LauncherEndpoints.register(this);
     }
 
     /** Adds an endpoint. */
@@ -174,6 +175,11 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
+    /** http://127.0.0.1:port: where it serves the pictures of its data under /pic/. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -182,6 +188,10 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
+        if (path.startsWith("/pic/")) {
+            sendPicture(exchange, path);
+            return;
+        }
         Handler handler = handlers.get(path);
         if (handler == null) {
             send(exchange, 404, "{}");
@@ -275,6 +285,21 @@ public class ApiServer {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void sendPicture(HttpExchange exchange, String path) throws IOException {
+        InputStream in = ApiServer.class.getResourceAsStream("/apiserver" + path);
+        if (in == null) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        byte[] bytes = readAll(in);
+        in.close();
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
