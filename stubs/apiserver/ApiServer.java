@@ -141,6 +141,7 @@ public class ApiServer {
     /** Paths answered without a valid session. */
     private final Map<String, Boolean> sessionFree = new HashMap<>();
     public final State state;
+    public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
     private HttpServer http;
 
     public ApiServer() {
@@ -171,6 +172,7 @@ public class ApiServer {
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
+        http.createContext(AnalyticsEndpoints.PATH, analytics::serve);
         http.start();
         return http.getAddress().getPort();
     }
@@ -263,7 +265,7 @@ public class ApiServer {
         }
     }
 
-    private static void parseForm(String form, Map<String, String> into) throws IOException {
+    static void parseForm(String form, Map<String, String> into) throws IOException {
         if (form == null || form.isEmpty()) {
             return;
         }
@@ -275,7 +277,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
