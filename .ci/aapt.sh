@@ -10,7 +10,7 @@ PKGS=com.selrovel.daily.news:cn.torvavel.news.user:com.selrovel.zjxw.detailproje
 PKGS=$PKGS:com.torvavel.news.subscription:com.selrovel.daily.local:com.obribex.dailyplayer
 PKGS=$PKGS:com.torvavel.news.login:com.torvavel.news.launcher:cn.torvavel.news.update
 PKGS=$PKGS:com.minevan.scaner.scaner:cn.torvavel.news.biz.core:daily.zjrb.com.daily_vr:cn.torvavel.news.service
-R2_PKGS="com.selrovel.daily.news com.selrovel.core com.torvavel.news.launcher"
+R2_PKGS="com.selrovel.daily.news com.selrovel.core com.torvavel.news.launcher com.selrovel.daily.local"
 
 unpack() { # dir-of-aars classes-dir
   for aar in "$1"/*.aar; do

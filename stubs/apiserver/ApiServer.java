@@ -150,6 +150,7 @@ public class ApiServer {
         AuthEndpoints.register(this);
         PushEndpoints.register(this);
         LauncherEndpoints.register(this);
+        DailyEndpoints.register(this);
     }
 
     /** Adds an endpoint. */

@@ -45,7 +45,7 @@ import com.selrovel.daily.local.manager.CityManager;
 import com.selrovel.daily.local.helper.LocationHelper;
 import com.selrovel.daily.local.helper.LoginReceiver;
 import com.selrovel.daily.local.bean.DataAreaList;
-import com.selrovel.daily.local.bean.DataLocation;
+import com.torvavel.news.location.DataLocation;
 import com.selrovel.daily.local.api.AreaListRequest;
 import com.selrovel.daily.local.api.LocationRequest;
 import com.selrovel.daily.local.api.LocationSaveRequest;

@@ -20,7 +20,7 @@ public class CityBean {
     private int sortCity;
 
     /** 服务端下发的子城市，不存库 */
-    private transient List<CityBean> children;
+    private List<CityBean> children;
 
     public CityBean() {
     }

@@ -2,7 +2,7 @@ package com.selrovel.daily.local.api;
 
 import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.ApiCallback;
-import com.selrovel.daily.local.bean.DataLocation;
+import com.torvavel.news.location.DataLocation;
 
 /**
  * GET of the server-side location. It takes no request parameters.

@@ -28,6 +28,10 @@ public class LocationHelper {
         });
     }
 
+    public AMapLocationClient getLocationClient() {
+        return client;
+    }
+
     public LocationHelper startLocation() {
         client.a();
         return this;

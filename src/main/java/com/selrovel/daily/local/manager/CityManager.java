@@ -11,8 +11,9 @@ import com.selrovel.daily.db.bean.CityBean;
 import com.selrovel.daily.db.greendao.CityBeanDao;
 import com.selrovel.daily.local.api.LocationSaveRequest;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -189,9 +190,9 @@ public class CityManager {
     }
 
     private void saveCities(final Collection<CityBean> cities) {
-        w.a((Object) cities)
-                .c(io.reactivex.f.a.b())
-                .g(new Consumer<Object>() {
+        Observable.just((Object) cities)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The DAO work happens in the consumer. A failing deleteAll is only
@@ -209,7 +210,7 @@ public class CityManager {
                         dao.insertOrReplaceInTx(beans);
                     }
                 })
-                .I();
+                .subscribe();
     }
 
     /**
@@ -221,9 +222,9 @@ public class CityManager {
         for (CityBean cityBean : cities) {
             allCities.put(cityBean.getId(), cityBean);
         }
-        w.a((Object) cities)
-                .c(io.reactivex.f.a.b())
-                .g(new Consumer<Object>() {
+        Observable.just((Object) cities)
+                .subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         insertAll((Collection<CityBean>) o);
@@ -233,7 +234,7 @@ public class CityManager {
                         DatabaseHolder.getSession().getCityBeanDao().insertOrReplaceInTx(cities);
                     }
                 })
-                .I();
+                .subscribe();
     }
 
     public List<CityBean> getEnabledCities() {

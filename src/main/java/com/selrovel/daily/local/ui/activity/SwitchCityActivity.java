@@ -30,7 +30,7 @@ import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.CityBean;
 import com.selrovel.daily.local.R;
 import com.selrovel.daily.local.bean.DataAreaList;
-import com.selrovel.daily.local.bean.DataLocation;
+import com.torvavel.news.location.DataLocation;
 import com.selrovel.daily.local.helper.LocationHelper;
 import com.selrovel.daily.local.manager.CityManager;
 import com.selrovel.daily.local.api.AreaListRequest;
@@ -38,10 +38,13 @@ import com.selrovel.daily.local.api.LocationRequest;
 import com.selrovel.daily.local.ui.adapter.SwitchCityAdapter;
 import com.selrovel.daily.local.ui.holder.HeaderLocation;
 
-import io.reactivex.c.g;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -90,9 +93,9 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
             setupCityList(CityManager.getInstance().getEnabledCities());
             LocationManager.getInstance().startLocation();
         } else {
-            loadLocalCities().t(requestCityList())
-                    .a(io.reactivex.a.b.a.a())
-                    .b(new g<List<CityBean>>() {
+            loadLocalCities().concatWith(requestCityList())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<CityBean>>() {
                         @Override
                         public void accept(List<CityBean> list) throws Exception {
                             onCities(list);
@@ -101,7 +104,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
                         protected void onCities(List<CityBean> cityBeans) throws Exception {
 
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             onCityError(throwable);
@@ -110,9 +113,9 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
                         protected void onCityError(Throwable throwable) throws Exception {
 
                         }
-                    }, new io.reactivex.c.a() {
+                    }, new Action() {
                         @Override
-                        public void a() throws Exception {
+                        public void run() throws Exception {
                             setupCityList(CityManager.getInstance().getEnabledCities());
                             LocationManager.getInstance().startLocation();
                         }
@@ -137,10 +140,10 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private w<List<CityBean>> requestCityList() {
-        return w.a(new y<List<CityBean>>() {
+    private Observable<List<CityBean>> requestCityList() {
+        return Observable.create(new ObservableOnSubscribe<List<CityBean>>() {
             @Override
-            public void a(final x<List<CityBean>> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<List<CityBean>> emitter) throws Exception {
                 new AreaListRequest(new EmptyCallback() {
                     @Override
                     public void onSuccess(Object data) {
@@ -171,25 +174,25 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
                         emitter.onComplete();
                     }
                 })
-                        .setTag(this)
+                        .setTag(SwitchCityActivity.this)
                         .bindLoadViewHolder(replaceLoad(mRecycler))
                         .exe();
             }
         });
     }
 
-    private w<List<CityBean>> loadLocalCities() {
+    private Observable<List<CityBean>> loadLocalCities() {
         //1查询库里面是否有城市
         List<CityBean> cities = DatabaseHolder.getSession().getCityBeanDao().loadAll();
         // Stored rows seed CityManager first. A successful area request later replaces them
         // through setCities.
         if (cities != null && cities.size() > 0) {
             CityManager.getInstance().initCities(cities);
-            w.a((Object) cities)
-                    .a(io.reactivex.a.b.a.a())
-                    .c(io.reactivex.f.a.b());
+            Observable.just((Object) cities)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io());
         }
-        return w.b();
+        return Observable.empty();
     }
 
     @Override
@@ -209,8 +212,8 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
         mRecycler.addItemDecoration(new GridSpaceDivider(21f));
         cityAdapter = new SwitchCityAdapter(cities);
         headerLocation = new HeaderLocation(mRecycler, this);
-        cityAdapter.addHeader(headerLocation.getItemView());
-        cityAdapter.onResponse(this);
+        cityAdapter.addHeader(headerLocation.getView2());
+        cityAdapter.setOnItemClickListener(this);
         mRecycler.setAdapter(cityAdapter);
     }
 
@@ -263,7 +266,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemClicked(View v, int pos) {
-        selectCity(cityAdapter.getData(pos).getName());
+        selectCity(cityAdapter.getItem(pos).getName());
     }
 
     @Override
