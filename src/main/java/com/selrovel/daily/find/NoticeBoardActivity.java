@@ -61,7 +61,7 @@ public class NoticeBoardActivity extends BaseActivity implements OnItemClickList
         // Spacing of 14 between items, with the other arguments 0 and false.
         mRecycler.addItemDecoration(new ListSpaceDivider(14, 0,false));
         adapter =new NoticeBoardAdapter(mRecycler, notices);
-        adapter.onResponse(this);
+        adapter.setOnItemClickListener(this);
         mRecycler.setAdapter(adapter);
     }
 

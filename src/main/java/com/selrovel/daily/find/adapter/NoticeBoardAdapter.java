@@ -68,7 +68,7 @@ public class NoticeBoardAdapter extends BaseListAdapter2<FocusBean> implements D
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup view, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup view, int viewType) {
         return new ViewHolder(view);
     }
 
@@ -94,7 +94,7 @@ public class NoticeBoardAdapter extends BaseListAdapter2<FocusBean> implements D
     }
 
     @Override
-    public void loadNext() {
+    public void onRefresh() {
         // Reloads from the first page with no cursor and replaces the whole list; onAfter hides
         // the header.
         FocusListApi api = new FocusListApi(new ErrorToastLifecycleCallback<DataFocusList>() {
