@@ -117,9 +117,9 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                 e.onNext(DatabaseHolder.getSession().getCityBeanDao().loadAll());
                 e.onComplete();
             }
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<List<CityBean>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<CityBean>>() {
                     @Override
                     public void accept(List<CityBean> cities) throws Exception {
                         // Null marks the database load as finished, which the login listener
@@ -172,8 +172,8 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                 // Location starts only on the first load; a reload after login keeps the current
                 // city.
                 if (!onLogin) {
-                    LocationManager.getInstance().startLocation();
                     LocationManager.getInstance().setLocationCallback(LocalFragment.this);
+                    LocationManager.getInstance().startLocation();
                 }
                 areaRequest = null;
             }
@@ -217,8 +217,8 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             // Polls for the switch_city view up to 10 times, 100 ms apart, so for about 0.9 s. The
             // view may not exist right after the adapter is set.
             guideDisposable = Observable.intervalRange(0, 10, 0, 100, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
-                    .j(new Consumer<Long>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             final View anchor = findViewById(R.id.switch_city);
@@ -320,7 +320,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             // Opens the city picker at once; its result arrives in onActivityResult with code
             // 1002.
             Router.from(LocalFragment.this)
-                    .navigate("/local/SwitchCityActivity?from=城市选择—本地", 1002);
+                    .toPath("/local/SwitchCityActivity?from=城市选择—本地", 1002);
         }
     }
 
@@ -332,7 +332,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             return;
         }
         if (view.getId() == R.id.iv_plus) {
-            Router.from(this).navigate("/local/ManageCityActivity", 1001);
+            Router.from(this).toPath("/local/ManageCityActivity", 1001);
 
             // These stay empty when there are no tabs or the index is out of range, and the event
             // is sent with empty column fields.
@@ -357,7 +357,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                     .send();
 
         } else if (view.getId() == R.id.layout_failed) {
-            Router.from(this).navigate("/local/SwitchCityActivity?from=城市选择—本地", 1002);
+            Router.from(this).toPath("/local/SwitchCityActivity?from=城市选择—本地", 1002);
         }
     }
 
@@ -366,7 +366,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         if (CallerThrottle.isThrottledDefault()) {
             return;
         }
-        Router.from(this).navigate("/local/SwitchCityActivity?from=城市选择—本地", 1002);
+        Router.from(this).toPath("/local/SwitchCityActivity?from=城市选择—本地", 1002);
     }
 
     @Override
@@ -375,7 +375,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             String locationCity = cityName.j();
             if (!TextUtils.isEmpty(locationCity)) {
                 // 金华市下的义乌按义乌市处理
-                locationCity = ("金华市".startsWith(locationCity) && "义乌市".startsWith(cityName.k())) ? "义乌市" : locationCity;
+                locationCity = (locationCity.startsWith("金华市") && String.valueOf(cityName.k()).startsWith("义乌市")) ? "义乌市" : locationCity;
                 handleCityName(locationCity);
             } else {
                 requestLocation();
@@ -586,7 +586,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         String city = location.j();
         if (!TextUtils.isEmpty(city)) {
             // 金华市下的义乌按义乌市处理
-            city = ("金华市".startsWith(city) && "义乌市".startsWith(location.k())) ? "义乌市" : city;
+            city = (city.startsWith("金华市") && String.valueOf(location.k()).startsWith("义乌市")) ? "义乌市" : city;
             com.torvavel.news.location.DataLocation dataLocation = new com.torvavel.news.location.DataLocation();
             dataLocation.setLocation(location.j());
             com.torvavel.news.location.DataLocation.Address address = new com.torvavel.news.location.DataLocation.Address();
@@ -618,7 +618,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
 
     private void figureLocationCity() {
         com.torvavel.news.location.DataLocation location = LocationManager.getInstance().getLocation();
-        if (location != null && location.getLocation() != null && location.getLocation() != "") {
+        if (location != null && location.getLocation() != null && !location.getLocation().isEmpty()) {
             handleLocatedCity(location.getLocation(), location);
         } else {
             showLocateFailed();
