@@ -25,15 +25,15 @@ public class ServiceDataSourceImpl implements ServiceContract.ServiceDataSource 
         // The request is made inside the function, and the response is delivered on the Android
         // main thread.
         Flowable<ServiceResponse> rsp = Flowable
-                .b(400, TimeUnit.MILLISECONDS)
-                .i(new Function<Object, Publisher<ServiceResponse>>() {
+                .timer(400, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Object, Publisher<ServiceResponse>>() {
                     @Override
-                    public Publisher<ServiceResponse> apply(@io.reactivex.annotations.e Object o) throws Exception {
-                        return Flowable.a(ServiceApiClient.get().requestServiceData());
+                    public Publisher<ServiceResponse> apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
+                        return Flowable.just(ServiceApiClient.get().requestServiceData());
                     }
                 })
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         return rsp;
     }
 

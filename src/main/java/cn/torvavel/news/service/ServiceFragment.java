@@ -23,7 +23,7 @@ import com.selrovel.core.common.base.BaseFragment;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.widget.load.LoadViewHolder;
 
-import io.reactivex.disposables.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ServiceFragment extends BaseFragment implements ServiceContract.ServiceView {
 
@@ -33,7 +33,7 @@ public class ServiceFragment extends BaseFragment implements ServiceContract.Ser
     private static final int REQUEST_LIMIT = 100;
 
     private Unbinder unbinder;
-    private a disposables;
+    private CompositeDisposable disposables;
     private ServiceContract.ServicePresenter presenter;
     private Analytics pageStayTracker;
     private LoadViewHolder loadViewHolder;
@@ -68,7 +68,7 @@ public class ServiceFragment extends BaseFragment implements ServiceContract.Ser
 
         // The loading state shows right away and stays until the first response arrives or the
         // request fails.
-        disposables = new a();
+        disposables = new CompositeDisposable();
         loadViewHolder = new LoadViewHolder(mRecyclerView, (ViewGroup) mRecyclerView.getParent());
         loadViewHolder.showLoading();
         // Measures how long the page stays open; the event is sent in onDestroyView.
@@ -167,7 +167,7 @@ public class ServiceFragment extends BaseFragment implements ServiceContract.Ser
         // Pending requests are cancelled first so that no callback touches views that are about to
         // be unbound.
         presenter.register();
-        disposables.a();
+        disposables.clear();
         pageStayTracker.sendAndEnd();
         unbinder.unbind();
         super.onDestroyView();

@@ -18,7 +18,7 @@ import com.selrovel.core.nav.Router;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -57,9 +57,9 @@ public class TipDialogFragment extends DialogFragment {
         }
         // The callback closes the dialog and then opens url. A dismiss that throws is ignored so
         // that navigation still happens.
-        w.b(3L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         try {

@@ -26,7 +26,7 @@ import com.selrovel.core.utils.AppInfoUtils;
 import com.selrovel.core.utils.AppUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -107,8 +107,8 @@ public class AboutActivity extends BaseActivity {
 
 					clickCount++;
 					// Every tap also subscribes a Consumer that sets clickCount back to 0.
-					w.b(1L, TimeUnit.MINUTES)
-							.j(new Consumer<Long>() {
+					Observable.timer(1L, TimeUnit.MINUTES)
+							.subscribe(new Consumer<Long>() {
 								@Override
 								public void accept(Long aLong) throws Exception {
 									clickCount = 0;

@@ -4,5 +4,5 @@ public interface ActionHandler {
 
     void execute();
 
-    void execute(Object... params);
+    void loadData(Object... params);
 }

@@ -2,5 +2,5 @@ package cn.torvavel.news.user.base;
 
 public interface ResultCallback<T> {
 
-    void onResult(T t);
+    void setPresenter(T t);
 }

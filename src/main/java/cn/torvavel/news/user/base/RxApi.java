@@ -1,11 +1,11 @@
 package cn.torvavel.news.user.base;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 public interface RxApi<T> {
 
     /**
      * 直接请求
      */
-    i request(String apiUrl);
+    Flowable request(String apiUrl);
 }

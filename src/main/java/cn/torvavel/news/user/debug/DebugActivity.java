@@ -93,7 +93,7 @@ public class DebugActivity extends BaseActivity implements CompoundButton.OnChec
 
     @OnClick(R.id.debug_restart)
     public void restart() {
-        RadioButton radioButton = findViewById(R.id.custom_env);
+        RadioButton radioButton = (RadioButton) findViewById(R.id.custom_env);
         // 如果是自定义host需要检查
         if (radioButton.isChecked()) {
             // For a custom host, the field is read only here. An empty entry shows a toast and

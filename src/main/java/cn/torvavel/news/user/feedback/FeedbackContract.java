@@ -1,9 +1,9 @@
 package cn.torvavel.news.user.feedback;
 
-import cn.torvavel.news.user.base.BasePresenter;
-import cn.torvavel.news.user.base.BaseView;
+import cn.torvavel.news.user.base.ActionHandler;
+import cn.torvavel.news.user.base.ResultCallback;
 
-import io.reactivex.ae;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -14,10 +14,10 @@ public interface FeedbackContract {
          * The items include the plain add item, not only ImageItems. The emitted string goes to
          * onSubmitSuccess.
          */
-        ae<String> submitFeedback(List<FeedbackItem> items, String feedbackContent);
+        Single<String> submitFeedback(List<FeedbackItem> items, String feedbackContent);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View2 extends ResultCallback<Presenter> {
         /**
          * Each submission ends in exactly one of these two calls, followed by hideLoading.
          */
@@ -27,7 +27,7 @@ public interface FeedbackContract {
         void hideLoading();
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends ActionHandler {
 
         void submit(String feedbackContent,List<FeedbackItem> items);
 

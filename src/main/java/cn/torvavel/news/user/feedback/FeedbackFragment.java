@@ -36,7 +36,7 @@ import com.selrovel.core.utils.b.CallerThrottle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class FeedbackFragment extends Fragment implements TextWatcher,
      * onClick.
      */
     @Override
-    public void onResult(FeedbackContract.Presenter presenter) {
+    public void setPresenter(FeedbackContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -96,7 +96,7 @@ public class FeedbackFragment extends Fragment implements TextWatcher,
         unbinder = ButterKnife.bind(this, view);
         initInputView();
         initImageList();
-        loadingDialog = new LoadingIndicatorDialog(getContext());
+        loadingDialog = new LoadingIndicatorDialog(getActivity());
         return view;
     }
 
@@ -264,19 +264,19 @@ public class FeedbackFragment extends Fragment implements TextWatcher,
 
     // Flags the image item with the given path as failed so its tip is shown
     private void markImageFailed(final String path) {
-        w.e(items).c(new Predicate<FeedbackItem>() {
+        Observable.fromIterable(items).filter(new Predicate<FeedbackItem>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull FeedbackItem item) throws Exception {
                 return item instanceof ImageItem;
             }
-        }).c(new Predicate<FeedbackItem>() {
+        }).filter(new Predicate<FeedbackItem>() {
             @Override
             public boolean test(@io.reactivex.annotations.NonNull FeedbackItem item) throws Exception {
                 // The comparison is null-safe, and every item with this path is flagged,
                 // duplicates included.
                 return TextUtils.equals(((ImageItem) item).localPath, path);
             }
-        }).a(AndroidSchedulers.mainThread()).j(new Consumer<FeedbackItem>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FeedbackItem>() {
             @Override
             public void accept(FeedbackItem item) throws Exception {
                 ((ImageItem) item).state = -1;

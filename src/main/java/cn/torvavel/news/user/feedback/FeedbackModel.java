@@ -118,7 +118,7 @@ public class FeedbackModel implements FeedbackContract.ImageUploader {
                 arrays.add(compressAndUpload((ImageItem) item));
             }
         }
-        return Flowable.f(arrays).P();
+        return Flowable.concat(arrays).toList();
     }
 
     class FeedbackPayload{
@@ -133,13 +133,13 @@ public class FeedbackModel implements FeedbackContract.ImageUploader {
     private Flowable<String> compressAndUpload(ImageItem item) {
 
         return Flowable.just(item)
-                .i(new Function<ImageItem, Publisher<ImageItem>>() {// 先压缩图片
+                .flatMap(new Function<ImageItem, Publisher<ImageItem>>() {// 先压缩图片
                     @Override
                     public Publisher<ImageItem> apply(@NonNull ImageItem item) throws Exception {
                         return Flowable.just(compressImage(item));
                     }
                 })
-                .i(new Function<ImageItem, Publisher<String>>() { // 再上传图片
+                .flatMap(new Function<ImageItem, Publisher<String>>() { // 再上传图片
                     @Override
                     public Publisher<String> apply(@NonNull ImageItem image) throws Exception {
                         return uploadImage(image);

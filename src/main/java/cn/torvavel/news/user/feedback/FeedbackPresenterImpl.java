@@ -16,14 +16,14 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
 
     public FeedbackPresenterImpl(FeedbackContract.View2 view, FeedbackContract.ImageUploader uploader) {
         this.view = view;
-        // The view gets this presenter before uploader is assigned, so onResult must not call
+        // The view gets this presenter before uploader is assigned, so setPresenter must not call
         // submit synchronously.
-        this.view.onResult(this);
+        this.view.setPresenter(this);
         this.uploader = uploader;
     }
 
     @Override
-    public void execute(Object... params) {
+    public void loadData(Object... params) {
 
     }
 
@@ -44,7 +44,7 @@ public class FeedbackPresenterImpl implements FeedbackContract.Presenter {
         if (disposable != null) {
             disposable.dispose();
         }
-        disposable = uploader.submitFeedback(items, feedbackContent).a(AndroidSchedulers.mainThread()).a(new Consumer<String>() {
+        disposable = uploader.submitFeedback(items, feedbackContent).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String success) throws Exception {
                 // The success callback finishes the activity before the dialog is dismissed.

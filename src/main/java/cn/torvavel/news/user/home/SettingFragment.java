@@ -24,7 +24,7 @@ import cn.torvavel.news.user.base.LogoutResponse;
 import cn.torvavel.news.user.base.UserCenterResponse;
 import cn.torvavel.news.user.util.StringSpanUtils;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.selrovel.core.api.base.PostTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.biz.UserBiz;
@@ -32,10 +32,12 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.b.CallerThrottle;
 
-import io.reactivex.aa;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.w;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -206,21 +208,21 @@ public class SettingFragment extends BaseUserCenterFragment {
         // The time is stored before clearing starts, and the success callback reads it back for
         // the label.
         AppConfig.get().setLastClearCacheTime(dateFormat.format(new Date()));
-        w.a(getContext())
-                .i(new Function() {
+        Observable.just(getContext())
+                .flatMap(new Function() {
                     @Override
-                    public Object apply(@io.reactivex.annotations.e Object o) throws Exception {
+                    public Object apply(@io.reactivex.annotations.NonNull Object o) throws Exception {
                         return clearGlideCache((Context) o);
                     }
 
-                    public aa<Boolean> clearGlideCache(@io.reactivex.annotations.e Context context) throws Exception {
-                        e_2.b(context).h();
-                        return w.a(true);
+                    public ObservableSource<Boolean> clearGlideCache(@io.reactivex.annotations.NonNull Context context) throws Exception {
+                        Glide.get(context).clearDiskCache();
+                        return Observable.just(true);
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
-                .c(io.reactivex.f.a.b())
-                .j(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         showCleared((Boolean) o);

@@ -8,7 +8,7 @@ import cn.torvavel.news.user.base.UserCenterResponse;
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * The view, presenter and model roles of the user center screen.
@@ -31,7 +31,7 @@ public interface UserCenterContract {
     }
 
     interface UserCenterModel extends RxApi<UserCenterPresenter> {
-        i<UserCenterResponse.DataBean> fetchUserInfo();
+        Flowable<UserCenterResponse.DataBean> fetchUserInfo();
 
         ApiTask<UserCenterResponse.DataBean> requestUserInfo(EmptyCallback<UserCenterResponse.DataBean> callback);
     }

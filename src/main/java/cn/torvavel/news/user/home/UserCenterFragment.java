@@ -72,14 +72,14 @@ public class UserCenterFragment extends BaseUserCenterFragment implements UserCe
                     updateAccountIntent.putExtra("cn.torvavel.user_info", dataBean);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(updateAccountIntent);
                     refreshData();
-                } else if (TextUtils.equals(action, LoginConstants.LoginActions.LOGOUT_ACTION) && !UserBiz.get().isLoginUser() && !userInfoFragment.isHidden()) {
+                } else if (TextUtils.equals(action, LoginConstants.LoginActions.LOGIN_RECEIVER_ACTION) && !UserBiz.get().isLoginUser() && !userInfoFragment.isHidden()) {
                     Intent updateAccountIntent = new Intent("cn.torvavel.login.action.LOGOUT");
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(updateAccountIntent);
                 }
             }
         };
         IntentFilter filter = new IntentFilter("login_successful");
-        filter.addAction(LoginConstants.LoginActions.LOGOUT_ACTION);
+        filter.addAction(LoginConstants.LoginActions.LOGIN_RECEIVER_ACTION);
         // Registered per view and unregistered in onDestroyView, so each registration has one
         // matching unregister.
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(loginReceiver, filter);
@@ -172,7 +172,7 @@ public class UserCenterFragment extends BaseUserCenterFragment implements UserCe
     @Override
     public void showError(String msg) {
         // Any load error passes null to the settings fragment whatever the message.
-        settingFragment.onUserInfoLoaded(null);
+        settingFragment.updatePushSwitch(null);
     }
 
     @Override

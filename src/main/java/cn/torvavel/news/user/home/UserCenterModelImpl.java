@@ -8,11 +8,13 @@ import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.biz.UserBiz;
 
 import io.reactivex.BackpressureStrategy;
-import io.reactivex.annotations.e;
-import io.reactivex.c.g;
-import io.reactivex.i;
-import io.reactivex.j;
-import io.reactivex.k;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
     @Override
@@ -21,25 +23,25 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
     }
 
     @Override
-    public i request(String api) {
+    public Flowable request(String api) {
         return null;
     }
 
     @Override
-    public i<UserCenterResponse.DataBean> fetchUserInfo() {
-        return loadCombinedUserInfo().a(io.reactivex.a.b.a.a()).c(io.reactivex.f.a.b());
+    public Flowable<UserCenterResponse.DataBean> fetchUserInfo() {
+        return loadCombinedUserInfo().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io());
     }
 
-    private i<UserCenterResponse.DataBean> loadRemoteUserInfo() {
+    private Flowable<UserCenterResponse.DataBean> loadRemoteUserInfo() {
         return fetchAccountDetail();
     }
 
     // Cached local account first, then the account fetched from the server
-    private i<UserCenterResponse.DataBean> loadCombinedUserInfo() {
-        return i.a(loadLocalAccount(), loadRemoteUserInfo());
+    private Flowable<UserCenterResponse.DataBean> loadCombinedUserInfo() {
+        return Flowable.concat(loadLocalAccount(), loadRemoteUserInfo());
     }
 
-    private i<UserCenterResponse.DataBean> loadLocalAccount() {
+    private Flowable<UserCenterResponse.DataBean> loadLocalAccount() {
         // This bean carries only the cached account and daily_hotspot, no other server fields.
         UserCenterResponse.DataBean userInfo = new UserCenterResponse.DataBean();
         userInfo.account = UserBiz.get().getAccount();
@@ -47,17 +49,17 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
         // Only a non-null cached account is wrapped as a value; otherwise the other branch is
         // returned.
         if (userInfo.account != null) {
-            return i.a(userInfo);
+            return Flowable.just(userInfo);
         }
-        return i.b();
+        return Flowable.empty();
     }
 
-    private i<UserCenterResponse.DataBean> fetchAccountDetail() {
+    private Flowable<UserCenterResponse.DataBean> fetchAccountDetail() {
         // BackpressureStrategy.BUFFER is the strategy passed for this single request.
-        return i.a(new k<UserCenterResponse.DataBean>() {
+        return Flowable.create(new FlowableOnSubscribe<UserCenterResponse.DataBean>() {
 
             @Override
-            public void a(@e final j<UserCenterResponse.DataBean> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<UserCenterResponse.DataBean> emitter) throws Exception {
                 new GetTask<UserCenterResponse.DataBean>(new EmptyCallback<UserCenterResponse.DataBean>() {
 
                     @Override
@@ -96,7 +98,7 @@ public class UserCenterModelImpl implements UserCenterContract.UserCenterModel {
 
                 }.exe();
             }
-        }, BackpressureStrategy.BUFFER).g(new g<UserCenterResponse.DataBean>() {
+        }, BackpressureStrategy.BUFFER).doOnNext(new Consumer<UserCenterResponse.DataBean>() {
             @Override
             public void accept(UserCenterResponse.DataBean dataBean) throws Exception {
                 this.handleAccount(dataBean);

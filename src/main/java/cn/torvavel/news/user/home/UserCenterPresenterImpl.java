@@ -2,12 +2,12 @@ package cn.torvavel.news.user.home;
 
 import cn.torvavel.news.user.base.UserCenterResponse;
 
-import io.reactivex.c.g;
+import io.reactivex.functions.Consumer;
 
 public class UserCenterPresenterImpl implements UserCenterContract.UserCenterPresenter {
     private UserCenterContract.UserCenterView view;
     private UserCenterContract.UserCenterModel model;
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     /**
      * The view's presenter is set from here, so a view never needs its own setPresenter call.
@@ -17,7 +17,7 @@ public class UserCenterPresenterImpl implements UserCenterContract.UserCenterPre
         view.setPresenter(this);
 
         this.model = model;
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -25,24 +25,24 @@ public class UserCenterPresenterImpl implements UserCenterContract.UserCenterPre
         // Every path through the callbacks below ends with hideLoading, after either the data or
         // the error has reached the view.
         view.showLoading();
-        model.fetchUserInfo().b(new g<UserCenterResponse.DataBean>() {
+        disposables.add(model.fetchUserInfo().subscribe(new Consumer<UserCenterResponse.DataBean>() {
             @Override
             public void accept(UserCenterResponse.DataBean userInfo) throws Exception {
                 view.onUserInfoLoaded(userInfo);
                 view.hideLoading();
             }
-        }, new g<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 view.showError(throwable.getMessage());
                 view.hideLoading();
             }
-        });
+        }));
     }
 
     @Override
     public void execute() {
-        disposables.a();
+        disposables.clear();
     }
 
 }

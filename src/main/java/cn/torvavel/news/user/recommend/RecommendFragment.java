@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.selrovel.core.utils.AppUtils;
 
 import io.reactivex.Flowable;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.flowables.GroupedFlowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -91,30 +91,30 @@ public class RecommendFragment extends Fragment implements AdapterView.OnItemCli
 
     @Override
     public void showRecommendWords(RecommendResponse.DataBean proposal_word_list) {
-        Flowable.e(proposal_word_list.proposal_word_list)
-                .i(new Function<RecommendResponse.DataBean.ProposalWordListBean, Publisher<? extends RecommendResponse.DataBean.ProposalWordListBean>>() {
+        Flowable.fromIterable(proposal_word_list.proposal_word_list)
+                .flatMap(new Function<RecommendResponse.DataBean.ProposalWordListBean, Publisher<? extends RecommendResponse.DataBean.ProposalWordListBean>>() {
                     @Override
-                    public Publisher<? extends RecommendResponse.DataBean.ProposalWordListBean> apply(@e RecommendResponse.DataBean.ProposalWordListBean words) throws Exception {
+                    public Publisher<? extends RecommendResponse.DataBean.ProposalWordListBean> apply(@NonNull RecommendResponse.DataBean.ProposalWordListBean words) throws Exception {
                         // Words the server returns already selected are recorded here, so they are
                         // submitted even if the user never taps them.
                         if (words.selected) {
                             mSelectedWords.add(words);
                         }
-                        return Flowable.a(words);
+                        return Flowable.just(words);
                     }
                 })
-                .n(new Function<RecommendResponse.DataBean.ProposalWordListBean, Integer>() {
+                .groupBy(new Function<RecommendResponse.DataBean.ProposalWordListBean, Integer>() {
                     @Override
-                    public Integer apply(@e RecommendResponse.DataBean.ProposalWordListBean dataBean) throws Exception {
+                    public Integer apply(@NonNull RecommendResponse.DataBean.ProposalWordListBean dataBean) throws Exception {
                         return dataBean.type;
                     }
-                }).k(new Consumer<GroupedFlowable<Integer, RecommendResponse.DataBean.ProposalWordListBean>>() {
+                }).subscribe(new Consumer<GroupedFlowable<Integer, RecommendResponse.DataBean.ProposalWordListBean>>() {
             @Override
             public void accept(GroupedFlowable<Integer, RecommendResponse.DataBean.ProposalWordListBean> group) throws Exception {
-                // A group whose T() is 1 fills the news-label grid and 2 fills the city grid; any
+                // A group whose getKey() is 1 fills the news-label grid and 2 fills the city grid; any
                 // other value is shown nowhere.
-                if (group.T() == 1) {
-                    group.P().e(new Consumer<List<RecommendResponse.DataBean.ProposalWordListBean>>() {
+                if (group.getKey() == 1) {
+                    group.toList().subscribe(new Consumer<List<RecommendResponse.DataBean.ProposalWordListBean>>() {
                         @Override
                         public void accept(List<RecommendResponse.DataBean.ProposalWordListBean> newsWord) throws Exception {
                             RecommendLabelAdapter adapter = new RecommendLabelAdapter(newsWord);
@@ -123,8 +123,8 @@ public class RecommendFragment extends Fragment implements AdapterView.OnItemCli
                             mNewsLabelView.setNumColumns(4);
                         }
                     });
-                } else if (group.T() == 2) {
-                    group.P().e(new Consumer<List<RecommendResponse.DataBean.ProposalWordListBean>>() {
+                } else if (group.getKey() == 2) {
+                    group.toList().subscribe(new Consumer<List<RecommendResponse.DataBean.ProposalWordListBean>>() {
                         @Override
                         public void accept(List<RecommendResponse.DataBean.ProposalWordListBean> city) throws Exception {
                             RecommendLabelAdapter adapter = new RecommendLabelAdapter(city);

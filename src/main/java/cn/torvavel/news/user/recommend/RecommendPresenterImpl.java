@@ -32,7 +32,7 @@ public class RecommendPresenterImpl implements RecommendContract.RecommendPresen
     @Override
     public void loadData(Object... params) {
         Disposable disposable = mModel.request("")
-                .b(new Consumer<RecommendResponse.DataBean>() {
+                .subscribe(new Consumer<RecommendResponse.DataBean>() {
                     @Override
                     public void accept(RecommendResponse.DataBean dataBeanList) throws Exception {
                         // The whole DataBean is passed on, and the view splits its words by type.
@@ -46,7 +46,7 @@ public class RecommendPresenterImpl implements RecommendContract.RecommendPresen
                 });
         // Kept in mDisposables so execute() can act on this subscription when the fragment is
         // destroyed.
-        mDisposables.a(disposable);
+        mDisposables.add(disposable);
     }
 
     @Override
@@ -90,6 +90,6 @@ public class RecommendPresenterImpl implements RecommendContract.RecommendPresen
 
     @Override
     public void execute() {
-        mDisposables.a();
+        mDisposables.clear();
     }
 }

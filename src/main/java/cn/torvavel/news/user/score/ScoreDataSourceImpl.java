@@ -1,6 +1,6 @@
 package cn.torvavel.news.user.score;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.base.GetTask;
@@ -8,7 +8,7 @@ import com.selrovel.core.api.callback.EmptyCallback;
 
 public class ScoreDataSourceImpl implements ScoreContract.ScoreDataSource {
     @Override
-    public i request(String method) {
+    public Flowable request(String method) {
         return null;
     }
 

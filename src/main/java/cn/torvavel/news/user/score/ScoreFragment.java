@@ -83,7 +83,7 @@ public class ScoreFragment extends Fragment implements ScoreContract.ScoreView, 
         super.onActivityCreated(savedInstanceState);
         // The presenter must be set before this line runs; score_rule is looked up in the
         // activity's layout, not the fragment's.
-        presenter.start();
+        presenter.loadData();
         ruleView = getActivity().findViewById(cn.torvavel.news.user.R.id.score_rule);
         ruleView.setOnClickListener(this);
     }
@@ -104,7 +104,7 @@ public class ScoreFragment extends Fragment implements ScoreContract.ScoreView, 
     }
 
     @Override
-    public void showScore(ScoreResponse.DataBean scoreData) {
+    public void showScoreDetail(ScoreResponse.DataBean scoreData) {
         //空或者空积分的情况不显示
         if (null == scoreData || null == scoreData.score_detail) return;
         //展示总积分
@@ -135,7 +135,7 @@ public class ScoreFragment extends Fragment implements ScoreContract.ScoreView, 
         // A null or empty list leaves dayScores unchanged; with no earlier data, showCalendar
         // shows the failure toast.
         if (null != data.have_score_list && data.have_score_list.size() > 0) {
-            Observable.fromIterable(data.have_score_list).i(new Function<HashMap<String, Integer>, ObservableSource<DayScoreResponse.DayScore>>() {
+            Observable.fromIterable(data.have_score_list).flatMap(new Function<HashMap<String, Integer>, ObservableSource<DayScoreResponse.DayScore>>() {
                 @Override
                 public ObservableSource<DayScoreResponse.DayScore> apply(@NonNull HashMap<String, Integer> longIntegerHashMap) throws Exception {
                     // Each map should hold one entry; with several, the last one iterated wins,
@@ -153,13 +153,13 @@ public class ScoreFragment extends Fragment implements ScoreContract.ScoreView, 
                     }
                     return Observable.just(dayScore);
                 }
-            }).a(new Comparator<DayScoreResponse.DayScore>() {
+            }).sorted(new Comparator<DayScoreResponse.DayScore>() {
                 @Override
                 public int compare(DayScoreResponse.DayScore o1, DayScoreResponse.DayScore o2) {
                     // Sorts ascending by day so the calendar's last item is the latest day.
                     return Long.compare(o1.day, o2.day);
                 }
-            }).L().e(new Consumer<List<DayScoreResponse.DayScore>>() {
+            }).toList().subscribe(new Consumer<List<DayScoreResponse.DayScore>>() {
                 @Override
                 public void accept(List<DayScoreResponse.DayScore> dayScores) throws Exception {
                     // Kept for showCalendar.

@@ -13,12 +13,12 @@ public class ScorePresenterImpl implements ScoreContract.ScorePresenter {
 
     public ScorePresenterImpl(ScoreContract.ScoreView view, ScoreContract.ScoreDataSource dataSource) {
         this.view = view;
-        view.onResult(this);
+        view.setPresenter(this);
         this.dataSource = dataSource;
     }
 
     @Override
-    public void start(Object... param) {
+    public void loadData(Object... param) {
         view.showLoading();
         ApiTask<ScoreResponse.DataBean> scoreDetailTask = dataSource.loadScoreDetail(new EmptyCallback<ScoreResponse.DataBean>() {
             @Override

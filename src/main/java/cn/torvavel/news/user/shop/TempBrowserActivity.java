@@ -188,7 +188,7 @@ public class TempBrowserActivity extends BaseActivity implements OnBackClickList
     }
 
     private void initViews() {
-        webView = findViewById(R.id.web_view);
+        webView = (ZBWebView) findViewById(R.id.web_view);
         if (importNativeJs) {
             webView.addJavascriptInterface(new ZBJsInterface(webView), "zjxw");
         }

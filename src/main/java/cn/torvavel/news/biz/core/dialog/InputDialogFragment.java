@@ -49,7 +49,7 @@ public class InputDialogFragment extends DialogFragment implements InputDialogCo
         ButterKnife.bind(this, view);
         bindArguments();
         // showLoading and hideLoading rely on this being created together with the view.
-        loadingDialog = new LoadingIndicatorDialog(getContext());
+        loadingDialog = new LoadingIndicatorDialog(getActivity());
         return view;
     }
 
