@@ -142,12 +142,14 @@ public class ApiServer {
     private final Map<String, Boolean> sessionFree = new HashMap<>();
     public final State state;
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
+    public final UserEndpoints user = new UserEndpoints();
     private HttpServer http;
 
     public ApiServer() {
         state = new State(loadSeed());
         AccountEndpoints.register(this);
         AuthEndpoints.register(this);
+        user.register(this);
     }
 
     /** Adds an endpoint. */

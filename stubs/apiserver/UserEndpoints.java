@@ -1,0 +1,115 @@
+package apiserver;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Part of the API server stand-in (see {@link ApiServer}): the user centre's endpoints
+ * (favourites, feedback, nick name, push setting, score detail, services links).
+ */
+public class UserEndpoints {
+
+    /** One favourite: the article as the lists show it. */
+    public static class Favorite {
+        public String id;
+        public String url_scheme;
+        public long sort_number;
+    }
+
+    public static class Feedback {
+        public String account_id;
+        public String content;
+        public String images_url;
+    }
+
+    /** Favourites per account, newest first. */
+    public final Map<String, List<Favorite>> favorites = new HashMap<>();
+    public final List<Feedback> feedbacks = new ArrayList<>();
+    /** daily_hotspot per account (1 when never set). */
+    public final Map<String, Integer> dailyHotspot = new HashMap<>();
+    private long sortNumber;
+
+    void register(final ApiServer server) {
+        final ApiServer.State state = server.state;
+
+        server.handle("/api/favorite/collect", call -> {
+            ApiServer.Account account = call.loginAccount(state);
+            String id = call.required("id");
+            List<Favorite> list = favorites.computeIfAbsent(account.id, k -> new ArrayList<>());
+            synchronized (this) {
+                list.removeIf(f -> f.id.equals(id));
+                if (!"false".equals(call.param("action"))) {
+                    Favorite favorite = new Favorite();
+                    favorite.id = id;
+                    favorite.url_scheme = call.param("url_scheme");
+                    favorite.sort_number = ++sortNumber;
+                    list.add(0, favorite);
+                }
+            }
+            return null;
+        });
+        server.handle("/api/favorite/collect_list", call -> {
+            ApiServer.Account account = call.loginAccount(state);
+            long start = parse(call.param("start"), Long.MAX_VALUE);
+            int size = (int) parse(call.param("size"), 20);
+            List<Favorite> page = new ArrayList<>();
+            for (Favorite f : favorites.getOrDefault(account.id, new ArrayList<>())) {
+                if (f.sort_number < start && page.size() < size) {
+                    page.add(f);
+                }
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("collection_list", page);
+            data.put("has_more", page.size() == size);
+            return data;
+        });
+        server.handle("/api/account/add_feedback", call -> {
+            Feedback feedback = new Feedback();
+            feedback.account_id = call.session.account_id;
+            feedback.content = call.required("content");
+            feedback.images_url = call.param("images_url");
+            synchronized (feedbacks) {
+                feedbacks.add(feedback);
+            }
+            return null;
+        });
+        server.handle("/api/account/update_nick_name", call -> {
+            ApiServer.Account account = call.loginAccount(state);
+            account.nick_name = call.required("nick_name");
+            return null;
+        });
+        server.handle("/api/account/update_push_setting", call -> {
+            dailyHotspot.put(call.session.account_id, (int) parse(call.required("daily_hotspot"), 1));
+            return null;
+        });
+        server.handle("/api/account_score/my_score_detail", call -> {
+            ApiServer.Account account = call.loginAccount(state);
+            Map<String, Object> have = new LinkedHashMap<>();
+            have.put("name", "已获积分");
+            have.put("score", account.total_score);
+            Map<String, Object> detail = new LinkedHashMap<>();
+            detail.put("total_score", account.total_score);
+            detail.put("have_score", have);
+            Map<String, Object> data = new HashMap<>();
+            data.put("score_detail", detail);
+            data.put("score_list", new ArrayList<>());
+            return data;
+        });
+        server.handle("/api/web_link/info", call -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("web_link_list", state.seed.get("web_links"));
+            return data;
+        });
+    }
+
+    private static long parse(String value, long fallback) {
+        try {
+            return value == null || value.isEmpty() ? fallback : Long.parseLong(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+}
