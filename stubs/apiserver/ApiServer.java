@@ -142,6 +142,7 @@ public class ApiServer {
     private final Map<String, Boolean> sessionFree = new HashMap<>();
     public final State state;
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
+    public final UserEndpoints user = new UserEndpoints();
     private HttpServer http;
 
     public ApiServer() {
@@ -153,6 +154,7 @@ public class ApiServer {
         DetailEndpoints.register(this);
         LauncherEndpoints.register(this);
         DailyEndpoints.register(this);
+        user.register(this);
     }
 
     /** Adds an endpoint. */
