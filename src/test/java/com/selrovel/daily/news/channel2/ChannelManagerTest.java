@@ -128,7 +128,7 @@ public class ChannelManagerTest {
 
         // The database is rewritten on an io thread.
         List<ChannelBean> stored = new ArrayList<>();
-        for (int i = 0; i < 200 && !names(stored).contains("图片+"); i++) {
+        for (int i = 0; i < 200 && !(names(stored).contains("图片+") && names(stored).contains("本地-")); i++) {
             Thread.sleep(10);
             stored = new ChannelDao().loadAll();
         }
