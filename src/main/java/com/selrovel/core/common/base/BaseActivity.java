@@ -16,6 +16,7 @@ import com.selrovel.core.common.base.swipeback.app.SwipeBackHelper;
 import com.selrovel.core.common.base.swipeback.app.SwipeBackInterface;
 import com.selrovel.core.common.permission.PermissionManager;
 import com.selrovel.core.common.permission.PermissionRequester;
+import com.selrovel.core.ui.widget.load.LoadViewHolder;
 
 /**
  * 页面基类：滑动关闭、顶栏（isShowTopBar 为 true 且 onCreateTopBar 返回 View 时放在内容上方）、运行时权限
@@ -117,5 +118,14 @@ public class BaseActivity extends LifecycleActivity implements SwipeBackInterfac
     @TargetApi(Build.VERSION_CODES.M)
     public boolean exeShouldShowRequestPermissionRationale(@NonNull String permission) {
         return shouldShowRequestPermissionRationale(permission);
+    }
+
+    /**
+     * 加载中页面替换 target，返回的 holder 交给 ApiTask.bindLoadViewHolder，请求结束时恢复 target
+     */
+    public LoadViewHolder replaceLoad(View target) {
+        LoadViewHolder holder = new LoadViewHolder(target, (ViewGroup) target.getParent());
+        holder.showLoading();
+        return holder;
     }
 }

@@ -10,6 +10,7 @@ public class ArticleItemBean {
     private int mlf_id;
     private int channel_article_id;
     public long guid;
+    public String live_notice;
     private String doc_title;
     private String list_title;
     private int list_style;
@@ -36,6 +37,7 @@ public class ArticleItemBean {
     private long activity_end;
     private int activity_register_count;
     private boolean activity_announced;
+    private int album_image_count;
     private int topic_status;
     private long topic_start;
     private long topic_end;
@@ -224,6 +226,14 @@ public class ArticleItemBean {
 
     public void setActivity_register_count(int activity_register_count) {
         this.activity_register_count = activity_register_count;
+    }
+
+    public boolean isActivity_announced() {
+        return activity_announced;
+    }
+
+    public int getAlbum_image_count() {
+        return album_image_count;
     }
 
     public void setActivity_announced(boolean activity_announced) {

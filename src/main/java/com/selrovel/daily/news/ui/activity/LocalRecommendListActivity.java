@@ -93,7 +93,7 @@ public class LocalRecommendListActivity extends BaseActivity implements OnItemCl
         // A throttled tap returns before any navigation or analytics.
         if (CallerThrottle.isThrottledDefault()) return;
         // The cast assumes every adapter item is an ArticleItemBean.
-        ArticleItemBean articleItemBean = (ArticleItemBean) adapter.getData(position);
+        ArticleItemBean articleItemBean = (ArticleItemBean) adapter.getItem(position);
         ContentNavigator.openFromContext(view.getContext(), articleItemBean);
         // Sent after navigation, with both the mlf id and the article's own id.
         Analytics.newBuilder(view.getContext(), "200007", "200007", "AppContentClick", false)

@@ -74,7 +74,7 @@ public class ManageChannelActivity extends AbsActivity implements OnItemClickLis
         // The header marker shifts every adapter position by one.
         channels.add(0, ChannelAdapter.TYPE_TOP);
         adapter = new ChannelAdapter(channels);
-        adapter.onResponse(this);
+        adapter.setOnItemClickListener(this);
         adapter.setItemLongClickListener(this);
         mRecycler.setAdapter(adapter);
         final GridLayoutManager layoutManager = new GridLayoutManager(this, 4);

@@ -27,7 +27,7 @@ import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.task.RequestTracker;
-import com.selrovel.core.common.listener.SimpleTextWatcher;
+import com.selrovel.core.common.listener.TextWatcherAdapter;
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
 import com.selrovel.core.ui.widget.load.LoadViewHolder;
 import com.selrovel.core.utils.AppUtils;
@@ -146,7 +146,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
         //设置默认排序为按相关度排序
         tabRelativeBar.setSelected(true);
 
-        mEtInput.addTextChangedListener(new SimpleTextWatcher() {
+        mEtInput.addTextChangedListener(new TextWatcherAdapter() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Any edit ends the load indicator left by an earlier search.
@@ -161,7 +161,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 // hidden, not cleared.
                 if (s.length() == 0) {
                     showHistoryPanel();
-                    RequestTracker.getInstance().register(this);
+                    RequestTracker.getInstance().cancel(SearchActivity.this);
                 }
             }
         });
@@ -289,7 +289,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
         searchKeyword = keyWords;
         trackSearch(keyWords);
         updateHistory(keyWords);
-        RequestTracker.getInstance().register(this);
+        RequestTracker.getInstance().cancel(this);
         if (adapter != null)
             adapter.register();
         // The panel and the no-result text stay hidden while the request loads.
@@ -359,7 +359,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
     private void updateHistory(final String keyword) {
         Observable.create(new ObservableOnSubscribe<List<HistorySearchBean>>() {
             @Override
-            public void subscribe(@io.reactivex.annotations.e ObservableEmitter<List<HistorySearchBean>> emitter) throws Exception {
+            public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<HistorySearchBean>> emitter) throws Exception {
                 // Whichever background task runs first creates the dao.
                 if (historyDb == null)
                     historyDb = new HistorySearchDao();
@@ -393,9 +393,9 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<List<HistorySearchBean>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<HistorySearchBean>>() {
                     @Override
                     public void accept(List<HistorySearchBean> listDatas) throws Exception {
                         latelyViewHolder.showHistory(listDatas);
@@ -430,7 +430,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
         private void loadHistory() {
             Observable.create(new ObservableOnSubscribe<List<HistorySearchBean>>() {
                 @Override
-                public void subscribe(@io.reactivex.annotations.e ObservableEmitter<List<HistorySearchBean>> emitter) throws Exception {
+                public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<HistorySearchBean>> emitter) throws Exception {
                     if (historyDb == null)
                         historyDb = new HistorySearchDao();
                     final List<HistorySearchBean> list = historyDb.loadAll();
@@ -450,9 +450,9 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                     emitter.onNext(list);
                     emitter.onComplete();
                 }
-            }).c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
-                    .j(new Consumer<List<HistorySearchBean>>() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<HistorySearchBean>>() {
                         @Override
                         public void accept(List<HistorySearchBean> listData) throws Exception {
                             showHistory(listData);
@@ -493,13 +493,13 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 flexLately.removeAllViews();
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
-                    public void subscribe(@io.reactivex.annotations.e ObservableEmitter<Object> emitter) throws Exception {
+                    public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Object> emitter) throws Exception {
                         if (historyDb == null)
                             historyDb = new HistorySearchDao();
                         historyDb.deleteAll();
                         emitter.onComplete();
                     }
-                }).c(Schedulers.b()).I();
+                }).subscribeOn(Schedulers.io()).subscribe();
             }
         }
     }
@@ -535,8 +535,8 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
         public void showHotWords(List<HotWordBean> list) {
             //热词列表存在
             if (list != null && !list.isEmpty()) {
-                  tabHot.setVisibility(View.GONE);
-                flexHot.setVisibility(View.GONE);
+                  tabHot.setVisibility(View.VISIBLE);
+                flexHot.setVisibility(View.VISIBLE);
                 int count = Math.min(list.size(), MAX_ITEM_COUNT);
                 for (int i = 0; i < count; i++) {
                     HotWordBean bean = list.get(i);

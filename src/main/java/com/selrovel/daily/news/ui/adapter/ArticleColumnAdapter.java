@@ -21,7 +21,7 @@ public class ArticleColumnAdapter extends BaseListAdapter2<ArticleItemBean> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseArticleHolder holder;
         switch (viewType) {
             case TYPE_VIDEO:
@@ -38,8 +38,8 @@ public class ArticleColumnAdapter extends BaseListAdapter2<ArticleItemBean> {
     }
 
     @Override
-    public int isHeaderPosition(int position) {
-        ArticleItemBean bean = isFooterPosition(position);
+    public int getDataViewType(int position) {
+        ArticleItemBean bean = getItem(position);
         if (bean != null) {
             int type = bean.getDoc_type();
             switch (type) {
@@ -49,6 +49,6 @@ public class ArticleColumnAdapter extends BaseListAdapter2<ArticleItemBean> {
                     return TYPE_VIDEO;
             }
         }
-        return super.isHeaderPosition(position);
+        return super.getDataViewType(position);
     }
 }

@@ -40,7 +40,7 @@ public class ChannelAdapter extends BaseListAdapter2 implements ManageChannelAct
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 holder;
         if (viewType == TYPE_TOP) {
             holder = new ChannelTabTopHolder(parent, this);
@@ -76,14 +76,14 @@ public class ChannelAdapter extends BaseListAdapter2 implements ManageChannelAct
     }
 
     @Override
-    public int isHeaderPosition(int position) {
+    public int getDataViewType(int position) {
         Object data = items.get(position);
         if (TYPE_TOP.equals(data)) {
             return TYPE_TOP;
         } else if (TYPE_MORE.equals(data)) {
             return TYPE_MORE;
         }
-        return super.isHeaderPosition(position);
+        return super.getDataViewType(position);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ChannelPagerAdapter extends ChannelPagerAdapter2 {
     }
 
     @Override
-    public String getPageKey(Object item) {
+    public String getTag(Object item) {
         return getPageKey((ChannelBean) item);
     }
 
@@ -46,7 +46,7 @@ public class ChannelPagerAdapter extends ChannelPagerAdapter2 {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return items.get(position).getName();
+        return ((ChannelBean) items.get(position)).getName();
     }
 
 

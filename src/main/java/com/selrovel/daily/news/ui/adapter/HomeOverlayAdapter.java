@@ -45,7 +45,7 @@ public class HomeOverlayAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 holder = null;
         switch (viewType) {
             case TYPE_NEW_VERSION:
@@ -62,15 +62,15 @@ public class HomeOverlayAdapter extends BaseListAdapter2 {
      * Maps the class of the item to its view type; only these two types get holders.
      */
     @Override
-    public int isHeaderPosition(int position) {
-        Object obj = isFooterPosition(position);
+    public int getDataViewType(int position) {
+        Object obj = getItem(position);
         if (obj instanceof PreloadApkBean) {
             return TYPE_NEW_VERSION;
         }
         if (obj instanceof InviteCodeEntity) {
             return TYPE_INVITE_CODE;
         }
-        return super.isHeaderPosition(position);
+        return super.getDataViewType(position);
     }
 
     /**

@@ -27,17 +27,17 @@ public class LocalRecommendAdapter extends BaseListAdapter2<RecommendBean> {
     }
 
     @Override
-    public int isHeaderPosition(int position) {
+    public int getDataViewType(int position) {
         if (layoutType == 0) {
             return 0;
         } else if (layoutType == 1) {
             return 1;
         }
-        return super.isHeaderPosition(position);
+        return super.getDataViewType(position);
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return viewType == 0 ? new PicViewHolder(parent, R.layout.module_news_item_local_recommend_pic) :
                 viewType == 1 ? new TextViewHolder(parent, R.layout.module_news_item_local_recommend_text) : null;
     }

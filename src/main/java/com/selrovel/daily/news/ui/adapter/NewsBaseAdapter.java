@@ -40,7 +40,7 @@ public class NewsBaseAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 holder;
         switch (viewType) {
             case TYPE_TEXT:
@@ -79,8 +79,8 @@ public class NewsBaseAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    public int isHeaderPosition(int position) {
-        Object item = isFooterPosition(position);
+    public int getDataViewType(int position) {
+        Object item = getItem(position);
         if (item instanceof ArticleItemBean) {
             ArticleItemBean bean = (ArticleItemBean) item;
             switch (bean.getDoc_type()) {

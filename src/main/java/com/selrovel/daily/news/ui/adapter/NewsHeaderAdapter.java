@@ -72,7 +72,7 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
     }
 
     public void register() {
-        RequestTracker.get().register(this);
+        RequestTracker.get().cancel(this);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
         int count = getDataCount();
         if (count > 0) {
             for (int i = 1; count - i >= 0; i++) {
-                Object obj = isFooterPosition(count - i);
+                Object obj = getItem(count - i);
                 if (obj instanceof ArticleItemBean) {
                     return ((ArticleItemBean) obj).getSort_number();
                 }
@@ -117,7 +117,7 @@ public class NewsHeaderAdapter extends NewsBaseAdapter implements OnItemClickLis
     @Override
     public void onItemClicked(View itemView, int position) {
         if (!CallerThrottle.isThrottledDefault()) {
-            ContentNavigator.openFromContext(itemView.getContext(), isFooterPosition(position));
+            ContentNavigator.openFromContext(itemView.getContext(), getItem(position));
         }
     }
 

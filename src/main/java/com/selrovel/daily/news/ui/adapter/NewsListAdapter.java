@@ -116,7 +116,7 @@ public class NewsListAdapter extends NewsBaseAdapter implements DataCallback<Dat
     }
 
     public void register() {
-        RequestTracker.get().register(this);
+        RequestTracker.get().cancel(this);
     }
 
 
@@ -128,7 +128,7 @@ public class NewsListAdapter extends NewsBaseAdapter implements DataCallback<Dat
         int count = getDataCount();
         if (count > 0) {
             for (int i = 1; count - i >= 0; i++) {
-                Object obj = isFooterPosition(count - i);
+                Object obj = getItem(count - i);
                 if (obj instanceof ArticleItemBean) {
                     return ((ArticleItemBean) obj).getSort_number();
                 }

@@ -47,7 +47,7 @@ public class NewsSimpleAdapter extends NewsBaseAdapter implements DataCallback<D
     private Long getLastSortNumber() {
         int count = getDataCount();
         if (count > 0) {
-            Object obj = isFooterPosition(count - 1);
+            Object obj = getItem(count - 1);
             if (obj instanceof ArticleItemBean) {
                 return ((ArticleItemBean) obj).getSort_number();
             }
@@ -68,6 +68,6 @@ public class NewsSimpleAdapter extends NewsBaseAdapter implements DataCallback<D
     }
 
     public void register() {
-        RequestTracker.get().register(this);
+        RequestTracker.get().cancel(this);
     }
 }

@@ -55,7 +55,7 @@ public class RecommendWordAdapter extends BaseListAdapter2 implements RecommendH
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 holder;
         if (TYPE_NEWS_TAB.intValue() == viewType) {
             holder = new NonClickableHolder(parent, R.layout.module_news_recommend_tab_news);
@@ -71,7 +71,7 @@ public class RecommendWordAdapter extends BaseListAdapter2 implements RecommendH
     }
 
     @Override
-    public int isHeaderPosition(int position) {
+    public int getDataViewType(int position) {
         Object data = items.get(position);
         if (TYPE_NEWS_TAB.equals(data)) {
             return TYPE_NEWS_TAB;
@@ -80,14 +80,14 @@ public class RecommendWordAdapter extends BaseListAdapter2 implements RecommendH
         } else if (TYPE_COMPLETE.equals(data)) {
             return TYPE_COMPLETE;
         }
-        return super.isHeaderPosition(position);
+        return super.getDataViewType(position);
     }
 
     /**
      * True for the three marker rows, false for words.
      */
     public boolean isFixedItem(int position) {
-        Object data = isFooterPosition(position);
+        Object data = getItem(position);
         return TYPE_COMPLETE.equals(data) || TYPE_NEWS_TAB.equals(data) || TYPE_AREA_TAB.equals(data);
     }
 

@@ -42,7 +42,7 @@ public class RedShipArticleAdapter extends RedShipItemAdapter implements DataCal
     }
 
     public void register() {
-        RequestTracker.get().register(this);
+        RequestTracker.get().cancel(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RedShipArticleAdapter extends RedShipItemAdapter implements DataCal
         int count = getDataCount();
         if (count > 0) {
             for (int i = 1; count - i >= 0; i++) {
-                Object obj = isFooterPosition(count - i);
+                Object obj = getItem(count - i);
                 if (obj instanceof ArticleItemBean) {
                     return ((ArticleItemBean) obj).getSort_number();
                 }

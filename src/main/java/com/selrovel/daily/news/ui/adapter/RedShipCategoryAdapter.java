@@ -16,7 +16,7 @@ public class RedShipCategoryAdapter extends BaseListAdapter2<DataRedShipListBean
     }
 
     @Override
-    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return new RedShipCategoryItemHolder(parent);
     }
 }

@@ -20,7 +20,7 @@ public class RedShipItemAdapter extends BaseListAdapter2<ArticleItemBean> {
     }
 
     @Override
-    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 holder;
         switch (viewType) {
             case TYPE_TEXT:
@@ -37,8 +37,8 @@ public class RedShipItemAdapter extends BaseListAdapter2<ArticleItemBean> {
     }
 
     @Override
-    public int isHeaderPosition(int position) {
-        Object item = isFooterPosition(position);
+    public int getDataViewType(int position) {
+        Object item = getItem(position);
         if (item instanceof ArticleItemBean) {
             ArticleItemBean bean = (ArticleItemBean) item;
             int listStyle = bean.getList_style();

@@ -20,7 +20,7 @@ public class RedShipSingleCategoryAdapter extends BaseListAdapter2<RedShipCatego
     }
 
     @Override
-    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return new RedShipSingleCategoryItemHolder(parent);
     }
 }

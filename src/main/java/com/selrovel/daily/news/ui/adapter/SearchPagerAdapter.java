@@ -52,7 +52,7 @@ public class SearchPagerAdapter extends ChannelPagerAdapter2 {
     }
 
     protected int getChannelId(ChannelBean item) {
-        return item.getId();
+        return item.getId().intValue();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
             LoadViewHolder lvh;
             // Only non-refresh loads show a load view; a refresh relies on the pull header.
             if (showLoading) {
-                lvh = createLoadViewHolder(mRecycler);
+                lvh = replaceLoad(mRecycler);
                 loadHolder = lvh;
             } else {
                 lvh = null;
@@ -272,14 +272,14 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
             // Mode 1 fills the text holder and mode 0 the picture holder, clearing the other. Any
             // other mode leaves both unchanged.
             if (mode == 1) {
-                textRecommendHolder.setData(data.getChannel(), data.getRecommend_list());
+                textRecommendHolder.bindChannel(data.getChannel(), data.getRecommend_list());
                 picRecommendHolder.setData(data.getChannel(), null);
             } else if (mode == 0) {
                 picRecommendHolder.setData(data.getChannel(), data.getRecommend_list());
-                textRecommendHolder.setData(data.getChannel(), null);
+                textRecommendHolder.bindChannel(data.getChannel(), null);
             }
         } else {
-            textRecommendHolder.setData(null, null);
+            textRecommendHolder.bindChannel(null, null);
             picRecommendHolder.setData(null, null);
         }
     }

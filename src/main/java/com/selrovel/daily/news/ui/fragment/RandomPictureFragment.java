@@ -111,7 +111,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
             } else {
                 focusHolder.setData(null);
             }
-            adapter.addHeader(focusHolder.getItemView());
+            adapter.addHeader(focusHolder.getView2());
             categoryView.setData(bean);
             adapter.addHeader(categoryView);
             refreshHolder = new ItemHolder(mRecycler, this);
@@ -183,7 +183,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
     public void onItemClicked(View view, int pos) {
         // pos indexes the adapter data. The article id is sent as relatedColumn and guid as the
         // object id.
-        ArticleItemBean data = adapter.getData(pos);
+        ArticleItemBean data = adapter.getItem(pos);
         HashMap<String, String> map = new HashMap<>();
         map.put("relatedColumn", String.valueOf(data.getId()));
         String correlation = JsonUtils.toJson(map);

@@ -223,7 +223,7 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
             } else {
                 bannerHolder = new ChannelFocusHolder(mRecycler, channelId, channelName);
             }
-            adapter.addHeader(bannerHolder.getItemView());
+            adapter.addHeader(bannerHolder.getView2());
             // Carousel defaults to true when the data or its channel is null.
             bannerHolder.updateData(dataArticleList != null ? dataArticleList.getFocus_list() : null,
                     dataArticleList != null
@@ -252,11 +252,11 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
     private void renderHeaders(DataArticleList dataArticleList) {
         if (textHolder == null) {
             textHolder = new LocalRecommendTextHolder(mRecycler, R.layout.module_news_header_local_text);
-            adapter.addHeader(textHolder.getItemView());
+            adapter.addHeader(textHolder.getView2());
         }
         if (picHolder == null) {
             picHolder = new LocalRecommendPicHolder(mRecycler, R.layout.module_news_header_local_pic);
-            adapter.addHeader(picHolder.getItemView());
+            adapter.addHeader(picHolder.getView2());
         }
         if (dataArticleList != null && dataArticleList.getChannel() != null) {
             int mode = dataArticleList.getChannel().getMode();
@@ -315,11 +315,11 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
     @Override
     public void onItemClicked(View v, int pos) {
         if (CallerThrottle.isThrottledDefault()) return;
-        ContentNavigator.openFromFragment(RandomPictureNativeFragment.this, adapter.getData(pos));
+        ContentNavigator.openFromFragment(RandomPictureNativeFragment.this, adapter.getItem(pos));
         // Red-boat channels send a shorter click event. All other channels log only
         // ArticleItemBean rows.
         if (channelType.equals("redboat")) {
-            ArticleItemBean itemBean = (ArticleItemBean) adapter.getData(pos);
+            ArticleItemBean itemBean = (ArticleItemBean) adapter.getItem(pos);
             Analytics.newBuilder(getContext(), "200007", "200007", "", false)
                     .setObjectId(String.valueOf(itemBean.guid))//文章ID
                     .setObjectName(itemBean.getList_title())//对象标题
@@ -331,8 +331,8 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
                     .build()
                     .send();
         } else {
-            if (adapter.getData(pos) instanceof ArticleItemBean) {
-                ArticleItemBean item = (ArticleItemBean) adapter.getData(pos);
+            if (adapter.getItem(pos) instanceof ArticleItemBean) {
+                ArticleItemBean item = (ArticleItemBean) adapter.getItem(pos);
                 String mlf_id = String.valueOf(item.getMlf_id());
                 // 专题取id，其余取mlf_id
                 String bizId = item.getDoc_type() == 10 ? String.valueOf(item.guid) : mlf_id;

@@ -139,7 +139,7 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
             EmptyPageHolder emptyPageHolder = new EmptyPageHolder(recyclerView, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据"));
             articleAdapter.setEmptyView(emptyPageHolder.view);
             // Item clicks come back to onItemClicked.
-            articleAdapter.onResponse(this);
+            articleAdapter.setOnItemClickListener(this);
         } else {
             articleAdapter.setData(data);
             articleAdapter.notifyDataSetChanged();
@@ -241,9 +241,9 @@ public class RecommendFragment extends BaseFragment implements OnItemClickListen
         // The throttle drops rapid repeat taps. Navigation happens for any item type; analytics is
         // sent only for ArticleItemBean.
         if (!CallerThrottle.isThrottledDefault()) {
-            ContentNavigator.openFromFragment(this, articleAdapter.getData(position));
-            if (articleAdapter.getData(position) instanceof ArticleItemBean) {
-                ArticleItemBean articleItemBeanJumpBean = (ArticleItemBean) articleAdapter.getData(position);
+            ContentNavigator.openFromFragment(this, articleAdapter.getItem(position));
+            if (articleAdapter.getItem(position) instanceof ArticleItemBean) {
+                ArticleItemBean articleItemBeanJumpBean = (ArticleItemBean) articleAdapter.getItem(position);
                 String guid = String.valueOf(articleItemBeanJumpBean.getMlf_id());
                 // For doc_type 10 the reported news id is guid instead of mlf_id.
                 if (articleItemBeanJumpBean.getDoc_type() == 10) {

@@ -112,14 +112,14 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
             }
             // Header order is focus images first, then the category view. The refresh holder is
             // added separately as a fixed header.
-            listAdapter.addHeaderView(focusHolder.getItemView());
+            listAdapter.addHeaderView(focusHolder.getView2());
             topCategoryView.setData(data);//顶部分类，焦点图，公告信息数据更新
             listAdapter.addHeaderView(topCategoryView);
             refreshHolder = new ItemHolder(mRecycler, this);
             listAdapter.addFixedHeader(refreshHolder.getView2());
             EmptyPageHolder emptyPageHolder = new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据"));
             listAdapter.setEmptyView(emptyPageHolder.view);
-            listAdapter.onResponse(this);
+            listAdapter.setOnItemClickListener(this);
         } else {
             if (data.getFocus_list() != null && data.getFocus_list().size() > 0) {
                 focusHolder.setData(data.getFocus_list());
@@ -190,7 +190,7 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
      */
     @Override
     public void onItemClicked(View view, int position) {
-        ArticleItemBean articleItemBean = listAdapter.getData(position);
+        ArticleItemBean articleItemBean = listAdapter.getItem(position);
         Map<String, String> map = new HashMap<>();
         map.put("relatedColumn", String.valueOf(articleItemBean.getId()));
         String yj_ext = JsonUtils.toJson(map);

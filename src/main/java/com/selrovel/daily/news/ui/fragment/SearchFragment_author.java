@@ -126,7 +126,7 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
      * The third request argument is always 0 here.
      */
     public void loadSearchResults(String keyword, int sort, int channelId) {// 请求搜索结果
-        RequestTracker.getInstance().register(this);
+        RequestTracker.getInstance().cancel(this);
         if (searchAdapter != null) {
             searchAdapter.register();
         }
@@ -176,17 +176,18 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
     private void initList(DataSearchList data) {// 初始化搜索结果列表
         mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecycler.addItemDecoration(new ListSpaceDivider(0.5, R.attr.module_news_color_dddddd_343434,true));
+        searchAdapter = new SearchListAdapter(data, mRecycler, getArguments().getInt(KEY_SORT));
         searchAdapter.setChannelId(getArguments().getString(KEY_KEYWORD));
-        searchAdapter.onResponse(this);
+        searchAdapter.setOnItemClickListener(this);
         mRecycler.setAdapter(searchAdapter);
     }
 
     @Override
     public void onItemClicked(View view, int position) {
         if (!CallerThrottle.isThrottledDefault()) {
-            ContentNavigator.openFromFragment(this, searchAdapter.getData(position));
-            if (searchAdapter.getData(position) instanceof ArticleItemBean) {
-                ArticleItemBean articleItemBeanJumpBean = (ArticleItemBean) searchAdapter.getData(position);
+            ContentNavigator.openFromFragment(this, searchAdapter.getItem(position));
+            if (searchAdapter.getItem(position) instanceof ArticleItemBean) {
+                ArticleItemBean articleItemBeanJumpBean = (ArticleItemBean) searchAdapter.getItem(position);
                 String guid = String.valueOf(articleItemBeanJumpBean.getMlf_id());
                 // For doc_type 10 the reported news id is guid instead of mlf_id.
                 if (articleItemBeanJumpBean.getDoc_type() == 10) {

@@ -117,7 +117,7 @@ public class SearchFragment_normal extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onItemClicked() {
+    public void onRefresh() {
     }
 
 

@@ -83,7 +83,7 @@ public class NewsColumnHolder extends BaseViewHolder2<ColumnWidget> implements V
         articleAdapter = new ArticleColumnAdapter(data.getArticle_list());
         mRecycler.setAdapter(articleAdapter);
         articleAdapter.setOnItemClickListener(this);
-        articleAdapter.setFooterView(exposureTracker.getFooterView());
+        articleAdapter.addFooter(exposureTracker.getFooterView());
     }
 
     private void updateSubscribeState() {

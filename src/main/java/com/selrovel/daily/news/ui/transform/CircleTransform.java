@@ -19,7 +19,7 @@ import java.security.MessageDigest;
 public class CircleTransform extends BitmapTransformation {
 
     public CircleTransform(Context context) {
-        super(context);
+        super();
     }
 
     @Override

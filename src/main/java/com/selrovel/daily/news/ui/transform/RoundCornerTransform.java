@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * outWidth and outHeight.
  */
 public class RoundCornerTransform extends BitmapTransformation {
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundCornerTransform(Context context) {
         // Default corner radius is 4 dp.
@@ -27,7 +27,7 @@ public class RoundCornerTransform extends BitmapTransformation {
     }
 
     public RoundCornerTransform(Context context, int dp) {
-        super(context);
+        super();
         // dp to pixels via the system display density: 4 dp at density 3.0 gives 12 px.
         radius = dp * Resources.getSystem().getDisplayMetrics().density;
     }
@@ -37,7 +37,7 @@ public class RoundCornerTransform extends BitmapTransformation {
         return roundCorners(pool, toTransform);
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
 

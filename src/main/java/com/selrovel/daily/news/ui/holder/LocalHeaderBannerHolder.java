@@ -1,0 +1,20 @@
+package com.selrovel.daily.news.ui.holder;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.selrovel.daily.news.R;
+
+/**
+ * 本地城市列表的焦点图头：焦点图下方多一个“切换城市”按钮，点击交给 listener
+ */
+public class LocalHeaderBannerHolder extends HeaderBannerHolder {
+
+    public LocalHeaderBannerHolder(ViewGroup parent, View.OnClickListener listener, String channelId,
+                                   String channelName, Fragment host) {
+        super(parent, false, "本地页面", channelId, channelName);
+        mViewStub.setLayoutResource(R.layout.module_news_layout_switch_city);
+        mViewStub.inflate().findViewById(R.id.switch_city).setOnClickListener(listener);
+    }
+}
