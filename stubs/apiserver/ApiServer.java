@@ -149,6 +149,8 @@ public class ApiServer {
         AccountEndpoints.register(this);
         AuthEndpoints.register(this);
         PushEndpoints.register(this);
+        NewsEndpoints.register(this);
+        DetailEndpoints.register(this);
     }
 
     /** Adds an endpoint. */
