@@ -128,13 +128,4 @@ public class BaseActivity extends LifecycleActivity implements SwipeBackInterfac
     public boolean exeShouldShowRequestPermissionRationale(@NonNull String permission) {
         return shouldShowRequestPermissionRationale(permission);
     }
-
-    /**
-     * 加载中页面替换 target，返回的 holder 交给 ApiTask.bindLoadViewHolder，请求结束时恢复 target
-     */
-    public LoadViewHolder replaceLoad(View target) {
-        LoadViewHolder holder = new LoadViewHolder(target, (ViewGroup) target.getParent());
-        holder.showLoading();
-        return holder;
-    }
 }
