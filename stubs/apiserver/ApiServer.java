@@ -151,6 +151,7 @@ public class ApiServer {
         PushEndpoints.register(this);
         NewsEndpoints.register(this);
         DetailEndpoints.register(this);
+        NewsUiEndpoints.register(this);
     }
 
     /** Adds an endpoint. */

@@ -158,6 +158,8 @@ public class HeaderBannerHolder extends BaseHolder implements ViewPager.OnPageCh
         if (isDataChanged(data)) {
             bannerAdapter = new FocusBannerAdapter(data);
             mBannerView.setAdapter(bannerAdapter);
+            // ViewPager does not report the first page as selected, so its title is set here.
+            onPageSelected(mBannerView.getCurrentItem());
         }
 
         // Dots show only when there are two or more items.
@@ -194,8 +196,8 @@ public class HeaderBannerHolder extends BaseHolder implements ViewPager.OnPageCh
 
     @Override
     public void onPageSelected(int position) {
-        // The title is refreshed only on page selection. A position outside the list leaves it
-        // unchanged.
+        // The title is refreshed on page selection (and for the first page when data is set). A
+        // position outside the list leaves it unchanged.
         if (bannerAdapter != null) {
             FocusBean focus = bannerAdapter.getFocus(position);
             if (focus != null) {
