@@ -33,8 +33,8 @@ import com.selrovel.daily.news.bean.DataArticleList;
 import com.selrovel.daily.news.callback.Callback;
 import com.selrovel.daily.news.utils.ContentNavigator;
 import com.selrovel.daily.news.ui.adapter.NewsPagedAdapter;
-import com.selrovel.daily.news.ui.holder.ChannelFocusHolder;
-import com.selrovel.daily.news.ui.holder.CityFocusHolder;
+import com.selrovel.daily.news.ui.holder.ChannelHeaderBannerHolder;
+import com.selrovel.daily.news.ui.holder.LocalHeaderBannerHolder;
 import com.selrovel.daily.news.ui.holder.HeaderBannerHolder;
 import com.selrovel.daily.news.ui.holder.LocalRecommendPicHolder;
 import com.selrovel.daily.news.ui.holder.LocalRecommendTextHolder;
@@ -219,9 +219,9 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
             if (fromLocal) {
                 // The city banner gets this fragment as click listener, which routes its
                 // switch-city button to onClick.
-                bannerHolder = new CityFocusHolder(mRecycler, this, channelId, channelName, getParentFragment());
+                bannerHolder = new LocalHeaderBannerHolder(mRecycler, this, channelId, channelName, getParentFragment());
             } else {
-                bannerHolder = new ChannelFocusHolder(mRecycler, channelId, channelName);
+                bannerHolder = new ChannelHeaderBannerHolder(mRecycler, channelId, channelName);
             }
             adapter.addHeader(bannerHolder.getView2());
             // Carousel defaults to true when the data or its channel is null.
