@@ -142,6 +142,7 @@ public class ApiServer {
     private final Map<String, Boolean> sessionFree = new HashMap<>();
     public final State state;
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
+    public final UserEndpoints user = new UserEndpoints();
     private HttpServer http;
 
     public ApiServer() {
@@ -152,6 +153,9 @@ public class ApiServer {
         NewsEndpoints.register(this);
         DetailEndpoints.register(this);
         NewsUiEndpoints.register(this);
+        LauncherEndpoints.register(this);
+        DailyEndpoints.register(this);
+        user.register(this);
     }
 
     /** Adds an endpoint. */
@@ -181,6 +185,11 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
+    /** http://127.0.0.1:port: where it serves the pictures of its data under /pic/. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);
@@ -189,6 +198,10 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
+        if (path.startsWith("/pic/")) {
+            sendPicture(exchange, path);
+            return;
+        }
         Handler handler = handlers.get(path);
         if (handler == null) {
             send(exchange, 404, "{}");
@@ -285,6 +298,21 @@ public class ApiServer {
         byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void sendPicture(HttpExchange exchange, String path) throws IOException {
+        InputStream in = ApiServer.class.getResourceAsStream("/apiserver" + path);
+        if (in == null) {
+            send(exchange, 404, "{}");
+            return;
+        }
+        byte[] bytes = readAll(in);
+        in.close();
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

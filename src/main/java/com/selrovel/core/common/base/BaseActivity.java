@@ -43,6 +43,15 @@ public class BaseActivity extends LifecycleActivity implements SwipeBackInterfac
     }
 
     /**
+     * 加载页占据 target 的位置（加载中），请求完成后恢复 target
+     */
+    public LoadViewHolder replaceLoad(View target) {
+        LoadViewHolder holder = new LoadViewHolder(target, (ViewGroup) target.getParent());
+        holder.showLoading();
+        return holder;
+    }
+
+    /**
      * 是否显示顶栏
      */
     public boolean isShowTopBar() {
@@ -118,14 +127,5 @@ public class BaseActivity extends LifecycleActivity implements SwipeBackInterfac
     @TargetApi(Build.VERSION_CODES.M)
     public boolean exeShouldShowRequestPermissionRationale(@NonNull String permission) {
         return shouldShowRequestPermissionRationale(permission);
-    }
-
-    /**
-     * 加载中页面替换 target，返回的 holder 交给 ApiTask.bindLoadViewHolder，请求结束时恢复 target
-     */
-    public LoadViewHolder replaceLoad(View target) {
-        LoadViewHolder holder = new LoadViewHolder(target, (ViewGroup) target.getParent());
-        holder.showLoading();
-        return holder;
     }
 }
