@@ -152,6 +152,7 @@ public class ApiServer {
         PushEndpoints.register(this);
         NewsEndpoints.register(this);
         DetailEndpoints.register(this);
+        NewsUiEndpoints.register(this);
         LauncherEndpoints.register(this);
         DailyEndpoints.register(this);
         user.register(this);
