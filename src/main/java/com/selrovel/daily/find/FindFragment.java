@@ -78,10 +78,9 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
             view = rootView;
         } else {
             view = inflater.inflate(R.layout.module_find_fragment_find, container, false);
-            // Binding happens only when the view is first inflated. The reused view keeps the
-            // fields it already has.
-            unbinder = ButterKnife.bind(this, view);
         }
+        // onDestroyView unbinds, so the reused view is bound again as well.
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -306,7 +305,7 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
             adapter.addFixedHeader(noticeHolder.getView2());
 
             // adapter 注册监听, fragment 全面负责
-            adapter.onResponse(this);
+            adapter.setOnItemClickListener(this);
         } else {
             adapter.refreshFindList(dataFindList);
             adapter.notifyDataSetChanged();

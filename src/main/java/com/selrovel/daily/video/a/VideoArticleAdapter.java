@@ -30,6 +30,7 @@ public class VideoArticleAdapter extends NewsBaseAdapter implements DataCallback
     private Random random = new Random();
     private String channelId;
     private int pageSize;
+    private boolean isVideoTab;
     private int lastInsertIndex;
 
     private final FooterLoadMore<DataArticleList> footer;
@@ -39,8 +40,9 @@ public class VideoArticleAdapter extends NewsBaseAdapter implements DataCallback
         this.channelId = channelId;
         // This is also where the first column widget goes, at index 10 or 20.
         this.pageSize = isVideoTab ? 10 : 20;
+        this.isVideoTab = isVideoTab;
         footer = new FooterLoadMore<>(parent, this);
-        setFooterView(footer.view);
+        addFixedFooter(footer.view);
         bindData(list);
     }
 
@@ -113,7 +115,7 @@ public class VideoArticleAdapter extends NewsBaseAdapter implements DataCallback
     public void onResponse(ApiCallback<DataArticleList> callback) {
         // The next page is requested after the sort number of the last article; widget rows are
         // skipped.
-        new VideoListApi(callback, true).setTag(this).exe(findLastSortNumber());
+        new VideoListApi(callback, isVideoTab).setTag(this).exe(findLastSortNumber());
     }
 
     @Override
@@ -149,7 +151,7 @@ public class VideoArticleAdapter extends NewsBaseAdapter implements DataCallback
             int offset = 1;
 
             while (count - offset >= 0) {
-                Object object = this.getData(count - offset++);
+                Object object = this.getItem(count - offset++);
                 if (object instanceof ArticleItemBean) {
                     return ((ArticleItemBean) object).getSort_number();
                 }

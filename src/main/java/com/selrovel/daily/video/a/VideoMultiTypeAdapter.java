@@ -13,8 +13,8 @@ import com.selrovel.daily.news.bean.ArticleItemBean;
 import com.selrovel.daily.news.bean.DataArticleList;
 import com.selrovel.daily.news.ui.holder.BaseArticleHolder;
 import com.selrovel.daily.news.ui.holder.NewsTextHolder;
+import com.selrovel.daily.news.ui.holder.VideoArticleHolder;
 import com.selrovel.daily.video.api.VideoListApi;
-import com.selrovel.daily.video.holder.VideoCardHolder;
 import com.selrovel.daily.video.holder.VideoItemHolder;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class VideoMultiTypeAdapter extends BaseListAdapter2<ArticleItemBean>
         super(null);
         this.loadMoreEnabled = loadMoreEnabled;
         footer = new FooterLoadMore<>(parent, this);
-        setFooterView(footer.view);
+        addFixedFooter(footer.view);
         bindData(data);
     }
 
@@ -57,12 +57,12 @@ public class VideoMultiTypeAdapter extends BaseListAdapter2<ArticleItemBean>
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseArticleHolder holder;
 
         switch (viewType) {
             case TYPE_VIDEO:
-                holder = new VideoCardHolder(parent);
+                holder = new VideoArticleHolder(parent);
                 break;
             case TYPE_LIVE:
                 holder = new VideoItemHolder(parent);
@@ -77,8 +77,8 @@ public class VideoMultiTypeAdapter extends BaseListAdapter2<ArticleItemBean>
     }
 
     @Override
-    public int getDataItemViewType(int position) {
-        ArticleItemBean item = getData(position);
+    public int getDataViewType(int position) {
+        ArticleItemBean item = getItem(position);
         int type;
 
         // doc_type 8 maps to TYPE_LIVE, 9 to TYPE_VIDEO and anything else to 0, the plain text
@@ -125,7 +125,7 @@ public class VideoMultiTypeAdapter extends BaseListAdapter2<ArticleItemBean>
         int count = this.getDataCount();
 
         if (count > 0) {
-            return this.getData(count - 1).getSort_number();
+            return this.getItem(count - 1).getSort_number();
         }
 
         return null;

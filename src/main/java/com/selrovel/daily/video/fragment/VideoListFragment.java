@@ -119,12 +119,12 @@ public class VideoListFragment extends BaseFragment implements OnItemClickListen
         if (adapter == null) {
             mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecycler.addItemDecoration(new ListSpaceDivider(1.0,R.attr.module_news_color_f0f0f0_191919,true));
-            adapter = new VideoArticleAdapter(data, mRecycler,"",false);
+            adapter = new VideoArticleAdapter(data, mRecycler,"",TYPE_VIDEO == listType);
             adapter.setOnItemClickListener(this);
             // The header holder reports to this fragment, and its refreshing state is cleared in
             // onAfter.
             loadingHolder = new ItemHolder(mRecycler, this);
-            adapter.addHeaderView(loadingHolder.getView2());
+            adapter.addFixedHeader(loadingHolder.getView2());
             //无数据加载初始化
             adapter.setEmptyView(new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder
                     .create()
@@ -152,9 +152,9 @@ public class VideoListFragment extends BaseFragment implements OnItemClickListen
     public void onItemClicked(View v, int position) {
         // Ignores clicks that arrive too soon after the previous one.
         if(CallerThrottle.isThrottledDefault()) return;
-        ContentNavigator.openFromFragment(this, adapter.getData(position));
-        if (adapter.getData(position) instanceof ArticleItemBean) {
-            ArticleItemBean newslists = (ArticleItemBean) adapter.getData(position);
+        ContentNavigator.openFromFragment(this, adapter.getItem(position));
+        if (adapter.getItem(position) instanceof ArticleItemBean) {
+            ArticleItemBean newslists = (ArticleItemBean) adapter.getItem(position);
             String mlfId = String.valueOf(newslists.getMlf_id());
             // For doc type 10 the page id is the guid; otherwise the mlf id.
             String guId = newslists.getDoc_type() == 10?String.valueOf(newslists.guid):mlfId;

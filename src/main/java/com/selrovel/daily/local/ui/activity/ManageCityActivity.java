@@ -59,7 +59,7 @@ public class ManageCityActivity extends BaseActivity implements OnItemClickListe
     private void initRecyclerView() {
         CityManager cityManager = CityManager.getInstance();
         cityAdapter = new ManageCityAdapter(cityManager.getCityAndChildren(cityManager.getCurrentCity()));
-        cityAdapter.onResponse(this);
+        cityAdapter.setOnItemClickListener(this);
         cityAdapter.setItemLongClickListener(this);
         mRecycler.setAdapter(cityAdapter);
 
@@ -83,7 +83,7 @@ public class ManageCityActivity extends BaseActivity implements OnItemClickListe
 
     @Override
     public void onItemClicked(View v, int pos) {
-        Object o = cityAdapter.getData(pos);
+        Object o = cityAdapter.getItem(pos);
         // Only CityBean entries can be picked. Any other entry from getData is ignored.
         if(o instanceof CityBean) {
             selectedCity = (CityBean) o;
@@ -95,7 +95,7 @@ public class ManageCityActivity extends BaseActivity implements OnItemClickListe
     @Override
     public boolean onItemLongClicked(View v, int pos) {
         // Returning false for non-city entries leaves the long click unconsumed.
-        if(cityAdapter.getData(pos) instanceof CityBean) {
+        if(cityAdapter.getItem(pos) instanceof CityBean) {
             RecyclerView.ViewHolder holder = mRecycler.getChildViewHolder(v);
             itemTouchHelper.startDrag(holder);
 

@@ -37,7 +37,7 @@ public class ManageCityAdapter extends BaseListAdapter2 implements ItemMoveListe
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TOP_ITEM_TYPE) {
             return new BaseListAdapter2.NonClickableHolder(parent, R.layout.module_local_manage_city_top);
         } else {
@@ -76,10 +76,10 @@ public class ManageCityAdapter extends BaseListAdapter2 implements ItemMoveListe
 
 
     @Override
-    public int isHeaderPosition(int position) {
+    public int getDataViewType(int position) {
         Object o = items.get(position);
         if (TOP_ITEM_TYPE.equals(o)) return TOP_ITEM_TYPE;
-        return super.isHeaderPosition(position);
+        return super.getDataViewType(position);
     }
 
     public boolean hasChanged() {
