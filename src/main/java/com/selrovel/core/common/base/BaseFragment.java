@@ -45,6 +45,20 @@ public class BaseFragment extends Fragment implements PermissionRequester {
     }
 
     /**
+     * 还没有内容时的加载页：盖住 parent 的内容（第一个子 View），失败时点击重试
+     */
+    public LoadViewHolder showLocateFailedView(ViewGroup parent) {
+        return replaceLoad(parent.getChildAt(0));
+    }
+
+    /**
+     * 在本 Fragment 的 View 树（含子 Fragment 的页面）里按 id 查找，View 未创建时返回 null
+     */
+    public View findViewById(int id) {
+        return getView() != null ? getView().findViewById(id) : null;
+    }
+
+    /**
      * 找到承载 v 的 Fragment（最内层），没有时返回 null
      */
     public static Fragment getFragment(View v) {

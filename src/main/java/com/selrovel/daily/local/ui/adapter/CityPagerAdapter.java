@@ -29,7 +29,7 @@ public class CityPagerAdapter extends ChannelPagerAdapter2<CityBean> {
     }
 
     @Override
-    protected boolean isDifferent(CityBean o1, CityBean o2) {
+    protected boolean isDataChanged(CityBean o1, CityBean o2) {
         // A null on either side counts as different, including when both are null.
         return (o1 == null && o2 != null)
                 || (o2 == null)
@@ -80,8 +80,8 @@ public class CityPagerAdapter extends ChannelPagerAdapter2<CityBean> {
     }
 
     @Override
-    public String getIdentity(CityBean item) {
-        // The identity string changes whenever a field checked in isDifferent changes.
+    public String getTag(CityBean item) {
+        // The tag changes whenever a field checked in isDataChanged changes.
         return item.getNav_parameter() + item.getName() + item.getNav_type() + item.isEnabled();
     }
 
