@@ -7,6 +7,7 @@ public class ProposalWordBean {
     private int id;
     private int type;
     private boolean selected;
+    private String name;
 
     public int getId() {
         return id;
@@ -14,6 +15,10 @@ public class ProposalWordBean {
 
     public int getType() {
         return type;
+    }
+
+    public String getName() {
+        return name;
     }
 
     public boolean isSelected() {

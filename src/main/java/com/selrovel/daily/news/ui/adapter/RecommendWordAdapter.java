@@ -145,7 +145,7 @@ public class RecommendWordAdapter extends BaseListAdapter2 implements RecommendH
         Button mBtnComplete;
 
         public CompleteViewHolder(ViewGroup parent) {
-            super(inflate2(R.layout.module_news_recommend_complete, parent, false));
+            super(inflate(R.layout.module_news_recommend_complete, parent, false));
             ButterKnife.bind(this, itemView);
         }
 

@@ -28,7 +28,7 @@ import com.selrovel.daily.news.api.RandomPicList;
 import com.selrovel.daily.news.bean.ArticleItemBean;
 import com.selrovel.daily.news.bean.DataRedShipListBean;
 import com.selrovel.daily.news.ui.adapter.RedShipArticleAdapter;
-import com.selrovel.daily.news.ui.holder.FocusHolder;
+import com.selrovel.daily.news.ui.holder.HeaderBannerRedBoatHolder;
 import com.selrovel.daily.news.ui.widget.RedShipTopCategoryView;
 
 import cn.torvavel.news.analytics.Analytics;
@@ -57,7 +57,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
      */
     private ItemHolder refreshHolder;
 
-    private FocusHolder focusHolder;
+    private HeaderBannerRedBoatHolder focusHolder;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
             mRecycler.addItemDecoration(new ListSpaceDivider(0.5, R.attr.module_news_color_dddddd_343434, true));
             adapter = new RedShipArticleAdapter(articleItemBeans, mRecycler);
             mRecycler.setAdapter(adapter);
-            focusHolder = new FocusHolder(mRecycler);
+            focusHolder = new HeaderBannerRedBoatHolder(mRecycler);
             if (categoryView == null) {
                 categoryView = new RedShipTopCategoryView(getContext(), bean.channel.getName(), bean.channel.getId());
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -124,7 +124,7 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
             } else {
                 focusHolder.setData(null);
             }
-            categoryView.updateData(bean);
+            categoryView.bindData(bean);
             // Replaces the items. notifyDataSetChanged then redraws the list, including the
             // headers updated just above.
             adapter.setItems(articleItemBeans);

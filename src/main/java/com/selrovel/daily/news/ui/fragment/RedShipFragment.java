@@ -28,7 +28,7 @@ import com.selrovel.daily.news.api.RedBoatArticleList;
 import com.selrovel.daily.news.bean.ArticleItemBean;
 import com.selrovel.daily.news.bean.DataRedShipListBean;
 import com.selrovel.daily.news.ui.adapter.RedShipPagedAdapter;
-import com.selrovel.daily.news.ui.holder.FocusHolder;
+import com.selrovel.daily.news.ui.holder.HeaderBannerRedBoatHolder;
 import com.selrovel.daily.news.ui.widget.RedShipTopCategoryView;
 
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
     @BindView(R2.id.recycler)
     RecyclerView mRecycler;
     private View rootView;
-    private FocusHolder focusHolder;
+    private HeaderBannerRedBoatHolder focusHolder;
     private ItemHolder refreshHolder;
     RedShipPagedAdapter listAdapter;
     RedShipTopCategoryView topCategoryView;
@@ -97,7 +97,7 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
             mRecycler.addItemDecoration(new ListSpaceDivider(0.5, R.attr.module_news_color_dddddd_343434, true));
             listAdapter = new RedShipPagedAdapter(article_list, mRecycler);
             mRecycler.setAdapter(listAdapter);
-            focusHolder = new FocusHolder(mRecycler);
+            focusHolder = new HeaderBannerRedBoatHolder(mRecycler);
             // Created once and kept; full width, height wraps its content.
             if (topCategoryView == null) {
                 String channelName = data.channel.getName();
@@ -112,9 +112,9 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
             }
             // Header order is focus images first, then the category view. The refresh holder is
             // added separately as a fixed header.
-            listAdapter.addHeaderView(focusHolder.getView2());
+            listAdapter.addHeader(focusHolder.getView2());
             topCategoryView.setData(data);//顶部分类，焦点图，公告信息数据更新
-            listAdapter.addHeaderView(topCategoryView);
+            listAdapter.addHeader(topCategoryView);
             refreshHolder = new ItemHolder(mRecycler, this);
             listAdapter.addFixedHeader(refreshHolder.getView2());
             EmptyPageHolder emptyPageHolder = new EmptyPageHolder(mRecycler, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无数据"));
@@ -128,7 +128,7 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
             }
             // The headers are already attached, so only their data and the article list change.
             topCategoryView.bindData(data);
-            listAdapter.updateData(article_list);
+            listAdapter.setItems(article_list);
             listAdapter.notifyDataSetChanged();
 
         }
