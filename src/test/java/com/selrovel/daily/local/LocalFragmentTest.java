@@ -1,0 +1,126 @@
+package com.selrovel.daily.local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.selrovel.core.common.biz.UserBiz;
+import com.selrovel.core.storage.KeyValueStore;
+import com.selrovel.core.utils.AppConfig;
+import com.selrovel.core.utils.AppUtils;
+import com.selrovel.daily.db.DatabaseHolder;
+import com.selrovel.daily.local.manager.CityManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LocalFragmentTest {
+
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        int port = server.start(0);
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        AppConfig.init(app);
+        AppConfig.get().setHost("127.0.0.1:" + port);
+        AppConfig.get().setOpenHttps(false);
+        UserBiz.get().logout();
+        Field session = DatabaseHolder.class.getDeclaredField("session");
+        session.setAccessible(true);
+        session.set(null, null);
+        DatabaseHolder.init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        DatabaseHolder.getSession().getDatabase().close();
+        Field stores = KeyValueStore.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static List<String> texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static List<String> tabs(TabLayout tabLayout) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < tabLayout.getTabCount(); i++) out.add(String.valueOf(tabLayout.getTabAt(i).getText()));
+        return out;
+    }
+
+    @Test
+    public void showsTheCurrentCitysArticlesAndAppliesASwitchedCity() throws Exception {
+        CityManager.getInstance().setCurrentCity("杭州");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FragmentActivity host = controller.setup().get();
+        final LocalFragment fragment = new LocalFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final View root = fragment.getView();
+        final TabLayout tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
+        await(() -> texts(layout(root), new ArrayList<String>()).contains("老街改造完成迎客"));
+
+        assertEquals("[杭州, 西湖区, 杭州日报]", tabs(tabLayout).toString());
+        assertTrue(texts(root, new ArrayList<String>()).toString(),
+                texts(root, new ArrayList<String>()).contains("老街改造完成迎客"));
+
+        // The city picker answers with another city: its tabs replace the old ones.
+        fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "宁波"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[宁波, 鄞州区]", tabs(tabLayout).toString());
+        assertEquals(0, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals("宁波", CityManager.getInstance().getCurrentCity());
+    }
+
+    private static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+}
