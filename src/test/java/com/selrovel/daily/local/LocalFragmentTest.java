@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.local.manager.CityManager;
+import com.selrovel.daily.local.ui.activity.ManageCityActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -93,8 +96,7 @@ public class LocalFragmentTest {
         return out;
     }
 
-    @Test
-    public void showsTheCurrentCitysArticlesAndAppliesASwitchedCity() throws Exception {
+    private LocalFragment openLocalTab() throws Exception {
         CityManager.getInstance().setCurrentCity("杭州");
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
         controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
@@ -102,8 +104,15 @@ public class LocalFragmentTest {
         final LocalFragment fragment = new LocalFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final View root = fragment.getView();
-        final TabLayout tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
         await(() -> texts(layout(root), new ArrayList<String>()).contains("老街改造完成迎客"));
+        return fragment;
+    }
+
+    @Test
+    public void showsTheCurrentCitysArticlesAndAppliesASwitchedCity() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        final View root = fragment.getView();
+        final TabLayout tabLayout = (TabLayout) root.findViewById(R.id.tab_layout);
 
         assertEquals("[杭州, 西湖区, 杭州日报]", tabs(tabLayout).toString());
         assertTrue(texts(root, new ArrayList<String>()).toString(),
@@ -115,6 +124,32 @@ public class LocalFragmentTest {
         assertEquals("[宁波, 鄞州区]", tabs(tabLayout).toString());
         assertEquals(0, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("宁波", CityManager.getInstance().getCurrentCity());
+    }
+
+    @Test
+    public void plusOpensTheCityManagerAndATappedCityIsShown() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        View root = fragment.getView();
+        root.findViewById(R.id.iv_plus).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ManageCityActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name);
+        ManageCityActivity manage = Robolectric.buildActivity(ManageCityActivity.class, intent).setup().get();
+        RecyclerView recycler = (RecyclerView) manage.findViewById(R.id.recycler);
+        View row = null;
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            TextView city = (TextView) recycler.getChildAt(i).findViewById(R.id.tv_city);
+            if (city != null && city.getText().toString().equals("杭州日报")) row = recycler.getChildAt(i);
+        }
+        row.performClick();
+        ShadowActivity shadow = shadowOf(manage);
+        assertTrue(manage.isFinishing());
+        // Robolectric's back press marks the screen finishing without calling its finish().
+        manage.finish();
+
+        fragment.onActivityResult(1001, shadow.getResultCode(), shadow.getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     private static View layout(View root) {
