@@ -13,6 +13,7 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selrovel.core.utils.AppConfig;
+import com.selrovel.core.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,9 @@ public class StartRun {
         int port = server.start(0);
         try {
             Context context = RuntimeEnvironment.getApplication();
+            // What ZJApplication.onCreate does first, until it comes into the build (it waits for
+            // the greenDAO classes of com.selrovel.daily.db).
+            AppUtils.init(RuntimeEnvironment.getApplication());
             AppConfig.init(context);
             AppConfig.getInstance().setHost("127.0.0.1:" + port);
             AppConfig.getInstance().setOpenHttps(false);
