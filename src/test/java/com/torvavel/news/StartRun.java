@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -57,6 +58,8 @@ public class StartRun {
             AppConfig.init(context);
             AppConfig.getInstance().setHost("127.0.0.1:" + port);
             AppConfig.getInstance().setOpenHttps(false);
+            // Frames (animations, the countdown) follow the clock, which moves 100 ms a step.
+            ShadowChoreographer.setPaused(true);
             File dir = new File("screens");
             dir.mkdirs();
 
@@ -68,7 +71,13 @@ public class StartRun {
                     System.out.println("No screen for " + intent);
                     break;
                 }
-                Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Next screen " + info.activityInfo.name + " is not in the build yet");
+                    break;
+                }
                 intent.setClassName(context, type.getName());
                 Activity activity = Robolectric.buildActivity(type, intent).setup().get();
                 intent = follow(activity, new File(dir, screen + "-" + type.getSimpleName() + ".png"));
@@ -87,6 +96,9 @@ public class StartRun {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadow.getNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                next = null; // the system's permission dialog, answered above
+            }
             if (!drawn && (tick == 20 || next != null || activity.isFinishing())) {
                 draw(activity, png);
                 drawn = true;

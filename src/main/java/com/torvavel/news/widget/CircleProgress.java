@@ -109,7 +109,7 @@ public class CircleProgress extends View implements View.OnClickListener {
 
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(stroke);
-        paint.setColor(Color.RED);
+        paint.setColor(Color.WHITE);
         arcRect.set((getWidth() - size) / 2f + stroke, (getHeight() - size) / 2f + stroke,
                 (getWidth() + size) / 2f - stroke, (getHeight() + size) / 2f - stroke);
         canvas.drawArc(arcRect, -90, 360 * progress, false, paint);
