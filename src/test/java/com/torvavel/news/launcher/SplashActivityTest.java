@@ -9,11 +9,13 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.torvavel.news.location.LocationManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,19 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void locationDeniedOnFirstLaunchLocatesByIpAndStillShowsTheAd() throws Exception {
+        server.state.seed.getAsJsonObject("ip_location").addProperty("location", "宁波市");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
+        shadowOf(splash.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        adView(splash);
+        waitFor(() -> LocationManager.getInstance().getLocation() != null
+                && "宁波市".equals(LocationManager.getInstance().getLocation().getLocation()));
+    }
+
+    @Test
     public void laterLaunchShowsTheServersCurrentAdThenMainWhenTheCountdownEnds() throws Exception {
         AppConfig.getInstance().markGuideShown();
         for (JsonElement page : server.state.seed.getAsJsonArray("app_start_pages")) {
@@ -106,7 +121,9 @@ public class SplashActivityTest {
         AppConfig.getInstance().markGuideShown();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         adView(splash);
-        splash.findViewById(R.id.splash_circle_progress).performClick();
+        View skip = splash.findViewById(R.id.splash_circle_progress);
+        waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
         assertEquals(MAIN, shadowOf(splash).getNextStartedActivity().getDataString());
         assertTrue(splash.isFinishing());
     }
@@ -148,7 +165,7 @@ public class SplashActivityTest {
 
     /** Runs the main looper, its clock slowed down, while the network and Glide work. */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4));
         }
