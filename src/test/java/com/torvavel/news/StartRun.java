@@ -13,7 +13,6 @@ import android.view.View;
 import org.robolectric.RuntimeEnvironment;
 
 import com.selrovel.core.utils.AppConfig;
-import com.selrovel.core.utils.AppUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,10 +51,6 @@ public class StartRun {
         int port = server.start(0);
         try {
             Context context = RuntimeEnvironment.getApplication();
-            // What ZJApplication.onCreate does first, until it comes into the build (it waits for
-            // the greenDAO classes of com.selrovel.daily.db).
-            AppUtils.init(RuntimeEnvironment.getApplication());
-            AppConfig.init(context);
             AppConfig.getInstance().setHost("127.0.0.1:" + port);
             AppConfig.getInstance().setOpenHttps(false);
             // Frames (animations, the countdown) follow the clock, which moves 100 ms a step.

@@ -1,7 +1,6 @@
 package com.torvavel.news.launcher;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.selrovel.core.utils.AppConfig;
-import com.selrovel.core.utils.AppUtils;
 import com.torvavel.news.location.LocationManager;
 
 import org.junit.After;
@@ -23,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -54,9 +51,6 @@ public class SplashActivityTest {
     public void start() throws Exception {
         server = new ApiServer();
         int port = server.start(0);
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
-        AppConfig.init(app);
         AppConfig.getInstance().setHost("127.0.0.1:" + port);
         AppConfig.getInstance().setOpenHttps(false);
         // Frames (the countdown) follow the clock only, not each idle.
