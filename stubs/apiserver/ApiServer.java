@@ -143,6 +143,7 @@ public class ApiServer {
     public final State state;
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
     public final UserEndpoints user = new UserEndpoints();
+    public final LoginEndpoints login = new LoginEndpoints(this);
     private HttpServer http;
 
     public ApiServer() {

@@ -10,5 +10,8 @@ public class ApiPaths {
         public static final String validateCodePath ="/api/account/validate_code";
         public static final String sendValidateCodePath ="/api/account/send_validate_code";
         public static final String agreementPath ="/api/account/agreement";
+        public static final String passwordLoginPath ="/api/account/password_login";
+        public static final String registerPath ="/api/account/register";
+        public static final String resetPasswordPath ="/api/account/reset_password";
     }
 }

@@ -1,0 +1,126 @@
+package com.torvavel.news.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.selrovel.core.common.biz.UserBiz;
+import com.selrovel.core.nav.Router;
+import com.selrovel.core.storage.KeyValueStore;
+import com.selrovel.core.utils.AppConfig;
+import com.selrovel.core.utils.AppUtils;
+import com.torvavel.news.login.zbtxz.ZBLoginActivity;
+import com.torvavel.news.login.zbtxz.ZBRegisterActivity;
+import com.torvavel.news.login.zbtxz.ZBVerificationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginJobsTest {
+
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiServer();
+        int port = server.start(0);
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        AppConfig.init(app);
+        AppConfig.get().setHost("127.0.0.1:" + port);
+        AppConfig.get().setOpenHttps(false);
+        UserBiz.get().logout();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+        Field stores = KeyValueStore.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(null)).clear();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void registerThenLogInWithTheAccount() throws Exception {
+        assertTrue(Router.with(app).to("/login/LoginActivity"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.tv_register).performClick();
+        Intent toRegister = shadowOf(login).getNextStartedActivity();
+        assertEquals(ZBRegisterActivity.class.getName(), toRegister.getComponent().getClassName());
+
+        ZBRegisterActivity register = Robolectric.buildActivity(ZBRegisterActivity.class, toRegister).setup().get();
+        type(register, R.id.dt_account_text, "13900000009");
+        type(register, R.id.et_password_text, "secret9");
+        ((CheckBox) register.findViewById(R.id.rb_reg)).setChecked(true);
+        register.findViewById(R.id.bt_register).performClick();
+        await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        // the code the server sent to the phone
+        String code = server.login.codes.get("13900000009");
+
+        ZBVerificationActivity verification = Robolectric.buildActivity(ZBVerificationActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        type(verification, R.id.et_sms_code, code);
+        verification.findViewById(R.id.bt_register).performClick();
+        await(verification::isFinishing);
+        assertTrue(UserBiz.get().isLoginUser());
+        String accountId = UserBiz.get().getAccountID();
+        assertEquals("13900000009", server.state.accounts.get(accountId).mobile);
+
+        UserBiz.get().logout();
+        ZBLoginActivity zbLogin = Robolectric.buildActivity(ZBLoginActivity.class).setup().get();
+        type(zbLogin, R.id.dt_account_text, "13900000009");
+        type(zbLogin, R.id.et_password_text, "secret9");
+        zbLogin.findViewById(R.id.tv_login).performClick();
+        await(zbLogin::isFinishing);
+        assertTrue(UserBiz.get().isLoginUser());
+        assertEquals(accountId, UserBiz.get().getAccountID());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        ZBLoginActivity zbLogin = Robolectric.buildActivity(ZBLoginActivity.class).setup().get();
+        type(zbLogin, R.id.dt_account_text, "13800000001");
+        type(zbLogin, R.id.et_password_text, "guess");
+        zbLogin.findViewById(R.id.tv_login).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(zbLogin.isFinishing());
+        assertFalse(UserBiz.get().isLoginUser());
+    }
+}
