@@ -1,10 +1,10 @@
 package com.torvavel.news.subscription.recycler;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 public interface BaseModel<T> {
     /**
      * Each call takes a url. The result type is fixed by T.
      */
-    i<T> request(String url);
+    Flowable<T> request(String url);
 }
