@@ -15,7 +15,8 @@ import java.util.Set;
 /**
  * Part of the API server stand-in (see {@link ApiServer}): article detail, comments (list, create,
  * like, delete), favourites (like, collect) and the hot-article rank. Articles come from the seed's
- * "articles"; comments posted are kept and show up in the next list, newest first.
+ * "articles"; comments posted are kept and show up in the next list, newest first. From detail.json:
+ * galleries and subjects (more "articles": album pictures, subject groups) and the signed officials.
  */
 class DetailEndpoints {
 
@@ -41,6 +42,14 @@ class DetailEndpoints {
         for (JsonElement article : state.seed.getAsJsonArray("articles")) {
             articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
         }
+        final JsonObject extra = load();
+        for (JsonElement article : extra.getAsJsonArray("articles")) {
+            articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
+        }
+        final Map<String, JsonObject> officers = new LinkedHashMap<>();
+        for (JsonElement officer : extra.getAsJsonArray("officers")) {
+            officers.put(officer.getAsJsonObject().get("id").getAsString(), officer.getAsJsonObject());
+        }
         final List<Comment> comments = new ArrayList<>();
         final Map<String, Set<String>> liked = new HashMap<>();
         final Map<String, Set<String>> collected = new HashMap<>();
@@ -64,6 +73,12 @@ class DetailEndpoints {
             copy.add("hot_comments", ApiServer.GSON.toJsonTree(list));
             copy.addProperty("liked", liked.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
             copy.addProperty("followed", collected.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
+            if (copy.has("album_image_list")) {
+                for (JsonElement image : copy.getAsJsonArray("album_image_list")) {
+                    JsonObject picture = image.getAsJsonObject();
+                    picture.addProperty("image_url", server.baseUrl() + picture.get("image_url").getAsString());
+                }
+            }
             data.put("article", copy);
             return data;
         };
@@ -136,6 +151,99 @@ class DetailEndpoints {
             data.put("article_list", list);
             return data;
         });
+        server.handle("/api/article/subject_group_list", call -> {
+            String groupId = call.required("group_id");
+            for (JsonObject article : articles.values()) {
+                if (!article.has("subject_groups")) continue;
+                for (JsonElement group : article.getAsJsonArray("subject_groups")) {
+                    if (group.getAsJsonObject().get("group_id").getAsString().equals(groupId)) {
+                        Map<String, Object> data = new HashMap<>();
+                        data.put("article_list", items(articles, group.getAsJsonObject().getAsJsonArray("article_ids"),
+                                call.param("start"), size(call)));
+                        return data;
+                    }
+                }
+            }
+            throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "专题分组不存在");
+        });
+        server.handle("/api/officer/list", call -> {
+            String start = call.param("start");
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonObject officer : officers.values()) {
+                if (list.size() >= size(call)) break;
+                if (start != null && !start.isEmpty() && officer.get("id").getAsInt() <= Integer.parseInt(start)) continue;
+                Map<String, Object> item = new HashMap<>();
+                for (String key : new String[]{"id", "name", "job", "list_pic"}) {
+                    item.put(key, officer.get(key));
+                }
+                List<Map<String, Object>> own = new ArrayList<>();
+                for (JsonElement id : officer.getAsJsonArray("article_ids")) {
+                    JsonObject article = articles.get(id.getAsString());
+                    Map<String, Object> row = new HashMap<>();
+                    row.put("id", article.get("id").getAsInt());
+                    row.put("title", article.get("title").getAsString());
+                    row.put("url", article.get("url").getAsString());
+                    own.add(row);
+                }
+                item.put("articles", own);
+                list.add(item);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("officer_list", list);
+            return data;
+        });
+        server.handle("/api/officer/info", call -> {
+            JsonObject officer = officers.get(call.required("id"));
+            if (officer == null) {
+                throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "签约作者不存在");
+            }
+            JsonObject copy = officer.deepCopy();
+            copy.remove("article_ids");
+            copy.add("article_list", ApiServer.GSON.toJsonTree(
+                    items(articles, officer.getAsJsonArray("article_ids"), call.param("start"), size(call))));
+            Map<String, Object> data = new HashMap<>();
+            data.put("officer", copy);
+            return data;
+        });
+    }
+
+    private static JsonObject load() {
+        try (java.io.InputStream in = DetailEndpoints.class.getResourceAsStream("/apiserver/detail.json")) {
+            return new com.google.gson.JsonParser().parse(
+                    new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int size(ApiServer.Call call) {
+        return call.param("size") == null ? 20 : Integer.parseInt(call.param("size"));
+    }
+
+    /**
+     * News-list rows of the given articles, in their order; the first has the highest sort number.
+     * start: only rows below that sort number (the next page).
+     */
+    private static List<Map<String, Object>> items(Map<String, JsonObject> articles, JsonArray ids, String start, int size) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (int i = 0; i < ids.size() && list.size() < size; i++) {
+            long sortNumber = ids.size() - i;
+            if (start != null && !start.isEmpty() && sortNumber >= Long.parseLong(start)) continue;
+            JsonObject article = articles.get(ids.get(i).getAsString());
+            Map<String, Object> item = new HashMap<>();
+            item.put("id", article.get("id").getAsInt());
+            item.put("doc_title", article.get("title").getAsString());
+            item.put("list_title", article.get("title").getAsString());
+            item.put("url", article.get("url").getAsString());
+            item.put("channel_id", article.get("channel_id").getAsString());
+            item.put("channel_name", article.get("channel_name").getAsString());
+            item.put("read_count", article.get("read_count").getAsInt());
+            item.put("doc_type", 1);
+            item.put("list_style", 1);
+            item.put("sort_number", sortNumber);
+            list.add(item);
+        }
+        return list;
     }
 
     private static void toggle(Map<String, Set<String>> sets, String accountId, String id, boolean on) {

@@ -22,6 +22,8 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detailproject.comment.CommentActivity;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
+import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
+import com.selrovel.zjxw.detailproject.persionaldetail.PersionalListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +139,25 @@ public class DetailJobsTest {
         assertTrue(shown.toString(), shown.contains("驿站很方便"));
         assertTrue(shown.toString(), shown.contains("周末去走走"));
         assertEquals("2条评论", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void officialsPageListsEachOfficialsArticlesAndOpensAnOfficial() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/PersionalListActivity"));
+        PersionalListActivity activity = startFromRoute(PersionalListActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.lv_notice);
+        await(() -> texts(list).contains("李敏"));
+        assertEquals("[张华, 区长, 城市绿道全线贯通, 绿道沿线新增三处驿站, 李敏, 副区长]",
+                texts(list).subList(texts(list).indexOf("张华"), texts(list).indexOf("副区长") + 1).toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lly_reporter).performClick();
+        PersionalDetailActivity detail = startFromRoute(PersionalDetailActivity.class);
+        await(() -> "张华".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) detail.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> articles = texts((RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, 1)).getView().findViewById(R.id.lv_notice));
+        assertTrue(articles.toString(), articles.contains("城市绿道全线贯通") && articles.contains("绿道沿线新增三处驿站"));
     }
 }

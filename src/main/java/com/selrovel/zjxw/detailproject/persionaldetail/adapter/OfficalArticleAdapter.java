@@ -29,7 +29,7 @@ public class OfficalArticleAdapter extends NewsBaseAdapter implements DataCallba
         super(null);
         this.officerId = officerId;
         footerLoadMore = new FooterLoadMore<>(recyclerView, this);
-        addFooterView(footerLoadMore.view);
+        addFixedFooter(footerLoadMore.view);
         refresh(oficalList);
     }
 
@@ -58,7 +58,7 @@ public class OfficalArticleAdapter extends NewsBaseAdapter implements DataCallba
     }
 
     @Override
-    public void loadData(OfficalDetailBean oficalList, StateListener stateListener) {
+    public void bind(OfficalDetailBean oficalList, StateListener stateListener) {
         if (isEmpty(oficalList)) {
             stateListener.onStateChanged(2);
         }
@@ -86,7 +86,7 @@ public class OfficalArticleAdapter extends NewsBaseAdapter implements DataCallba
         int count = getDataCount();
         if (count > 0) {
             for (int i = 1; count - i >= 0; i++) {
-                Object object = getData(count - i);
+                Object object = getItem(count - i);
                 if (object instanceof ArticleItemBean) {
                     ArticleItemBean bean = (ArticleItemBean) object;
                     return bean.getSort_number();

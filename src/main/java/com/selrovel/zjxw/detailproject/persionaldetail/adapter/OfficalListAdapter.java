@@ -33,7 +33,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
     public OfficalListAdapter(OfficalListBean bean,ViewGroup recyclerView) {
         super(null);
         footerLoadMore = new FooterLoadMore<>(recyclerView, this);
-        addFooterView(footerLoadMore.view);
+        addFixedFooter(footerLoadMore.view);
         refresh(bean);
     }
 
@@ -94,7 +94,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
 
 
     @Override
-    public void loadData(OfficalListBean officalList, StateListener stateListener) {
+    public void bind(OfficalListBean officalList, StateListener stateListener) {
         if (isLessThanPage(officalList)) {
             stateListener.onStateChanged(2);
         }
@@ -115,7 +115,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         // The view type comes from isHeaderPosition. Officers get PersionalListDetailHolder and
         // articles get PersionalTextHolder.
         return  (TYPE_OFFICER == viewType) ? new PersionalListDetailHolder(parent) :
@@ -123,7 +123,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
     }
 
     @Override
-    public int isHeaderPosition(int viewItem) {
+    public int getDataViewType(int viewItem) {
         // viewItem indexes items directly, so it must be a data position.
         return (items.get(viewItem) instanceof OfficalListBean.OfficerListBean) ? TYPE_OFFICER :
                 items.get(viewItem) instanceof OfficalArticlesBean ? TYPE_ARTICLE : 0;
@@ -137,7 +137,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
         int count = getDataCount();
         if (count > 0) {
             for (int i = 1; count - i >= 0; i++) {
-                Object object = getData(count - i);
+                Object object = getItem(count - i);
                 if (object instanceof OfficalListBean.OfficerListBean) {
                     OfficalListBean.OfficerListBean bean = (OfficalListBean.OfficerListBean) object;
                     return bean.getId();

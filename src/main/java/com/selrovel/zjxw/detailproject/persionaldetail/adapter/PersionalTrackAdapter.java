@@ -56,7 +56,7 @@ public class PersionalTrackAdapter extends BaseListAdapter2<OfficalDetailBean.Of
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return new OfficalTrackHolder(parent);
     }
 
