@@ -23,7 +23,9 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detailproject.comment.CommentActivity;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
+import com.selrovel.zjxw.detailproject.photodetail.AtlasDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalListActivity;
+import com.selrovel.zjxw.detailproject.subject.SpecialActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,5 +161,39 @@ public class DetailJobsTest {
         List<String> articles = texts((RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter()
                 .instantiateItem(pager, 1)).getView().findViewById(R.id.lv_notice));
         assertTrue(articles.toString(), articles.contains("城市绿道全线贯通") && articles.contains("绿道沿线新增三处驿站"));
+    }
+
+    @Test
+    public void subjectPageListsTheArticlesOfTheGroupPicked() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/SpecialActivity?id=301"));
+        SpecialActivity activity = startFromRoute(SpecialActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("城市绿道全线贯通"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("城市绿道专题") && shown.contains("绿道建设…")
+                && shown.contains("绿道沿线新增三处驿站"));
+
+        RecyclerView tabs = (RecyclerView) list.findViewById(R.id.recycler_tab);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> !texts(list).contains("城市绿道全线贯通"));
+        shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("驿站") && shown.contains("绿道沿线新增三处驿站"));
+    }
+
+    @Test
+    public void galleryOpenedByItsRouteShowsTheServersPictures() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/AtlasDetailActivity?id=201"));
+        AtlasDetailActivity activity = startFromRoute(AtlasDetailActivity.class);
+        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("秋日湖光", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("清晨的湖面起了薄雾", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("/3", ((TextView) activity.findViewById(R.id.tv_tottle_num)).getText().toString());
+        assertEquals("游船驶过长桥", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
     }
 }

@@ -34,6 +34,13 @@ public class DraftDetailBean implements Serializable {
         private boolean followed;
         private List<RelatedNewsBean> relate_news;
         private List<HotCommentsBean> hot_comments;
+        /** 专题: 导语、焦点图及其说明、分组 */
+        private String summary;
+        private String subject_focus_image;
+        private String subject_focus_description;
+        private List<SpecialGroupBean> subject_groups;
+        /** 图集: 图片及说明 */
+        private List<AlbumImageListBean> album_image_list;
 
         public int getId() {
             return id;
@@ -117,6 +124,40 @@ public class DraftDetailBean implements Serializable {
 
         public List<HotCommentsBean> getHot_comments() {
             return hot_comments;
+        }
+    
+        public String getSummary() {
+            return summary;
+        }
+
+        public String getSubject_focus_image() {
+            return subject_focus_image;
+        }
+
+        public String getSubject_focus_description() {
+            return subject_focus_description;
+        }
+
+        public List<SpecialGroupBean> getSubject_groups() {
+            return subject_groups;
+        }
+
+        public List<AlbumImageListBean> getAlbum_image_list() {
+            return album_image_list;
+        }
+
+        public static class AlbumImageListBean implements Serializable {
+
+            private String image_url;
+            private String description;
+
+            public String getImage_url() {
+                return image_url;
+            }
+
+            public String getDescription() {
+                return description;
+            }
         }
     }
 }

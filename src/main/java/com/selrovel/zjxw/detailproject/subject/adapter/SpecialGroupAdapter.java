@@ -21,7 +21,7 @@ public class SpecialGroupAdapter extends BaseListAdapter2<SpecialGroupBean> {
     }
 
     @Override
-    public BaseViewHolder2 onCreateItemHolder(ViewGroup parent, int type) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int type) {
         return new ChannelHolder2(parent);
     }
 

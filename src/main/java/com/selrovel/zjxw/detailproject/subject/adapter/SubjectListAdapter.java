@@ -20,7 +20,7 @@ public class SubjectListAdapter extends NewsBaseAdapter implements DataCallback<
         this.requestTag = requestTag;
         // The footer must exist before updateData, which sets its state.
         footerLoadMore = new FooterLoadMore<>(parent, this);
-        setFooterView(footerLoadMore.view);
+        addFixedFooter(footerLoadMore.view);
         updateData(listBean);
     }
 
@@ -50,7 +50,7 @@ public class SubjectListAdapter extends NewsBaseAdapter implements DataCallback<
     }
 
     public void register() {
-        com.selrovel.core.common.manager.TagManager.get().register(this);
+        com.selrovel.core.common.task.RequestTracker.get().register(this);
     }
 
     /**
@@ -61,7 +61,7 @@ public class SubjectListAdapter extends NewsBaseAdapter implements DataCallback<
         Long topGroupID = null;
         int i = getDataCount();
         if (i >0) {
-            Object item = getData(i-1);
+            Object item = getItem(i-1);
             if (item instanceof ArticleItemBean) {
                 topGroupID = ((ArticleItemBean) item).getSort_number();
             }
