@@ -21,6 +21,7 @@ import com.selrovel.core.api.callback.EmptyLifecycleCallback;
 import com.selrovel.core.common.base.BaseActivity;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.base.toolbar.TopBarFactory;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
 import com.selrovel.core.ui.holder.ItemHolder;
 import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
@@ -135,7 +136,7 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
                             .withIconAttrRes(R.attr.ic_collect_empty))
                             .getView2()
             );
-            adapter.onResponse(this);
+            adapter.setOnItemClickListener(this);
             mRecycler.setAdapter(adapter);
         } else {
             adapter.setList(data);
@@ -149,7 +150,8 @@ public class MyCollectActivity extends BaseActivity implements OnItemClickListen
     protected void onDestroy() {
         super.onDestroy();
         if (adapter != null) {
-            adapter.registerEventBus();
+            // Unregisters the adapter's tag and cancels its pending load-more calls.
+            RequestTracker.get().cancel(adapter);
         }
 
     }

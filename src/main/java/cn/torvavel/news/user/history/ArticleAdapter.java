@@ -17,7 +17,7 @@ public class ArticleAdapter extends NewsBaseAdapter {
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return new NewsTextImageHolder(parent);
     }
 }

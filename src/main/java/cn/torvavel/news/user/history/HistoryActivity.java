@@ -31,7 +31,7 @@ public class HistoryActivity extends BaseActivity {
         HistoryFragment fragment = (HistoryFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.history_fragment);
         // Create the presenter
-        new HistoryPresenterImpl(fragment, new HistoryModelImpl());
+        new HistoryPresenterImpl(fragment, new HistoryPresenter());
     }
 
 

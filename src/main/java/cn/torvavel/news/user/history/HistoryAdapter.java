@@ -29,7 +29,7 @@ public class HistoryAdapter extends BaseListAdapter2<HistoryResponse.DataBean.Lo
     }
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.history_item, parent, false);
         return new HistoryViewHolder(v);

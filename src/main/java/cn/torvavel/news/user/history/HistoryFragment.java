@@ -97,7 +97,7 @@ public class HistoryFragment extends Fragment implements HistoryContract.History
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // This needs setPresenter to have run already; a null presenter throws here.
-        presenter.loadLocalCache(Long.valueOf(calendar.getTimeInMillis()));
+        presenter.loadData(Long.valueOf(calendar.getTimeInMillis()));
     }
 
     @Override

@@ -40,17 +40,17 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
     private List<HistoryResponse.DataBean.ArticleListBean> hotNewsList;
 
     @Override
-    public Flowable query(String keyword) {
+    public Flowable request(String keyword) {
         return null;
     }
 
     @Override
-    public Flowable<HistoryResponse.DataBean> loadById(long id) {
+    public Flowable<HistoryResponse.DataBean> loadHistoryByTime(long id) {
         return null;
     }
 
     @Override
-    public Flowable<HistoryResponse.DataBean> loadHotNews(ILoad load) {
+    public Flowable<HistoryResponse.DataBean> loadHistoryWithLoading(ILoad load) {
         // Wraps the callback-based request in a Flowable. The request starts only on subscription,
         // and each subscriber issues its own request. BUFFER queues values if downstream is
         // slower.
@@ -97,28 +97,28 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                 }.bindLoadViewHolder(load).setTag("hotNews").exe();
 
             }
-        }, BackpressureStrategy.BUFFER).i(new Function<HistoryResponse.DataBean, Publisher<HistoryResponse.DataBean>>() {
+        }, BackpressureStrategy.BUFFER).flatMap(new Function<HistoryResponse.DataBean, Publisher<HistoryResponse.DataBean>>() {
             @Override
             public Publisher<HistoryResponse.DataBean> apply(@NonNull HistoryResponse.DataBean data) throws Exception {
                 return Flowable.just(data);
             }
-        }).a(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single<HistoryResponse.DataBean> loadLocal(List<HistoryResponse.DataBean.LocalListBean> ids) {
-        return Flowable.fromIterable(ids).g(new Function<HistoryResponse.DataBean.LocalListBean, Long>() {
+    public Single<HistoryResponse.DataBean> loadArticleList(List<HistoryResponse.DataBean.LocalListBean> ids) {
+        return Flowable.fromIterable(ids).distinct(new Function<HistoryResponse.DataBean.LocalListBean, Long>() {
 
             @Override
             public Long apply(@NonNull HistoryResponse.DataBean.LocalListBean localListBean) throws Exception {
                 return localListBean.id;
             }
-        }).i(new Function<HistoryResponse.DataBean.LocalListBean, Publisher<Long>>() {
+        }).flatMap(new Function<HistoryResponse.DataBean.LocalListBean, Publisher<Long>>() {
             @Override
             public Publisher<Long> apply(@NonNull HistoryResponse.DataBean.LocalListBean s) throws Exception {
                 return Flowable.just(s.id);
             }
-        }).i(new Function<Long, Publisher<ReadNewsBean>>() {
+        }).flatMap(new Function<Long, Publisher<ReadNewsBean>>() {
 
             @Override
             public Publisher<ReadNewsBean> apply(@NonNull Long aLong) throws Exception {
@@ -126,7 +126,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                 // the whole Single fails.
                 return Flowable.just((ReadNewsBean) ReadNewsDao.getInstance().loadByKey(aLong));
             }
-        }).i(new Function<ReadNewsBean, Publisher<HistoryResponse.DataBean.LocalListBean>>() {
+        }).flatMap(new Function<ReadNewsBean, Publisher<HistoryResponse.DataBean.LocalListBean>>() {
             @Override
             public Publisher<HistoryResponse.DataBean.LocalListBean> apply(@NonNull ReadNewsBean readNewsBean) throws Exception {
 
@@ -139,18 +139,18 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                 localListBean.url = readNewsBean.getUrl();
                 return Flowable.just(localListBean);
             }
-        }).P().a(new Function<List<HistoryResponse.DataBean.LocalListBean>, SingleSource<? extends HistoryResponse.DataBean>>() {
+        }).toList().flatMap(new Function<List<HistoryResponse.DataBean.LocalListBean>, SingleSource<? extends HistoryResponse.DataBean>>() {
             @Override
             public SingleSource<? extends HistoryResponse.DataBean> apply(@NonNull List<HistoryResponse.DataBean.LocalListBean> dataBeen) throws Exception {
                 HistoryResponse.DataBean dataBean = new HistoryResponse.DataBean();
                 dataBean.local_list = dataBeen;
                 return Single.just(dataBean);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public Single<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>> loadHistory() {
+    public Single<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>> loadLocalHistoryMap() {
         // The window goes one calendar month back from now. Calendar clamps the day, so the 31st
         // of a month steps back to the 30th of a 30-day month.
         Calendar startCalender = Calendar.getInstance();
@@ -161,7 +161,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
 
         // Read records of the last month, grouped by day (yyyyMMdd key)
         return queryRecords(startTime, endTime)
-                .t(new Publisher<HistoryResponse.DataBean.LocalListBean>() {
+                .switchIfEmpty(new Publisher<HistoryResponse.DataBean.LocalListBean>() {
                     // This publisher fails at once with "NO DATA!", so a caller gets an error
                     // rather than an empty map.
                     @Override
@@ -169,20 +169,20 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                         s.onError(new Throwable("NO DATA!"));
                     }
                 })
-                .n(new Function<HistoryResponse.DataBean.LocalListBean, String>() {
+                .groupBy(new Function<HistoryResponse.DataBean.LocalListBean, String>() {
                     @Override
                     public String apply(HistoryResponse.DataBean.LocalListBean localListBean) throws Exception {
                         // The grouping key is the local day as yyyyMMdd, so records from different
                         // hours of the same day share a key.
                         return CalendarFragment.formatDate(new Date(localListBean.time));
                     }
-                }).m(new Function<GroupedFlowable<String, HistoryResponse.DataBean.LocalListBean>, Single<List<HistoryResponse.DataBean.LocalListBean>>>() {
+                }).flatMapSingle(new Function<GroupedFlowable<String, HistoryResponse.DataBean.LocalListBean>, Single<List<HistoryResponse.DataBean.LocalListBean>>>() {
                     @Override
                     public Single<List<HistoryResponse.DataBean.LocalListBean>> apply(GroupedFlowable<String, HistoryResponse.DataBean.LocalListBean> stringLocalListBeanGroupedObservable) throws Exception {
-                        return stringLocalListBeanGroupedObservable.P();
+                        return stringLocalListBeanGroupedObservable.toList();
                     }
                 })
-                .i(new Function<List<HistoryResponse.DataBean.LocalListBean>, Flowable<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>>() {
+                .flatMap(new Function<List<HistoryResponse.DataBean.LocalListBean>, Flowable<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>>() {
                     @Override
                     public Flowable<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>> apply(List<HistoryResponse.DataBean.LocalListBean> localListBeen) throws Exception {
 
@@ -195,7 +195,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                         return Flowable.just(map);
                     }
                 })
-                .P().a(new Function<List<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>, SingleSource<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>>() {
+                .toList().flatMap(new Function<List<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>, SingleSource<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>>() {
                     @Override
                     public SingleSource<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>> apply(@NonNull List<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>> hashMaps) throws Exception {
                         // Keys are distinct days, so putAll never overwrites. Reading on 3 days
@@ -208,7 +208,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
 
                         return Single.just(historyBodyMap);
                     }
-                }).b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 
 
     }
@@ -224,7 +224,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                 ReadRecordDao.Properties.CreationDate.between(start, end)
         ).orderDesc(ReadRecordDao.Properties.CreationDate).list();
 
-        return Flowable.fromIterable(readRecords).i(new Function<ReadRecord, Publisher<HistoryResponse.DataBean.LocalListBean>>() {
+        return Flowable.fromIterable(readRecords).flatMap(new Function<ReadRecord, Publisher<HistoryResponse.DataBean.LocalListBean>>() {
             @Override
             public Publisher<HistoryResponse.DataBean.LocalListBean> apply(@NonNull ReadRecord readRecord) throws Exception {
 

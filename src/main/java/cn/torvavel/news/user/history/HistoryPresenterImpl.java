@@ -27,7 +27,7 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
     }
 
     @Override
-    public void loadLocalCache(Object... params) {
+    public void loadData(Object... params) {
         model.loadLocalHistoryMap()
                 .subscribe(new Consumer<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>() {
                     @Override
@@ -84,6 +84,6 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
 
     @Override
     public void execute() {
-        disposable.a();
+        disposable.clear();
     }
 }

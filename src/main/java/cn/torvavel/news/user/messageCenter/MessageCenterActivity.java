@@ -15,7 +15,6 @@ import cn.torvavel.news.user.api.bean.PushMessageBean;
 import cn.torvavel.news.user.api.request.PushMessageListApi;
 import cn.torvavel.news.user.messageCenter.adapter.MessageCenterAdapter;
 import cn.torvavel.news.user.util.UserBase;
-import cn.torvavel.news.user.widget.DividerDecoration;
 
 import com.calbedor.tasdk.entity.ObjectType;
 import com.zbjt.litangjia.R;
@@ -25,6 +24,7 @@ import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.base.toolbar.TopBarFactory;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
 import com.selrovel.core.ui.holder.ItemHolder;
+import com.selrovel.core.ui.widget.divider.ListSpaceDivider;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.b.CallerThrottle;
 import com.selrovel.daily.news.bean.ArticleItemBean;
@@ -61,7 +61,7 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
 
     private void initView() {
         mRecycler.setLayoutManager(new LinearLayoutManager(this));
-        mRecycler.addItemDecoration(new DividerDecoration(0.5, cn.torvavel.news.user.R.attr.dc_dddddd));
+        mRecycler.addItemDecoration(new ListSpaceDivider(0.5, cn.torvavel.news.user.R.attr.dc_dddddd, true));
         // This holder supplies the pull-to-refresh header; it becomes the adapter's fixed header
         // in showData.
         loadMoreHelper = new ItemHolder(mRecycler);
@@ -134,8 +134,8 @@ public class MessageCenterActivity extends BaseActivity implements OnItemClickLi
             return;
         }
         // Both the navigation and the analytics below read the same item at this position.
-        UserBase.handleItemClick(this, adapter.getData(position));
-        Object bean = adapter.getData(position);
+        UserBase.openFromContext(this, adapter.getItem(position));
+        Object bean = adapter.getItem(position);
         if (bean instanceof ArticleItemBean) {
 
             ArticleItemBean articleItemBean = (ArticleItemBean)bean;

@@ -8,8 +8,8 @@ import cn.torvavel.news.user.api.request.MyCollectionApi;
 
 import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.page.StateListener;
-import com.selrovel.core.common.dispatch.Dispatcher;
 import com.selrovel.core.common.listener.DataCallback;
+import com.selrovel.core.common.task.RequestTracker;
 import com.selrovel.core.ui.holder.FooterLoadMore;
 import com.selrovel.daily.news.ui.adapter.NewsBaseAdapter;
 
@@ -57,7 +57,7 @@ public class CollectAdapter extends NewsBaseAdapter implements DataCallback<Data
     }
 
     public void registerEventBus() {
-        Dispatcher.get().register(this);
+        RequestTracker.get().register(this);
     }
 
     /**

@@ -95,7 +95,7 @@ public class NewsNotifyHolder extends BaseViewHolder2 {
                     mIvPicture.setVisibility(View.GONE);
                 } else {
                     mIvPicture.setVisibility(View.VISIBLE);
-                    GlideHelper.with(mIvPicture).load(picUrl).centerCrop().apply(PlaceholderRes.getPlaceholderBig()).into(mIvPicture);
+                    GlideHelper.with(mIvPicture).load(picUrl).centerCrop().placeholder(PlaceholderRes.getPlaceholderBig()).into(mIvPicture);
                 }
 
             }
@@ -119,7 +119,7 @@ public class NewsNotifyHolder extends BaseViewHolder2 {
                 jumpUrl = null;
             } else {
                 mIvPicture.setVisibility(View.VISIBLE);
-                GlideHelper.with(mIvPicture).load(url).centerCrop().apply(PlaceholderRes.getPlaceholderBig()).into(mIvPicture);
+                GlideHelper.with(mIvPicture).load(url).centerCrop().placeholder(PlaceholderRes.getPlaceholderBig()).into(mIvPicture);
                 // The image comes from getImage_url, but the jump target comes from urlByIndex(0).
                 jumpUrl = bean.urlByIndex(0);
             }

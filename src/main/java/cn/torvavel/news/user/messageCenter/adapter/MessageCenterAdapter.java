@@ -42,7 +42,7 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
         super(null);
         // The footer must exist before refreshData, which sets its state.
         footer = new FooterLoadMore<>(rvParent, this);
-        setFooterLoadMore(footer.view);
+        addFixedFooter(footer.view);
         refreshData(originalData);
     }
 
@@ -82,11 +82,11 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
     }
 
     @Override
-    public BaseViewHolder2 onCreateDataViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         return (TYPE_DATE == viewType) ? (new DateViewHolder(parent))
                 : (TYPE_GROUP == viewType) ? (new GroupViewHolder(parent))
                 : viewType == TYPE_NEWS ? (new NewsNotifyHolder(parent))
-                : super.onCreateDataViewHolder(parent, viewType);
+                : super.createDataViewHolder(parent, viewType);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
             // created_at.
             for (int i = 1; size - i >= 0; i++) {
 
-                Object bean = getData(size - i);
+                Object bean = getItem(size - i);
                 if (bean instanceof PushMessageBean) {
                     timestampSecond = ((PushMessageBean) bean).getCreated_at();
 
