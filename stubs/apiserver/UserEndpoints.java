@@ -1,5 +1,8 @@
 package apiserver;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -8,7 +11,8 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): the user centre's endpoints
- * (favourites, feedback, nick name, push setting, score detail, services links).
+ * (favourites, feedback, nick name, push setting, score detail, services links, the message centre's
+ * push messages from the seed's "push_messages"). Articles in lists are rows of the seed's "articles".
  */
 public class UserEndpoints {
 
@@ -34,6 +38,10 @@ public class UserEndpoints {
 
     void register(final ApiServer server) {
         final ApiServer.State state = server.state;
+        final Map<String, JsonObject> articles = new HashMap<>();
+        for (JsonElement article : state.seed.getAsJsonArray("articles")) {
+            articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
+        }
 
         server.handle("/api/favorite/collect", call -> {
             ApiServer.Account account = call.loginAccount(state);
@@ -55,10 +63,15 @@ public class UserEndpoints {
             ApiServer.Account account = call.loginAccount(state);
             long start = parse(call.param("start"), Long.MAX_VALUE);
             int size = (int) parse(call.param("size"), 20);
-            List<Favorite> page = new ArrayList<>();
+            List<Map<String, Object>> page = new ArrayList<>();
             for (Favorite f : favorites.getOrDefault(account.id, new ArrayList<>())) {
                 if (f.sort_number < start && page.size() < size) {
-                    page.add(f);
+                    Map<String, Object> item = row(articles.get(f.id), f.id);
+                    if (f.url_scheme != null && !f.url_scheme.isEmpty()) {
+                        item.put("url", f.url_scheme);
+                    }
+                    item.put("sort_number", f.sort_number);
+                    page.add(item);
                 }
             }
             Map<String, Object> data = new HashMap<>();
@@ -98,11 +111,53 @@ public class UserEndpoints {
             data.put("score_list", new ArrayList<>());
             return data;
         });
+        server.handle("/api/push_notify/list", call -> {
+            long start = parse(call.param("start"), Long.MAX_VALUE);
+            int size = (int) parse(call.param("size"), 20);
+            List<JsonObject> messages = new ArrayList<>();
+            for (JsonElement message : state.seed.getAsJsonArray("push_messages")) {
+                messages.add(message.getAsJsonObject());
+            }
+            messages.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
+            List<Map<String, Object>> page = new ArrayList<>();
+            for (JsonObject message : messages) {
+                if (message.get("created_at").getAsLong() < start && page.size() < size) {
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("id", message.get("id").getAsLong());
+                    item.put("type", message.get("type").getAsInt());
+                    item.put("content", message.get("content").getAsString());
+                    item.put("created_at", message.get("created_at").getAsLong());
+                    List<Map<String, Object>> rows = new ArrayList<>();
+                    for (JsonElement id : message.getAsJsonArray("article_ids")) {
+                        rows.add(row(articles.get(id.getAsString()), id.getAsString()));
+                    }
+                    item.put("article_messages", rows);
+                    page.add(item);
+                }
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("push_message_list", page);
+            return data;
+        });
         server.handle("/api/web_link/info", call -> {
             Map<String, Object> data = new HashMap<>();
             data.put("web_link_list", state.seed.get("web_links"));
             return data;
         });
+    }
+
+    /** An article as list rows show it (ArticleItemBean's fields); only the id when it is not in the seed. */
+    private static Map<String, Object> row(JsonObject article, String id) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", (int) parse(id, 0));
+        if (article != null) {
+            item.put("list_title", article.get("title").getAsString());
+            item.put("url", article.get("url").getAsString());
+            item.put("published_at", article.get("published_at").getAsLong());
+            String pic = article.get("article_pic").getAsString();
+            item.put("list_pics", pic.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(pic));
+        }
+        return item;
     }
 
     private static long parse(String value, long fallback) {
