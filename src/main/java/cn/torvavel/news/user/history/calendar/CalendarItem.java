@@ -60,7 +60,7 @@ public class CalendarItem {
             day.inCurrentMonth = calendar.get(Calendar.MONTH) == month;
             day.isAfterToday = calendar.after(today);
             day.hasEvent = CalendarFragment.isMarkedDate(calendar.getTimeInMillis());
-            day.isToday = calendar.equals(today);
+            day.isToday = CalendarFragment.isSameDay(calendar.getTime(), today.getTime());
             day.isSelected = CalendarFragment.isSameDay(calendar.getTime(), new Date(selectedDate));
             if (day.isSelected) {
                 selectedDay = day;
