@@ -22,6 +22,10 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detailproject.comment.CommentActivity;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
+import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
+import com.selrovel.zjxw.detailproject.photodetail.AtlasDetailActivity;
+import com.selrovel.zjxw.detailproject.persionaldetail.PersionalListActivity;
+import com.selrovel.zjxw.detailproject.subject.SpecialActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +141,59 @@ public class DetailJobsTest {
         assertTrue(shown.toString(), shown.contains("驿站很方便"));
         assertTrue(shown.toString(), shown.contains("周末去走走"));
         assertEquals("2条评论", ((TextView) activity.findViewById(R.id.tv_comment_num)).getText().toString());
+    }
+
+    @Test
+    public void officialsPageListsEachOfficialsArticlesAndOpensAnOfficial() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/PersionalListActivity"));
+        PersionalListActivity activity = startFromRoute(PersionalListActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.lv_notice);
+        await(() -> texts(list).contains("李敏"));
+        assertEquals("[张华, 区长, 城市绿道全线贯通, 绿道沿线新增三处驿站, 李敏, 副区长]",
+                texts(list).subList(texts(list).indexOf("张华"), texts(list).indexOf("副区长") + 1).toString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lly_reporter).performClick();
+        PersionalDetailActivity detail = startFromRoute(PersionalDetailActivity.class);
+        await(() -> "张华".equals(((TextView) detail.findViewById(R.id.tv_name)).getText().toString()));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) detail.findViewById(R.id.viewpager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> articles = texts((RecyclerView) ((android.support.v4.app.Fragment) pager.getAdapter()
+                .instantiateItem(pager, 1)).getView().findViewById(R.id.lv_notice));
+        assertTrue(articles.toString(), articles.contains("城市绿道全线贯通") && articles.contains("绿道沿线新增三处驿站"));
+    }
+
+    @Test
+    public void subjectPageListsTheArticlesOfTheGroupPicked() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/SpecialActivity?id=301"));
+        SpecialActivity activity = startFromRoute(SpecialActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("城市绿道全线贯通"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("城市绿道专题") && shown.contains("绿道建设…")
+                && shown.contains("绿道沿线新增三处驿站"));
+
+        RecyclerView tabs = (RecyclerView) list.findViewById(R.id.recycler_tab);
+        tabs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(() -> !texts(list).contains("城市绿道全线贯通"));
+        shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("驿站") && shown.contains("绿道沿线新增三处驿站"));
+    }
+
+    @Test
+    public void galleryOpenedByItsRouteShowsTheServersPictures() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/AtlasDetailActivity?id=201"));
+        AtlasDetailActivity activity = startFromRoute(AtlasDetailActivity.class);
+        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals("秋日湖光", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("清晨的湖面起了薄雾", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("/3", ((TextView) activity.findViewById(R.id.tv_tottle_num)).getText().toString());
+        assertEquals("游船驶过长桥", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
     }
 }
