@@ -26,6 +26,7 @@ import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
 import com.selrovel.zjxw.detailproject.photodetail.AtlasDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalListActivity;
 import com.selrovel.zjxw.detailproject.subject.SpecialActivity;
+import com.selrovel.zjxw.detailproject.topic.ActivityTopicActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,5 +196,27 @@ public class DetailJobsTest {
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_index)).getText().toString());
         assertEquals("/3", ((TextView) activity.findViewById(R.id.tv_tottle_num)).getText().toString());
         assertEquals("游船驶过长桥", ((TextView) activity.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void activityTopicShowsItsHostAndColumnAndSubscribesTheColumn() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/ActivityTopicActivity?id=401"));
+        ActivityTopicActivity activity = startFromRoute(ActivityTopicActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("城市活动"));
+        List<String> shown = texts(list);
+        assertTrue(shown.toString(), shown.contains("周末湖畔音乐节") && shown.contains("主持人：李明")
+                && shown.contains("嘉宾：乐队 湖光"));
+
+        final TextView subscribe = (TextView) list.findViewById(R.id.tv_column_subscribe);
+        subscribe.performClick();
+        await(() -> subscribe.isSelected());
+        assertEquals("已订阅", subscribe.getText().toString());
+        // 重新打开时服务端记得订阅
+        assertTrue(Router.with(app).toPath("/detail/ActivityTopicActivity?id=401"));
+        ActivityTopicActivity again = startFromRoute(ActivityTopicActivity.class);
+        final RecyclerView list2 = (RecyclerView) again.findViewById(R.id.recycler);
+        await(() -> texts(list2).contains("已订阅"));
+        assertTrue(texts(list2).contains("已订阅"));
     }
 }

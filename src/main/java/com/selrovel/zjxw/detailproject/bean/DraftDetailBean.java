@@ -41,6 +41,13 @@ public class DraftDetailBean implements Serializable {
         private List<SpecialGroupBean> subject_groups;
         /** 图集: 图片及说明 */
         private List<AlbumImageListBean> album_image_list;
+        /** 活动/话题: 栏目、主持人、嘉宾 */
+        private String column_id;
+        private String column_name;
+        private String column_logo;
+        private boolean column_subscribed;
+        private String topic_host;
+        private String topic_guest;
 
         public int getId() {
             return id;
@@ -144,6 +151,34 @@ public class DraftDetailBean implements Serializable {
 
         public List<AlbumImageListBean> getAlbum_image_list() {
             return album_image_list;
+        }
+
+        public String getColumn_id() {
+            return column_id;
+        }
+
+        public String getColumn_name() {
+            return column_name;
+        }
+
+        public String getColumn_logo() {
+            return column_logo;
+        }
+
+        public boolean isColumn_subscribed() {
+            return column_subscribed;
+        }
+
+        public void setColumn_subscribed(boolean column_subscribed) {
+            this.column_subscribed = column_subscribed;
+        }
+
+        public String getTopic_host() {
+            return topic_host;
+        }
+
+        public String getTopic_guest() {
+            return topic_guest;
         }
 
         public static class AlbumImageListBean implements Serializable {

@@ -98,7 +98,7 @@ public class EmptyStateFragment extends BaseFragment implements OnItemClickListe
     private void addHeaderView() {
 
         // Called only when the adapter is first created, so refreshes never stack a second header.
-        adapter.addHeaderView(this.headerView);
+        adapter.addHeader(this.headerView);
 
     }
 
@@ -146,23 +146,23 @@ public class EmptyStateFragment extends BaseFragment implements OnItemClickListe
                     addHeaderView();
                     lvNotice.setAdapter(adapter);
                 } else {
-                    adapter.setData(articles);
+                    adapter.setItems(articles);
                     adapter.notifyDataSetChanged();
                 }
             }
-        }).setTag(this).bindLoadViewHolder(createLoadViewHolder(lvNotice)).exe();
+        }).setTag(this).bindLoadViewHolder(replaceLoad(lvNotice)).exe();
 
     }
 
     @Override
-    public void onItemClick(View itemView, int position) {
+    public void onItemClicked(View itemView, int position) {
         int pos = position;
         // Rows with a null item or an empty URL do nothing. Otherwise the URL is routed from the
         // top activity.
-        if (adapter.getData(pos) == null || TextUtils.isEmpty(adapter.getData(pos).getUrl())) {
+        if (adapter.getItem(pos) == null || TextUtils.isEmpty(adapter.getItem(pos).getUrl())) {
             return;
         } else {
-            Router.with(AppUtils.getTopActivity()).to(adapter.getData(pos).getUrl());
+            Router.with(AppUtils.getTopActivity()).to(adapter.getItem(pos).getUrl());
         }
     }
 }
