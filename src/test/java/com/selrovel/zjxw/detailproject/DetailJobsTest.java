@@ -25,6 +25,7 @@ import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
 import com.selrovel.zjxw.detailproject.photodetail.AtlasDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalListActivity;
+import com.selrovel.zjxw.detailproject.redBoat.RedBoatActivity;
 import com.selrovel.zjxw.detailproject.subject.SpecialActivity;
 import com.selrovel.zjxw.detailproject.topic.ActivityTopicActivity;
 
@@ -218,5 +219,15 @@ public class DetailJobsTest {
         final RecyclerView list2 = (RecyclerView) again.findViewById(R.id.recycler);
         await(() -> texts(list2).contains("已订阅"));
         assertTrue(texts(list2).contains("已订阅"));
+    }
+
+    @Test
+    public void redBoatArticleOpenedByItsRouteShowsTitleAndReporter() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/RedBoatActivity?id=501"));
+        RedBoatActivity activity = startFromRoute(RedBoatActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("红船精神宣讲进社区"));
+        assertTrue(texts(list).contains("记者 陈晨"));
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_top_bar_subscribe_text).getVisibility());
     }
 }

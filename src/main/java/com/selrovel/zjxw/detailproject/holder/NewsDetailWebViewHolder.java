@@ -7,13 +7,14 @@ import com.selrovel.core.ui.widget.ZBWebView;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.constants.DetailConstants;
+import com.selrovel.zjxw.detailproject.redBoat.adapter.RedBoatAdapter;
 
 import butterknife.ButterKnife;
 
 /**
  * 详情页正文：稿件 content 套上样式表后在 ZBWebView 中显示；随页面 onResume/onPause
  */
-public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> {
+public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> implements RedBoatAdapter.LifecycleListener {
 
     ZBWebView mWebView;
 
@@ -46,10 +47,12 @@ public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> {
         return loadedContent;
     }
 
+    @Override
     public void onResume() {
         mWebView.onResume();
     }
 
+    @Override
     public void onPause() {
         mWebView.onPause();
     }

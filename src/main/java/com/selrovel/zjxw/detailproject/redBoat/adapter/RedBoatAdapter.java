@@ -36,7 +36,7 @@ public class RedBoatAdapter extends BaseListAdapter2 {
 
 
     @Override
-    public BaseViewHolder2 createViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 holder;
         if (viewType == TYPE_TITLE) {
             holder = new RedBoatDetailTitleHolder(parent);
@@ -51,7 +51,7 @@ public class RedBoatAdapter extends BaseListAdapter2 {
     }
 
     @Override
-    public int isHeaderPosition(int position) {
+    public int getDataViewType(int position) {
         // Position 0 is the title and 1 the web view. Every later item gets view type 0, a
         // TopicHolder.
         if (position == 0) {
