@@ -156,6 +156,7 @@ public class ApiServer {
         NewsUiEndpoints.register(this);
         LauncherEndpoints.register(this);
         DailyEndpoints.register(this);
+        MainEndpoints.register(this);
         user.register(this);
     }
 

@@ -54,7 +54,7 @@ import com.selrovel.daily.push.bean.PushBody;
 import com.selrovel.daily.video.fragment.VideoListFragment;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +101,11 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
         ButterKnife.bind(this);
 
         setSwipeBackEnable(false);
+
+        // onRestoreInstanceState runs after onCreate: the saved tab must be read here to be selected
+        if (savedInstanceState != null) {
+            selectedIndex = savedInstanceState.getInt(STATE_INDEX);
+        }
 
         initBottomNavigation();
 
@@ -286,21 +291,21 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
             case 2:
                 zID = "100020";
                 zNm = "100015";
-                trac = "直播";
+                trac = "视频";
                 break;
             case 3:
                 zID = "100021";
                 zNm = "100016";
-                trac = "订阅";
+                trac = "随手拍";
                 break;
             case 4:
                 zID = "100022";
                 zNm = "100017";
-                trac = "发现";
+                trac = "我的";
                 break;
         }
         Analytics.newBuilder(this, zID, zNm, "AppTabClick", false)
-                .setEventName("点击发现")
+                .setEventName("点击" + trac)
                 .setPageType("导航区")
                 .putPageType("导航区")
                 .putClickTabName(trac)
@@ -383,9 +388,9 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
         if (keyCode == KeyEvent.KEYCODE_BACK && exitPressCount == 0) {
             exitPressCount++;
             Toast.makeText(this, getString(R.string.exit_application_tip) + getString(R.string.app_name), Toast.LENGTH_SHORT).show();
-            w
-                    .b(1, TimeUnit.SECONDS)
-                    .j(new Consumer<Long>() {
+            Observable
+                    .timer(1, TimeUnit.SECONDS)
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             exitPressCount = 0;

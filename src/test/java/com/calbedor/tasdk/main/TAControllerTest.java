@@ -56,6 +56,10 @@ public class TAControllerTest {
         server.start();
         answer = "busy";
         Application app = RuntimeEnvironment.getApplication();
+        // The SDK keeps one tracker per process: forget one an earlier test's screens made
+        java.lang.reflect.Field tracker = TAController.class.getDeclaredField("sTAService");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
         // The SDK takes its upload URL in the sixth parameter.
         TAController.init("key", "secret", "platform", "channel", "user",
                 "http://127.0.0.1:" + server.getAddress().getPort() + "/ta/upload", app);

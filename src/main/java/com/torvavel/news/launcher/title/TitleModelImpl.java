@@ -9,7 +9,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Each fetch wraps a one-shot GetTask in a Flowable.
@@ -21,7 +21,7 @@ public class TitleModelImpl implements TitleModel {
         // BUFFER holds little because at most one item is emitted.
         return Flowable.create(new FlowableOnSubscribe<TitleResponse.DataBean>() {
             @Override
-            public void subscribe(@e final FlowableEmitter<TitleResponse.DataBean> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<TitleResponse.DataBean> emitter) throws Exception {
                 GetTask getTask = new GetTask<TitleResponse.DataBean>(new EmptyCallback<TitleResponse.DataBean>() {
                     @Override
                     public void onSuccess(TitleResponse.DataBean dataBean) {
@@ -51,14 +51,14 @@ public class TitleModelImpl implements TitleModel {
                 };
                 getTask.exe();
             }
-        }, BackpressureStrategy.BUFFER).a(AndroidSchedulers.mainThread());
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Flowable<TitleResponse.DataBean> fetchNotice(final long pushTimestamp,final long arTimestamp) {
         return Flowable.create(new FlowableOnSubscribe<TitleResponse.DataBean>() {
             @Override
-            public void subscribe(@e final FlowableEmitter<TitleResponse.DataBean> emitter) throws Exception {
+            public void subscribe(@NonNull final FlowableEmitter<TitleResponse.DataBean> emitter) throws Exception {
                 GetTask getTask = new GetTask<TitleResponse.DataBean>(new EmptyCallback<TitleResponse.DataBean>() {
                     @Override
                     public void onSuccess(TitleResponse.DataBean dataBean) {
@@ -88,6 +88,6 @@ public class TitleModelImpl implements TitleModel {
                 // The argument order must match the keys in onSetupParams.
                 getTask.exe(pushTimestamp,arTimestamp);
             }
-        }, BackpressureStrategy.BUFFER).a(AndroidSchedulers.mainThread());
+        }, BackpressureStrategy.BUFFER).observeOn(AndroidSchedulers.mainThread());
     }
 }

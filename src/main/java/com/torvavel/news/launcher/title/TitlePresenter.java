@@ -4,7 +4,7 @@ import com.torvavel.news.launcher.title.TitleContract.TitleModel;
 import com.torvavel.news.launcher.title.TitleContract.TitlePresenterContract;
 import com.torvavel.news.launcher.title.TitleContract.TitleViewContract;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -37,23 +37,23 @@ public class TitlePresenter implements TitlePresenterContract {
     public void start(Object... params) {
         // The "url" id is not sent, because TitleModelImpl's version request takes no parameters.
         Disposable versionDisposable = model.fetchVersion("url")
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
-                    public void accept(@e Object o) throws Exception {
+                    public void accept(@NonNull Object o) throws Exception {
                         handleVersion((TitleResponse.DataBean) o);
                     }
 
-                    public void handleVersion(@e TitleResponse.DataBean o) throws Exception {
+                    public void handleVersion(@NonNull TitleResponse.DataBean o) throws Exception {
                         view.showVersion(o);
                     }
                 });
         // Both Disposables go to the one CompositeDisposable that stop() acts on.
-        disposables.a(versionDisposable);
+        disposables.add(versionDisposable);
 
         // params must hold two Longs, push timestamp then AR timestamp. Anything else fails the
         // cast or the index.
         Disposable noticeDisposable = model.fetchNotice((Long) params[0],(Long) params[1])
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         handleNotice((TitleResponse.DataBean) o);
@@ -63,11 +63,11 @@ public class TitlePresenter implements TitlePresenterContract {
                         view.showNotice(o);
                     }
                 });
-        disposables.a(noticeDisposable);
+        disposables.add(noticeDisposable);
     }
 
     @Override
     public void stop() {
-        disposables.a();
+        disposables.clear();
     }
 }
