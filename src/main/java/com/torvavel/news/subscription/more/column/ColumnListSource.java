@@ -3,7 +3,7 @@ package com.torvavel.news.subscription.more.column;
 import com.torvavel.news.subscription.store.BaseStore;
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -31,8 +31,8 @@ public class ColumnListSource extends BaseStore implements ColumnContract.Recomm
     }
 
     @Override
-    public i fetchColumns(String column_ids) {
+    public Flowable fetchColumns(String column_ids) {
         //这里直接使用原有的栏目数据，包装成数据流来回传
-        return i.a((Object) columns);
+        return Flowable.just((Object) columns);
     }
 }

@@ -3,9 +3,12 @@ package com.torvavel.news.subscription.more.column;
 import com.torvavel.news.subscription.store.BaseStore;
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
-import io.reactivex.annotations.e;
-import io.reactivex.c.h;
-import io.reactivex.i;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,11 +27,11 @@ public class MockColumnSource extends BaseStore implements ColumnContract.Recomm
     }
 
     @Override
-    public i<List<ColumnResponse.DataBean.ColumnBean>> fetchColumns(String column_ids) {
-        return i.b(400L, TimeUnit.MILLISECONDS)
-                .i(new h<Long, org.a.b<List<ColumnResponse.DataBean.ColumnBean>>>() {
+    public Flowable<List<ColumnResponse.DataBean.ColumnBean>> fetchColumns(String column_ids) {
+        return Flowable.timer(400L, TimeUnit.MILLISECONDS)
+                .flatMap(new Function<Long, Publisher<List<ColumnResponse.DataBean.ColumnBean>>>() {
                     @Override
-                    public org.a.b<List<ColumnResponse.DataBean.ColumnBean>> apply(@e
+                    public Publisher<List<ColumnResponse.DataBean.ColumnBean>> apply(@NonNull
                                                                                                  Long aLong) throws Exception {
                         Random random = new Random();
                         //mock一些栏目数据
@@ -45,10 +48,10 @@ public class MockColumnSource extends BaseStore implements ColumnContract.Recomm
                             n.subscribed = random.nextBoolean();
                             ns.add(n);
                         }
-                        return i.a(ns);
+                        return Flowable.just(ns);
                     }
                 })
-                .a(io.reactivex.a.b.a.a())
-                .c(io.reactivex.f.a.d());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread());
     }
 }
