@@ -144,6 +144,7 @@ public class ApiServer {
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
     public final UserEndpoints user = new UserEndpoints();
     public final LoginEndpoints login = new LoginEndpoints(this);
+    public final SubscriptionEndpoints subscription = SubscriptionEndpoints.register(this);
     private HttpServer http;
 
     public ApiServer() {
