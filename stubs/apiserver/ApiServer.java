@@ -144,7 +144,6 @@ public class ApiServer {
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
     public final UserEndpoints user = new UserEndpoints();
     public final LoginEndpoints login = new LoginEndpoints(this);
-    public final SubscriptionEndpoints subscription = SubscriptionEndpoints.register(this);
     private HttpServer http;
 
     public ApiServer() {
@@ -157,6 +156,7 @@ public class ApiServer {
         NewsUiEndpoints.register(this);
         LauncherEndpoints.register(this);
         DailyEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
         user.register(this);
     }
 

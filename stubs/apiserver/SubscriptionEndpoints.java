@@ -18,15 +18,15 @@ import java.util.Set;
 /**
  * Part of the API server stand-in (see {@link ApiServer}): column subscriptions over the columns of
  * apiserver/subscription.json. subscribe_action adds or removes a column for the session's account
- * (guests included) and moves the column's subscribe_count; a column is "subscribed" in answers when
- * the asking account holds it.
+ * (guests included) and moves the column's subscribe_count; first_page_info lists the columns, each
+ * "subscribed" when the asking account holds it.
  */
-public class SubscriptionEndpoints {
+class SubscriptionEndpoints {
 
     /** Columns by id, as seeded; subscribe_count changes with the requests. */
-    public final Map<String, JsonObject> columns = new LinkedHashMap<>();
+    final Map<String, JsonObject> columns = new LinkedHashMap<>();
     /** Column ids each account has subscribed. */
-    public final Map<String, Set<String>> subscribed = new HashMap<>();
+    final Map<String, Set<String>> subscribed = new HashMap<>();
 
     static SubscriptionEndpoints register(ApiServer server) {
         final SubscriptionEndpoints endpoints = new SubscriptionEndpoints();
@@ -47,6 +47,18 @@ public class SubscriptionEndpoints {
                 column.addProperty("subscribe_count", mine.contains(id) ? count + 1 : count - 1);
             }
             return null;
+        });
+        server.handle("/api/column/first_page_info", call -> {
+            Set<String> mine = endpoints.of(call);
+            JsonArray elements = new JsonArray();
+            for (Map.Entry<String, JsonObject> entry : endpoints.columns.entrySet()) {
+                JsonObject column = entry.getValue().deepCopy();
+                column.addProperty("subscribed", mine.contains(entry.getKey()));
+                elements.add(column);
+            }
+            JsonObject data = new JsonObject();
+            data.add("elements", elements);
+            return data;
         });
         return endpoints;
     }

@@ -1,6 +1,7 @@
 package com.torvavel.news.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppConfig;
@@ -18,6 +20,9 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.bean.ColumnWidget;
 import com.selrovel.daily.news.ui.holder.NewsColumnHolder;
+import com.torvavel.news.subscription.home.SubscriptionRemoteDataSource;
+import com.torvavel.news.subscription.home.SubscriptionResponse;
+import com.torvavel.news.subscription.more.column.ColumnResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import apiserver.ApiServer;
@@ -60,7 +67,7 @@ public class ColumnSubscribeTest {
     }
 
     @Test
-    public void subscribeTapIsKeptByTheServer() throws Exception {
+    public void subscribeTapIsKeptAndTheNextColumnListShowsItSubscribed() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout list = new FrameLayout(activity);
         activity.setContentView(list);
@@ -77,8 +84,23 @@ public class ColumnSubscribeTest {
         }
 
         assertEquals("已订阅", button.getText().toString());
-        String account = server.state.sessions.get(UserBiz.get().getSessionId()).account_id;
-        assertTrue(server.subscription.subscribed.get(account).contains("103"));
-        assertEquals(1, server.subscription.columns.get("103").get("subscribe_count").getAsInt());
+
+        // The next column list shows it subscribed.
+        final List<SubscriptionResponse.DataBean> page = new ArrayList<>();
+        new SubscriptionRemoteDataSource().createFirstPageRequest(new EmptyCallback<SubscriptionResponse.DataBean>() {
+            @Override
+            public void onSuccess(SubscriptionResponse.DataBean data) {
+                page.add(data);
+            }
+        }).exe();
+        for (int i = 0; i < 500 && page.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        ColumnResponse.DataBean.ColumnBean column = page.get(0).elements.get(2);
+        assertEquals(103, column.id);
+        assertTrue(column.subscribed);
+        assertEquals(1, column.subscribe_count);
+        assertFalse(page.get(0).elements.get(0).subscribed);
     }
 }

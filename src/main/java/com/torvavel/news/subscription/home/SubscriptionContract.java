@@ -6,7 +6,7 @@ import com.torvavel.news.subscription.recycler.BaseView;
 import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 public class SubscriptionContract {
 
@@ -24,9 +24,11 @@ public class SubscriptionContract {
 		void handleAction(Object... args);
 	}
 
-	interface SubscriptionSource<T> extends BaseModel<T> {
+	interface SubscriptionSource<T> {
 
-		i<T> loadMySubscriptions(String page);
+		Flowable<T> loadMySubscriptions(String page);
+
+		Flowable<T> loadRecommendedColumns(String page);
 
 		/**
 		 * Returns a raw ApiTask, so the compiler does not check the task's data type.

@@ -7,9 +7,12 @@ import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 
-import io.reactivex.annotations.e;
-import io.reactivex.c.h;
-import io.reactivex.i;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,34 +26,34 @@ public class SubscriptionRemoteDataSource extends BaseDataSource implements Subs
 	 * 我订阅的专栏
 	 */
 	@Override
-	public i<SubscriptionResponse> loadMySubscriptions(String page) {
+	public Flowable<SubscriptionResponse> loadMySubscriptions(String page) {
 		// 400 ms here matches the shortest time set on the first-page request.
 		return
-				i.b(400, TimeUnit.MILLISECONDS)
-						.i(new h<Long, org.a.b<SubscriptionResponse>>() {
+				Flowable.timer(400, TimeUnit.MILLISECONDS)
+						.flatMap(new Function<Long, Publisher<SubscriptionResponse>>() {
 					@Override
-					public org.a.b<SubscriptionResponse> apply(@e Long aLong) throws Exception {
+					public Publisher<SubscriptionResponse> apply(@NonNull Long aLong) throws Exception {
 						SubscriptionResponse response = SubscriptionDataProvider.getInstance().getMySubscriptions();
-						return i.a(response);
+						return Flowable.just(response);
 					}
 				})
-				.c(io.reactivex.f.a.d())
-				.a(io.reactivex.a.b.a.a());
+				.subscribeOn(Schedulers.newThread())
+				.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	@Override
-	public i<SubscriptionResponse> loadRecommendedColumns(String page) {
+	public Flowable<SubscriptionResponse> loadRecommendedColumns(String page) {
 		return
-				i.b(400, TimeUnit.MILLISECONDS)
-						.i(new h<Long, org.a.b<SubscriptionResponse>>() {
+				Flowable.timer(400, TimeUnit.MILLISECONDS)
+						.flatMap(new Function<Long, Publisher<SubscriptionResponse>>() {
 							@Override
-							public org.a.b<SubscriptionResponse> apply(@e Long aLong) throws Exception {
+							public Publisher<SubscriptionResponse> apply(@NonNull Long aLong) throws Exception {
 								SubscriptionResponse response = SubscriptionDataProvider.getInstance().getRecommendedColumns();
-								return i.a(response);
+								return Flowable.just(response);
 							}
 						})
-						.c(io.reactivex.f.a.d())
-						.a(io.reactivex.a.b.a.a());
+						.subscribeOn(Schedulers.newThread())
+						.observeOn(AndroidSchedulers.mainThread());
 	}
 
 	/**
