@@ -157,6 +157,7 @@ public class ApiServer {
         LauncherEndpoints.register(this);
         DailyEndpoints.register(this);
         MainEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
         user.register(this);
     }
 
