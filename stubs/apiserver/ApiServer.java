@@ -143,6 +143,8 @@ public class ApiServer {
     public final State state;
     public final AnalyticsEndpoints analytics = new AnalyticsEndpoints();
     public final UserEndpoints user = new UserEndpoints();
+    /** Column subscriptions, which the article detail also reports. */
+    SubscriptionEndpoints subscriptions;
     public final LoginEndpoints login = new LoginEndpoints(this);
     private HttpServer http;
 
@@ -157,7 +159,7 @@ public class ApiServer {
         LauncherEndpoints.register(this);
         DailyEndpoints.register(this);
         MainEndpoints.register(this);
-        SubscriptionEndpoints.register(this);
+        subscriptions = SubscriptionEndpoints.register(this);
         user.register(this);
     }
 

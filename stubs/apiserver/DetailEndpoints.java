@@ -17,7 +17,7 @@ import java.util.Set;
  * like, delete), favourites (like, collect) and the hot-article rank. Articles come from the seed's
  * "articles"; comments posted are kept and show up in the next list, newest first. From detail.json:
  * galleries and subjects (more "articles": album pictures, subject groups), activity topics (column, host,
- * guest; column subscriptions are kept per account) and the signed officials.
+ * guest; whether the account subscribed the column, from {@link SubscriptionEndpoints}) and the signed officials.
  */
 class DetailEndpoints {
 
@@ -54,7 +54,6 @@ class DetailEndpoints {
         final List<Comment> comments = new ArrayList<>();
         final Map<String, Set<String>> liked = new HashMap<>();
         final Map<String, Set<String>> collected = new HashMap<>();
-        final Map<String, Set<String>> subscribed = new HashMap<>();
         JsonArray seeded = state.seed.getAsJsonArray("comments");
         for (JsonElement element : seeded) {
             Comment comment = ApiServer.GSON.fromJson(element, Comment.class);
@@ -76,7 +75,7 @@ class DetailEndpoints {
             copy.addProperty("liked", liked.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
             copy.addProperty("followed", collected.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
             if (copy.has("column_id")) {
-                copy.addProperty("column_subscribed", subscribed.getOrDefault(accountId, new HashSet<>()).contains(copy.get("column_id").getAsString()));
+                copy.addProperty("column_subscribed", server.subscriptions.subscribed.getOrDefault(accountId, new HashSet<>()).contains(copy.get("column_id").getAsString()));
             }
             if (copy.has("album_image_list")) {
                 for (JsonElement image : copy.getAsJsonArray("album_image_list")) {
@@ -141,10 +140,6 @@ class DetailEndpoints {
         });
         server.handle("/api/favorite/collect", call -> {
             toggle(collected, call.session.account_id, call.required("id"), Boolean.parseBoolean(call.required("action")));
-            return null;
-        });
-        server.handle("/api/column/subscribe_action", call -> {
-            toggle(subscribed, call.session.account_id, call.required("column_id"), Boolean.parseBoolean(call.required("do_subscribe")));
             return null;
         });
         server.handle("/api/article/rank_list", call -> {
