@@ -1,0 +1,112 @@
+package com.torvavel.news.launcher;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrovel.core.utils.AppConfig;
+import com.selrovel.daily.news.HomeFragment;
+import com.selrovel.daily.news.ui.activity.SearchActivity;
+import com.torvavel.news.widget.DailyBottomNavigationView;
+
+import cn.torvavel.news.user.home.UserCenterFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ApiServer server;
+    private MainActivity main;
+
+    @Before
+    public void start() throws Exception {
+        server = new ApiServer();
+        AppConfig.getInstance().setHost("127.0.0.1:" + server.start(0));
+        AppConfig.getInstance().setOpenHttps(false);
+        // 闪屏页的路由打开首页
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ltj://app.news.example/launcher/main"))
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        main = (MainActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        // The tab and top-bar events initialised the TA SDK for this test's server: later tests start afresh,
+        java.lang.reflect.Field tracker = com.calbedor.tasdk.main.TAController.class.getDeclaredField("sTAService");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        java.lang.reflect.Field initialized = cn.torvavel.news.analytics.Analytics.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        // and the home tab's channels are loaded afresh
+        java.lang.reflect.Field channels = com.selrovel.daily.news.channel2.ChannelManager.class.getDeclaredField("instance");
+        channels.setAccessible(true);
+        channels.set(null, null);
+        Thread.sleep(200); // the home tab saves its channels on an io thread
+        new com.selrovel.daily.db.dao.ChannelDao().deleteAll();
+    }
+
+    @Test
+    public void opensWithFiveTabsAndTheServersChannels() throws Exception {
+        DailyBottomNavigationView navigation = (DailyBottomNavigationView) main.findViewById(R.id.daily_bottom_navigation_view);
+        String[] titles = {"首页", "本地", "视频", "随手拍", "我的"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) navigation.getItemView(i)).getText().toString());
+        }
+        assertTrue(navigation.getItemView(0).isSelected());
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        TabLayout channels = home.getView().findViewById(com.selrovel.daily.news.R.id.tab_layout);
+        waitFor(() -> channels.getTabCount() > 1);
+        assertEquals("要闻", channels.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void mineTabShowsUserCentreAndHidesTopBar() throws Exception {
+        DailyBottomNavigationView navigation = (DailyBottomNavigationView) main.findViewById(R.id.daily_bottom_navigation_view);
+        navigation.getItemView(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag(UserCenterFragment.class.getName());
+        assertTrue(mine.isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName()).isHidden());
+        assertEquals(View.GONE, main.findViewById(R.id.title_view_container).getVisibility());
+    }
+
+    @Test
+    public void searchInTopBarOpensSearch() {
+        main.findViewById(R.id.launcher_search_view).performClick();
+        // ButterKnife re-enables clicks on the next main-loop turn
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(),
+                main.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
