@@ -29,8 +29,6 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
-import com.selrovel.zjxw.detailproject.api.FavoriteCollect;
-import com.selrovel.zjxw.detailproject.api.FavoriteLike;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.bean.HotCommentsBean;
 import com.selrovel.zjxw.detailproject.bean.RelatedNewsBean;
@@ -183,33 +181,9 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
         } else if (id == R.id.menu_comment) {
             openCommentList();
         } else if (id == R.id.menu_prised) {
-            if (article.isLiked()) return;
-            new FavoriteLike(new EmptyLifecycleCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                    article.setLiked(true);
-                    mMenuPrised.setSelected(true);
-                }
-
-                @Override
-                public void onError(String errMsg, int errCode) {
-                    ToastUtils.show(AppUtils.getContext(), errMsg);
-                }
-            }).setTag(this).exe(articleId, true, article.getUrl());
+            ArticleActions.like(this, articleId, article, mMenuPrised);
         } else if (id == R.id.menu_setting) {
-            final boolean collect = !article.isFollowed();
-            new FavoriteCollect(new EmptyLifecycleCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                    article.setFollowed(collect);
-                    mMenuSetting.setSelected(collect);
-                }
-
-                @Override
-                public void onError(String errMsg, int errCode) {
-                    ToastUtils.show(AppUtils.getContext(), errMsg);
-                }
-            }).setTag(this).exe(articleId, collect, article.getUrl());
+            ArticleActions.toggleCollect(this, articleId, article, mMenuSetting);
         }
     }
 

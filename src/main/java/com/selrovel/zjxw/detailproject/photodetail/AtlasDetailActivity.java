@@ -36,9 +36,8 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
-import com.selrovel.zjxw.detailproject.api.FavoriteCollect;
-import com.selrovel.zjxw.detailproject.api.FavoriteLike;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
+import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -161,33 +160,9 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             bundle.putString("title", article.getTitle());
             Router.with(this).setExtras(bundle).toPath("/detail/CommentActivity");
         } else if (id == R.id.menu_prised) {
-            if (article.isLiked()) return;
-            new FavoriteLike(new EmptyLifecycleCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                    article.setLiked(true);
-                    mMenuPrised.setSelected(true);
-                }
-
-                @Override
-                public void onError(String errMsg, int errCode) {
-                    ToastUtils.show(AppUtils.getContext(), errMsg);
-                }
-            }).setTag(this).exe(articleId, true, article.getUrl());
+            ArticleActions.like(this, articleId, article, mMenuPrised);
         } else if (id == R.id.menu_setting) {
-            final boolean collect = !article.isFollowed();
-            new FavoriteCollect(new EmptyLifecycleCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                    article.setFollowed(collect);
-                    mMenuSetting.setSelected(collect);
-                }
-
-                @Override
-                public void onError(String errMsg, int errCode) {
-                    ToastUtils.show(AppUtils.getContext(), errMsg);
-                }
-            }).setTag(this).exe(articleId, collect, article.getUrl());
+            ArticleActions.toggleCollect(this, articleId, article, mMenuSetting);
         } else if (id == R.id.iv_share) {
             UmengShareHelper.getInstance().share3(UmengShareBean.getInstance()
                     .setSingle(false)
