@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import cn.torvavel.news.user.feedback.FeedbackActivity;
 import cn.torvavel.news.user.home.UserCenterFragment;
+import cn.torvavel.news.user.modify.ModifyUserInfoActivity;
 
 import com.google.gson.Gson;
 import com.selrovel.core.common.biz.UserBiz;
@@ -23,6 +24,7 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.torvavel.news.login.zbtxz.ZBMobileValidateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +106,26 @@ public class UserCentreTest {
         assertEquals("夜间模式字太小", server.user.feedbacks.get(0).content);
         assertEquals("1001", server.user.feedbacks.get(0).account_id);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneNumberIsChangedFromTheEditProfilePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.with(app).to("/user/center/modify/info"));
+        Activity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        modify.findViewById(R.id.modify_phone_num_container).performClick();
+        Intent toPhone = shadowOf(modify).getNextStartedActivity();
+        assertEquals(ZBMobileValidateActivity.class.getName(), app.getPackageManager().resolveActivity(toPhone, 0).activityInfo.name);
+        final Activity phone = Robolectric.buildActivity(ZBMobileValidateActivity.class, new Intent(toPhone)).setup().get();
+        ((EditText) phone.findViewById(R.id.dt_account_text)).setText("13900000077");
+        phone.findViewById(R.id.tv_sms_verification).performClick();
+        await(() -> server.login.codes.containsKey("13900000077"));
+        ((EditText) phone.findViewById(R.id.et_sms_text)).setText(server.login.codes.get("13900000077"));
+        phone.findViewById(R.id.bt_confirm).performClick();
+        await(phone::isFinishing);
+        shadowOf(modify).receiveResult(toPhone, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
+
+        assertEquals("13900000077", ((TextView) modify.findViewById(R.id.modify_phone_num)).getText().toString());
+        assertEquals("13900000077", server.state.accounts.get("1001").mobile);
     }
 }

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.torvavel.news.user.home.UserCenterFragment;
 
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.nav.Router;
@@ -19,6 +23,7 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.torvavel.news.login.zbtxz.ZBLoginActivity;
 import com.torvavel.news.login.zbtxz.ZBRegisterActivity;
+import com.torvavel.news.login.zbtxz.ZBResetPWSmsLogin;
 import com.torvavel.news.login.zbtxz.ZBVerificationActivity;
 
 import org.junit.After;
@@ -122,5 +127,30 @@ public class LoginJobsTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(zbLogin.isFinishing());
         assertFalse(UserBiz.get().isLoginUser());
+    }
+
+    @Test
+    public void logInFromTheUserTabShowsTheAccountAndOpensTheTappedFavourites() throws Exception {
+        FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
+        UserCenterFragment fragment = new UserCenterFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        login.findViewById(R.id.ll_module_login_zbtxz).performClick();
+        ZBLoginActivity zbLogin = Robolectric.buildActivity(ZBLoginActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        type(zbLogin, R.id.dt_account_text, "13800000001");
+        zbLogin.findViewById(R.id.tv_verification_btn).performClick();
+        ZBResetPWSmsLogin sms = Robolectric.buildActivity(ZBResetPWSmsLogin.class, shadowOf(zbLogin).getNextStartedActivity()).setup().get();
+        sms.findViewById(R.id.tv_sms_verification).performClick();
+        await(() -> server.login.codes.containsKey("13800000001"));
+        type(sms, R.id.et_sms_text, server.login.codes.get("13800000001"));
+        sms.findViewById(R.id.bt_confirm).performClick();
+        await(sms::isFinishing);
+        final TextView name = (TextView) fragment.getView().findViewById(R.id.user_info_name);
+        await(() -> "读者小李".contentEquals(name.getText()));
+
+        assertEquals("读者小李", name.getText().toString());
+        assertTrue(fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
+        assertEquals("/user/center/my/collect", shadowOf(tab).getNextStartedActivity().getData().getPath());
     }
 }

@@ -64,7 +64,7 @@ public class UserCenterFragment extends BaseUserCenterFragment implements UserCe
                 String action = intent.getAction();
                 // The action alone is not enough; UserBiz must still report a logged-in user, so a
                 // late broadcast after logout does nothing.
-                if (TextUtils.equals(action, "login_successful") && UserBiz.get().isLoginUser()) {
+                if (TextUtils.equals(action, LoginConstants.LoginActions.LOGIN_RECEIVER_ACTION) && UserBiz.get().isLoginUser()) {
                     // 发送广播更新用户信息
                     UserCenterResponse.DataBean dataBean = new UserCenterResponse.DataBean();
                     dataBean.account = UserBiz.get().getAccount();

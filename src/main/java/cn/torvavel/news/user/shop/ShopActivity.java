@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import cn.torvavel.news.user.base.ScoreShopResponse;
+import cn.torvavel.news.user.constants.LoginConstants;
 
 import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.EmptyCallback;
@@ -55,7 +56,7 @@ public class ShopActivity extends TempBrowserActivity {
                 }
             }
         };
-        LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter("login_successful"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, new IntentFilter(LoginConstants.LoginActions.LOGIN_RECEIVER_ACTION));
 
         url = getIntent().getExtras().getString("data");
         if (!TextUtils.isEmpty(url) && url.contains("autologin")) {

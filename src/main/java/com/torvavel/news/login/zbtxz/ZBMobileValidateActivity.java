@@ -1,6 +1,7 @@
 package com.torvavel.news.login.zbtxz;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -64,7 +65,7 @@ public class ZBMobileValidateActivity extends BaseActivity {
                 public void onSuccess(ZBLoginBean data) {
                     UserBiz.get().setZBLoginBean(data);
                     validated = true;
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, new Intent().putExtra("MOBILE", mobile));
                     finish();
                 }
 
