@@ -30,6 +30,7 @@ class AccountEndpoints {
         server.handle("/api/account/account_detail", call -> {
             Map<String, Object> data = new HashMap<>();
             data.put("account", state.accounts.get(call.session.account_id));
+            data.put("daily_hotspot", server.user.dailyHotspot.getOrDefault(call.session.account_id, 1));
             return data;
         });
         server.handle("/api/account/log_out", call -> {
@@ -59,13 +60,17 @@ class AccountEndpoints {
         });
         server.handle("/api/favorite/share_news", call -> {
             ApiServer.Account account = call.loginAccount(state);
-            String articleId = call.required("article_id");
+            String articleId = call.param("article_id");
             Set<String> articles = shared.computeIfAbsent(account.id, k -> new HashSet<>());
             Map<String, Object> data = new HashMap<>();
+            // A web page shared without an article (WebJsBridge's five-argument share) earns nothing.
+            if (articleId == null || articleId.isEmpty()) {
+                return data;
+            }
             // The first share of an article earns the share score.
             if (articles.add(articleId)) {
                 int score = state.seed.get("share_score").getAsInt();
-                account.total_score += score;
+                server.user.earn(account, score);
                 Map<String, Object> notify = new HashMap<>();
                 notify.put("popup", true);
                 notify.put("task", "分享新闻");

@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stands in for the app's own HTTP API server (the release host in com.selrovel.core.api.ApiConfig),
@@ -58,12 +61,15 @@ public class ApiServer {
         public final String method;
         public final String path;
         public final Map<String, String> params;
+        /** The file parts of a multipart request, by part name. */
+        public final Map<String, byte[]> files;
         public final Session session;
 
-        Call(String method, String path, Map<String, String> params, Session session) {
+        Call(String method, String path, Map<String, String> params, Map<String, byte[]> files, Session session) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.files = files;
             this.session = session;
         }
 
@@ -217,14 +223,17 @@ public class ApiServer {
         parseForm(query, params);
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, byte[]> files = new HashMap<>();
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(type, body, params, files);
         }
         JsonObject answer = new JsonObject();
         synchronized (this) {
             try {
                 Session session = check(exchange, path, query);
-                Object data = handler.handle(new Call(exchange.getRequestMethod(), path, params, session));
+                Object data = handler.handle(new Call(exchange.getRequestMethod(), path, params, files, session));
                 answer.addProperty("code", 0);
                 answer.addProperty("message", "");
                 answer.add("data", GSON.toJsonTree(data));
@@ -290,6 +299,26 @@ public class ApiServer {
         }
     }
 
+    /** A multipart/form-data body: its text parts into params, its file parts into files. */
+    static void parseMultipart(String type, byte[] body, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 keeps every byte as one char, so file parts come back unchanged.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(part);
+            if (split < 0 || !part.endsWith("\r\n") || !name.find() || name.start() > split) {
+                continue;
+            }
+            byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, split).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
@@ -308,8 +337,11 @@ public class ApiServer {
         }
     }
 
-    private static void sendPicture(HttpExchange exchange, String path) throws IOException {
-        InputStream in = ApiServer.class.getResourceAsStream("/apiserver" + path);
+    /** A picture of the data files, or one uploaded (/api/file/upload). */
+    private void sendPicture(HttpExchange exchange, String path) throws IOException {
+        byte[] uploaded = user.uploads.get(path);
+        InputStream in = uploaded != null ? new ByteArrayInputStream(uploaded)
+                : ApiServer.class.getResourceAsStream("/apiserver" + path);
         if (in == null) {
             send(exchange, 404, "{}");
             return;

@@ -14,7 +14,7 @@ import java.util.Set;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): article detail, comments (list, create,
- * like, delete), favourites (like, collect) and the hot-article rank. Articles come from the seed's
+ * like, delete), likes and the hot-article rank; "followed" from the favourites of {@link UserEndpoints}. Articles come from the seed's
  * "articles"; comments posted are kept and show up in the next list, newest first. From detail.json:
  * galleries and subjects (more "articles": album pictures, subject groups), activity topics (column, host,
  * guest; whether the account subscribed the column, from {@link SubscriptionEndpoints}) and the signed officials.
@@ -53,7 +53,6 @@ class DetailEndpoints {
         }
         final List<Comment> comments = new ArrayList<>();
         final Map<String, Set<String>> liked = new HashMap<>();
-        final Map<String, Set<String>> collected = new HashMap<>();
         JsonArray seeded = state.seed.getAsJsonArray("comments");
         for (JsonElement element : seeded) {
             Comment comment = ApiServer.GSON.fromJson(element, Comment.class);
@@ -73,7 +72,7 @@ class DetailEndpoints {
             copy.addProperty("comment_count", countOf(comments, article.get("id").getAsString()));
             copy.add("hot_comments", ApiServer.GSON.toJsonTree(list));
             copy.addProperty("liked", liked.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
-            copy.addProperty("followed", collected.getOrDefault(accountId, new HashSet<>()).contains(copy.get("id").getAsString()));
+            copy.addProperty("followed", server.user.collected(accountId, copy.get("id").getAsString()));
             if (copy.has("column_id")) {
                 copy.addProperty("column_subscribed", server.subscriptions.subscribed.getOrDefault(accountId, new HashSet<>()).contains(copy.get("column_id").getAsString()));
             }
@@ -136,10 +135,6 @@ class DetailEndpoints {
         });
         server.handle("/api/favorite/like", call -> {
             toggle(liked, call.session.account_id, call.required("id"), Boolean.parseBoolean(call.required("action")));
-            return null;
-        });
-        server.handle("/api/favorite/collect", call -> {
-            toggle(collected, call.session.account_id, call.required("id"), Boolean.parseBoolean(call.required("action")));
             return null;
         });
         server.handle("/api/article/rank_list", call -> {

@@ -82,7 +82,7 @@ public class LoginEndpoints {
             if (last == null || last != today) {
                 loginDays.put(account.id, last != null && last == today - 1 ? loginDays.get(account.id) + 1 : 1);
                 notify.put("obtained", Math.min(loginDays.get(account.id), 7));
-                account.total_score += Math.min(loginDays.get(account.id), 7);
+                server.user.earn(account, Math.min(loginDays.get(account.id), 7));
             }
             notify.put("balance", account.total_score);
             Map<String, Object> data = new HashMap<>();

@@ -11,8 +11,10 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): the user centre's endpoints
- * (favourites, feedback, nick name, push setting, score detail, services links, the message centre's
- * push messages from the seed's "push_messages"). Articles in lists are rows of the seed's "articles".
+ * (favourites, which the article detail reports as "followed"; feedback with its uploaded pictures,
+ * nick name, push setting, score detail and score per day, the score mall's login address, about,
+ * services links, the message centre's push messages from the seed's "push_messages"). Articles in
+ * lists are rows of the seed's "articles".
  */
 public class UserEndpoints {
 
@@ -34,7 +36,29 @@ public class UserEndpoints {
     public final List<Feedback> feedbacks = new ArrayList<>();
     /** daily_hotspot per account (1 when never set). */
     public final Map<String, Integer> dailyHotspot = new HashMap<>();
+    /** Uploaded files by the path they are served under (/pic/upload/N.jpg). */
+    public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** Score earned per account and day (the day's first millisecond, UTC). */
+    public final Map<String, Map<Long, Integer>> dayScores = new HashMap<>();
     private long sortNumber;
+
+    /** Whether the account has collected the article (the article detail's "followed"). */
+    boolean collected(String accountId, String id) {
+        for (Favorite favorite : favorites.getOrDefault(accountId, new ArrayList<>())) {
+            if (favorite.id.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds earned score to the account's total and to its score of the day. */
+    void earn(ApiServer.Account account, int score) {
+        account.total_score += score;
+        dayScores.computeIfAbsent(account.id, k -> new HashMap<>()).merge(System.currentTimeMillis() / DAY * DAY, score, Integer::sum);
+    }
+
+    private static final long DAY = 86400000L;
 
     void register(final ApiServer server) {
         final ApiServer.State state = server.state;
@@ -89,6 +113,17 @@ public class UserEndpoints {
             }
             return null;
         });
+        server.handle("/api/file/upload", call -> {
+            byte[] file = call.files.get("file");
+            if (file == null || file.length == 0) {
+                throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "缺少参数file");
+            }
+            String path = "/pic/upload/" + (uploads.size() + 1) + ".jpg";
+            uploads.put(path, file);
+            Map<String, Object> data = new HashMap<>();
+            data.put("url", server.baseUrl() + path);
+            return data;
+        });
         server.handle("/api/account/update_nick_name", call -> {
             ApiServer.Account account = call.loginAccount(state);
             account.nick_name = call.required("nick_name");
@@ -109,6 +144,39 @@ public class UserEndpoints {
             Map<String, Object> data = new HashMap<>();
             data.put("score_detail", detail);
             data.put("score_list", new ArrayList<>());
+            return data;
+        });
+        server.handle("/api/account_score/have_score", call -> {
+            ApiServer.Account account = call.loginAccount(state);
+            Map<Long, Integer> mine = dayScores.getOrDefault(account.id, new HashMap<>());
+            long today = System.currentTimeMillis() / DAY * DAY;
+            // The last seven days, oldest first: one {day: score} each
+            List<Map<String, Integer>> list = new ArrayList<>();
+            for (long day = today - 6 * DAY; day <= today; day += DAY) {
+                list.add(java.util.Collections.singletonMap(String.valueOf(day), mine.getOrDefault(day, 0)));
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("have_score_list", list);
+            return data;
+        });
+        server.handle("/api/duiba/score_mall_login", call -> {
+            // The mall's autologin address for the account (a guest enters as not_login), with the page to open
+            ApiServer.Account account = call.session.anonymous ? null : state.accounts.get(call.session.account_id);
+            String url = server.baseUrl() + "/duiba/autologin?uid=" + (account == null ? "not_login" : account.id)
+                    + "&credits=" + (account == null ? 0 : account.total_score);
+            String redirect = call.param("redirect");
+            if (redirect != null && !redirect.isEmpty()) {
+                url += "&redirect=" + java.net.URLEncoder.encode(redirect, java.nio.charset.StandardCharsets.UTF_8);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("url", url);
+            return data;
+        });
+        server.handle("/api/about/detail", call -> {
+            JsonObject about = state.seed.getAsJsonObject("about").deepCopy();
+            about.addProperty("logo_url", server.baseUrl() + about.get("logo_url").getAsString());
+            Map<String, Object> data = new HashMap<>();
+            data.put("about", about);
             return data;
         });
         server.handle("/api/push_notify/list", call -> {

@@ -4,20 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.torvavel.news.user.about.AboutActivity;
 import cn.torvavel.news.user.feedback.FeedbackActivity;
 import cn.torvavel.news.user.home.UserCenterFragment;
+import cn.torvavel.news.user.shop.DuiBaActivity;
+import cn.torvavel.news.user.shop.ShopActivity;
 
 import com.google.gson.Gson;
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.domain.AccountBean;
+import com.selrovel.core.domain.MediaEntity;
 import com.selrovel.core.domain.SessionBean;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.storage.KeyValueStore;
@@ -32,8 +42,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -76,25 +92,76 @@ public class UserCentreTest {
         }
     }
 
-    @Test
-    public void userCentreTabShowsLoggedInAccount() throws Exception {
+    private UserCenterFragment openUserCentre() {
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         UserCenterFragment fragment = new UserCenterFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        final TextView name = (TextView) fragment.getView().findViewById(R.id.user_info_name);
-        await(() -> "读者小李".contentEquals(name.getText()));
-
-        assertEquals("读者小李", name.getText().toString());
-        assertTrue(fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
-        assertTrue(fragment.getView().findViewById(R.id.user_info_logout).isShown());
+        return fragment;
     }
 
     @Test
-    public void feedbackIsPostedAndKeptByServer() throws Exception {
+    public void userCentreTabShowsLoggedInAccount() throws Exception {
+        // 服务端的账号比本地保存的新：等到服务端的回答
+        server.state.accounts.get("1001").nick_name = "读者老李";
+        UserCenterFragment fragment = openUserCentre();
+        final TextView name = (TextView) fragment.getView().findViewById(R.id.user_info_name);
+        await(() -> "读者老李".contentEquals(name.getText()));
+
+        assertEquals("读者老李", name.getText().toString());
+        assertTrue(fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
+        assertTrue(fragment.getView().findViewById(R.id.user_info_logout).isShown());
+        // 从未设置过推送：服务端按开回答
+        assertTrue(((CompoundButton) fragment.getView().findViewById(R.id.user_info_push_setting)).isChecked());
+    }
+
+    @Test
+    public void aboutFromTheUserCentreShowsTheServersDescription() throws Exception {
+        openUserCentre().getView().findViewById(R.id.user_info_about).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        final AboutActivity about = Robolectric.buildActivity(AboutActivity.class, intent).setup().get();
+        final TextView description = (TextView) about.findViewById(R.id.about_desc);
+        await(() -> description.getText().toString().contains("本地新闻客户端"));
+
+        assertTrue(description.getText().toString().contains("本地新闻客户端，提供本地资讯、视频和生活服务。"));
+        assertEquals("https://news.example/", ((TextView) about.findViewById(R.id.about_url)).getText().toString());
+    }
+
+    @Test
+    public void scoreMallOpensItsPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.with(app).toPath("/user/center/score/shop"));
+        Activity duiba = Robolectric.buildActivity(DuiBaActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        await(duiba::isFinishing);
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(ShopActivity.class.getName(), app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        assertEquals(server.baseUrl() + "/duiba/autologin?uid=1001&credits=120",
+                shadowOf((WebView) shop.findViewById(R.id.web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void feedbackWithTwoImagesIsPostedAndKeptByServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Router.with(app).to("/user/center/feedback"));
         Intent intent = shadowOf(app).getNextStartedActivity();
-        final Activity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+        final FragmentActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+
+        // 从相册选两张图：加号 → 媒体选择页 → 带回两张
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView images = (RecyclerView) activity.findViewById(R.id.feedback_image_recyclerView);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<MediaEntity> picked = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File file = new File(app.getCacheDir(), name);
+            try (InputStream in = ApiServer.class.getResourceAsStream("/apiserver/pic/start_spring.png")) {
+                Files.copy(in, file.toPath());
+            }
+            picked.add(new MediaEntity(file.getPath(), null, Uri.fromFile(file), name, 0, (int) file.length()));
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key_data", picked));
+        shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) activity.findViewById(R.id.feedback_input_view)).setText("夜间模式字太小");
         activity.findViewById(R.id.feedback_send_view).performClick();
@@ -103,6 +170,11 @@ public class UserCentreTest {
         assertEquals(1, server.user.feedbacks.size());
         assertEquals("夜间模式字太小", server.user.feedbacks.get(0).content);
         assertEquals("1001", server.user.feedbacks.get(0).account_id);
-        assertTrue(activity.isFinishing());
+        assertEquals(2, server.user.uploads.size());
+        for (byte[] upload : server.user.uploads.values()) {
+            assertTrue(BitmapFactory.decodeByteArray(upload, 0, upload.length).getWidth() > 0);
+        }
+        assertEquals(server.baseUrl() + "/pic/upload/1.jpg," + server.baseUrl() + "/pic/upload/2.jpg",
+                server.user.feedbacks.get(0).images_url);
     }
 }

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.domain.AccountBean;
 import com.selrovel.core.domain.SessionBean;
@@ -25,7 +24,7 @@ import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadNewsDao;
 import com.selrovel.daily.db.dao.ReadRecordRepository;
-import com.selrovel.zjxw.detailproject.api.FavoriteCollect;
+import com.selrovel.zjxw.detailproject.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,17 +103,12 @@ public class UserListsTest {
     }
 
     @Test
-    public void favouriteShowsInMyFavouritesAndOpensOnTap() throws Exception {
-        final boolean[] collected = {false};
-        new FavoriteCollect(new EmptyCallback<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-                collected[0] = true;
-            }
-        }).exe(101, true, "ltj://app.news.example/detail/NewsDetailActivity?id=101");
-        await(() -> collected[0]);
+    public void collectAndUncollectInTheDetailShowInMyCollection() throws Exception {
+        Activity detail = openDetail();
+        detail.findViewById(R.id.menu_setting).performClick();
+        await(() -> detail.findViewById(R.id.menu_setting).isSelected());
 
-        final Activity activity = open("/user/center/my/collect");
+        Activity activity = open("/user/center/my/collect");
         final View root = activity.getWindow().getDecorView();
         await(() -> find(root, "城市绿道全线贯通") != null);
         View row = find(root, "城市绿道全线贯通");
@@ -122,9 +116,26 @@ public class UserListsTest {
             row = (View) row.getParent();
         }
         row.performClick();
-
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("ltj://app.news.example/detail/NewsDetailActivity?id=101", next.getDataString());
+
+        // 再打开详情：服务端记得已收藏；再点取消
+        final Activity again = openDetail();
+        assertTrue(again.findViewById(R.id.menu_setting).isSelected());
+        again.findViewById(R.id.menu_setting).performClick();
+        await(() -> !again.findViewById(R.id.menu_setting).isSelected());
+
+        final View emptied = open("/user/center/my/collect").getWindow().getDecorView();
+        await(() -> find(emptied, "暂时还没有收藏") != null);
+        assertTrue(find(emptied, "城市绿道全线贯通") == null);
+    }
+
+    /** Article 101's detail, once its article has come. */
+    private Activity openDetail() throws Exception {
+        Activity detail = open("/detail/NewsDetailActivity?id=101");
+        final View root = detail.getWindow().getDecorView();
+        await(() -> find(root, "城市绿道全线贯通") != null);
+        return detail;
     }
 
     @Test
