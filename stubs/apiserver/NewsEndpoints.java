@@ -18,7 +18,8 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): the news home endpoints — the channel
- * (nav) list and each account's channel choice, channel article lists, hot words and the red packet.
+ * (nav) list and each account's channel choice, channel article lists, hot words and the red packet;
+ * the red-boat channel's articles with its classes, and each class's columns (of {@link SubscriptionEndpoints}).
  * Seeded from apiserver/news.json.
  */
 class NewsEndpoints {
@@ -90,6 +91,41 @@ class NewsEndpoints {
             data.put("focus_list", start == null ? page(news.getAsJsonArray("focus"), channelId, null, Integer.MAX_VALUE)
                     : new JsonArray());
             data.put("article_list", page(news.getAsJsonArray("articles"), channelId, start, size(call)));
+            return data;
+        });
+        server.handle("/api/red_boat/article_list", call -> {
+            JsonObject channel = null;
+            for (JsonElement e : news.getAsJsonArray("channels")) {
+                if ("redboat".equals(e.getAsJsonObject().get("nav_type").getAsString())) {
+                    channel = e.getAsJsonObject();
+                }
+            }
+            String channelId = channel.get("id").getAsString();
+            String start = call.param("start");
+            Map<String, Object> info = new HashMap<>();
+            info.put("id", channelId);
+            info.put("name", channel.get("name").getAsString());
+            Map<String, Object> data = new HashMap<>();
+            data.put("channel", info);
+            data.put("focus_list", start == null ? page(news.getAsJsonArray("focus"), channelId, null, Integer.MAX_VALUE)
+                    : new JsonArray());
+            data.put("article_list", page(news.getAsJsonArray("articles"), channelId, start, size(call)));
+            data.put("class_list", news.getAsJsonArray("red_boat_classes"));
+            return data;
+        });
+        server.handle("/api/red_boat/red_boat_columns", call -> {
+            String classId = call.required("class_id");
+            JsonArray columns = new JsonArray();
+            for (JsonElement e : news.getAsJsonArray("red_boat_classes")) {
+                if (e.getAsJsonObject().get("class_id").getAsString().equals(classId)) {
+                    // The class's columns as the subscription endpoints hold them now.
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("column_ids")) {
+                        columns.add(server.subscriptions.columns.get(id.getAsString()));
+                    }
+                }
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("red_boat_columns", columns);
             return data;
         });
         server.handle("/api/hot_word/list", call -> {

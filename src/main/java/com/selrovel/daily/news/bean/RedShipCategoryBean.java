@@ -13,5 +13,15 @@ public class RedShipCategoryBean {
     }
 
     public static class RedBoatColumnsBean {
+        private long id;
+        private String name;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
     }
 }

@@ -108,7 +108,7 @@ public class ChannelManagerTest {
     public void changedSubscriptionIsStoredAndSentToServer() throws Exception {
         ChannelManager cm = ChannelManager.getInstance();
         loadNav();
-        assertEquals("[推荐+, 要闻+, 本地+]", names(cm.getSelectedChannels()).toString());
+        assertEquals("[推荐+, 要闻+, 本地+, 红船+]", names(cm.getSelectedChannels()).toString());
         assertEquals(1, cm.getNavVersion());
 
         // In the channel editor: subscribe 图片 and drop 本地.
@@ -133,11 +133,11 @@ public class ChannelManagerTest {
             stored = new ChannelDao().loadAll();
         }
         cm.setChannels(stored);
-        assertEquals("[推荐+, 要闻+, 图片+, 本地-, 视频-]", names(cm.getAllChannels()).toString());
+        assertEquals("[推荐+, 要闻+, 红船+, 图片+, 本地-, 视频-]", names(cm.getAllChannels()).toString());
 
         // The next start gets the same choice from the server, with a new version.
         loadNav();
-        assertEquals("[推荐+, 要闻+, 图片+, 本地-, 视频-]", names(cm.getAllChannels()).toString());
+        assertEquals("[推荐+, 要闻+, 红船+, 图片+, 本地-, 视频-]", names(cm.getAllChannels()).toString());
         assertEquals(2, cm.getNavVersion());
     }
 }

@@ -1,22 +1,39 @@
 package com.selrovel.daily.news.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrovel.core.nav.Router;
+import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.selrovel.daily.news.HomeFragment;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.bean.DataRedShipListBean;
 import com.selrovel.daily.news.bean.SeriableListBean;
 import com.selrovel.daily.news.ui.activity.RedShipCategoryActvity;
+import com.selrovel.daily.news.ui.activity.RedShipSingleCategoryActvity;
+import com.selrovel.daily.news.ui.fragment.RedShipFragment;
+import com.selrovel.zjxw.detailproject.redBoat.RedBoatActivity;
+import com.torvavel.news.ZJApplication;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +42,138 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RedShipCategoryTest {
 
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        AppUtils.init(app);
+        AppConfig.init(app);
+        server = new ApiServer();
+        AppConfig.get().setHost("127.0.0.1:" + server.start(0));
+        AppConfig.get().setOpenHttps(false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts shown under view, laid out tall enough to hold every row of a list. */
+    private static List<String> texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Config(application = ZJApplication.class)
+    public void redBoatTabOnTheHomeTabListsItsArticlesAndOpensOne() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ltj://app.news.example/launcher/main")).setPackage(app.getPackageName());
+        String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        FragmentActivity main = (FragmentActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        final TabLayout tabs = home.getView().findViewById(R.id.tab_layout);
+        await(() -> tabs.getTabCount() > 3);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if ("红船".equals(String.valueOf(tabs.getTabAt(i).getText()))) tabs.getTabAt(i).select();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        RedShipFragment redBoat = null;
+        for (Fragment fragment : home.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof RedShipFragment) redBoat = (RedShipFragment) fragment;
+        }
+        final View list = redBoat.getView().findViewById(R.id.recycler);
+        await(() -> texts(list).contains("红船精神宣讲进社区"));
+
+        ((View) find(list, "红船精神宣讲进社区").getParent()).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(RedBoatActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertEquals("501", opened.getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void aCategoryOfTheRedBoatChannelOpensItsPageWithTheServersColumns() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new RedShipFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final View list = fragment.getView().findViewById(R.id.recycler);
+        await(() -> texts(list).contains("乡村"));
+
+        ((View) find(list, "乡村").getParent()).performClick();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(RedShipSingleCategoryActvity.class.getName(),
+                app.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        RedShipSingleCategoryActvity page = Robolectric.buildActivity(RedShipSingleCategoryActvity.class, intent).setup().get();
+        final View columns = page.findViewById(R.id.recycler);
+        await(() -> texts(columns).contains("城市新闻"));
+        List<String> shown = texts(columns);
+        assertTrue(shown.toString(), shown.contains("高原文旅"));
+        assertFalse(shown.contains("红船观察"));
+        assertTrue(texts(page.getWindow().getDecorView()).contains("乡村"));
+    }
+
+    @Test
+    public void aCategoryWithoutColumnsShowsNoData() throws Exception {
+        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
+        bean.setClass_id(13);
+        bean.setClass_name("文旅");
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", bean);
+        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        RedShipSingleCategoryActvity page = Robolectric.buildActivity(RedShipSingleCategoryActvity.class, intent).setup().get();
+        final View columns = page.findViewById(R.id.recycler);
+        await(() -> texts(columns).contains("暂无数据"));
+        assertTrue(texts(columns).contains("暂无数据"));
+    }
+
     @Test
     public void allCategoriesShowsTheGridAndTheSubscriptionEntryOpensTheUpdates() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils.init(app);
         SeriableListBean list = new SeriableListBean();
         list.classListBeans = new ArrayList<>();
         for (String name : new String[]{"订阅动态", "党建", "乡村", "文旅", "教育"}) {
