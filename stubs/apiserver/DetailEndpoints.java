@@ -18,6 +18,8 @@ import java.util.Set;
  * "articles"; comments posted are kept and show up in the next list, newest first. From detail.json:
  * galleries and subjects (more "articles": album pictures, subject groups), activity topics (column, host,
  * guest; whether the account subscribed the column, from {@link SubscriptionEndpoints}) and the signed officials.
+ * The articles of the lists in news.json and daily.json are answered from their list rows: the list title as
+ * title, an atlas's list pictures as its album.
  */
 class DetailEndpoints {
 
@@ -43,9 +45,18 @@ class DetailEndpoints {
         for (JsonElement article : state.seed.getAsJsonArray("articles")) {
             articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
         }
-        final JsonObject extra = load();
+        final JsonObject extra = load("detail.json");
         for (JsonElement article : extra.getAsJsonArray("articles")) {
             articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
+        }
+        JsonObject daily = load("daily.json");
+        JsonArray rows = load("news.json").getAsJsonArray("articles");
+        rows.addAll(daily.getAsJsonObject("discovery").getAsJsonArray("article_list"));
+        rows.addAll(daily.getAsJsonObject("discovery").getAsJsonArray("notice_list"));
+        rows.addAll(daily.getAsJsonArray("video_list"));
+        rows.addAll(daily.getAsJsonArray("live_list"));
+        for (JsonElement row : rows) {
+            articles.putIfAbsent(row.getAsJsonObject().get("id").getAsString(), fromRow(row.getAsJsonObject()));
         }
         final Map<String, JsonObject> officers = new LinkedHashMap<>();
         for (JsonElement officer : extra.getAsJsonArray("officers")) {
@@ -211,8 +222,29 @@ class DetailEndpoints {
         });
     }
 
-    private static JsonObject load() {
-        try (java.io.InputStream in = DetailEndpoints.class.getResourceAsStream("/apiserver/detail.json")) {
+    /** A list row as the detail answers it. */
+    private static JsonObject fromRow(JsonObject row) {
+        JsonObject article = row.deepCopy();
+        String title = row.has("list_title") ? row.get("list_title").getAsString() : row.get("title").getAsString();
+        article.addProperty("title", title);
+        if (row.has("read_count_general")) {
+            article.addProperty("read_count", Integer.parseInt(row.get("read_count_general").getAsString()));
+        }
+        if (row.has("doc_type") && row.get("doc_type").getAsInt() == 4) {
+            JsonArray album = new JsonArray();
+            for (JsonElement pic : row.getAsJsonArray("list_pics")) {
+                JsonObject image = new JsonObject();
+                image.add("image_url", pic);
+                image.addProperty("description", title);
+                album.add(image);
+            }
+            article.add("album_image_list", album);
+        }
+        return article;
+    }
+
+    private static JsonObject load(String name) {
+        try (java.io.InputStream in = DetailEndpoints.class.getResourceAsStream("/apiserver/" + name)) {
             return new com.google.gson.JsonParser().parse(
                     new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (java.io.IOException e) {

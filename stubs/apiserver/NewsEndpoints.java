@@ -15,11 +15,14 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): the news home endpoints — the channel
- * (nav) list and each account's channel choice, channel article lists, hot words and the red packet.
- * Seeded from apiserver/news.json.
+ * (nav) list and each account's channel choice, channel article lists (the home channels and the
+ * cities' channels, with the channel's recommend entries and their articles), the picture (atlas)
+ * articles, the interest words each account saved and the articles of their channels, hot words and
+ * the red packet. Seeded from apiserver/news.json.
  */
 class NewsEndpoints {
 
@@ -33,6 +36,11 @@ class NewsEndpoints {
     static void register(final ApiServer server) {
         final JsonObject news = load();
         final Map<String, NavChoice> choices = new HashMap<>();
+        // Saved interest word ids per account.
+        final Map<String, List<String>> savedWords = new HashMap<>();
+        final JsonArray allChannels = news.getAsJsonArray("channels").deepCopy();
+        allChannels.addAll(news.getAsJsonArray("city_channels"));
+        final JsonArray articles = news.getAsJsonArray("articles");
 
         server.handle("/api/app_nav/list", call -> {
             NavChoice choice = choices.get(call.session.account_id);
@@ -70,7 +78,7 @@ class NewsEndpoints {
         server.handle("/api/article/channel_list", call -> {
             String channelId = call.required("channel_id");
             JsonObject channel = null;
-            for (JsonElement e : news.getAsJsonArray("channels")) {
+            for (JsonElement e : allChannels) {
                 if (e.getAsJsonObject().get("id").getAsString().equals(channelId)) {
                     channel = e.getAsJsonObject();
                 }
@@ -84,12 +92,89 @@ class NewsEndpoints {
             info.put("id", channelId);
             info.put("name", channel.get("name").getAsString());
             info.put("focus_carousel", true);
-            info.put("mode", 0);
+            info.put("mode", channel.has("mode") ? channel.get("mode").getAsInt() : 0);
             data.put("channel", info);
-            // Focus pictures come with the first page only.
-            data.put("focus_list", start == null ? page(news.getAsJsonArray("focus"), channelId, null, Integer.MAX_VALUE)
+            // Focus pictures and recommend entries come with the first page only.
+            boolean first = start == null || start.isEmpty();
+            data.put("focus_list", first ? page(news.getAsJsonArray("focus"), item -> inChannel(item, channelId), null, Integer.MAX_VALUE)
                     : new JsonArray());
-            data.put("article_list", page(news.getAsJsonArray("articles"), channelId, start, size(call)));
+            JsonArray recommends = new JsonArray();
+            for (JsonElement e : news.getAsJsonArray("recommends")) {
+                if (first && inChannel(e.getAsJsonObject(), channelId)) {
+                    JsonObject recommend = e.getAsJsonObject().deepCopy();
+                    recommend.remove("article_ids");
+                    recommend.addProperty("pic_url", server.baseUrl() + recommend.get("pic_url").getAsString());
+                    recommends.add(recommend);
+                }
+            }
+            data.put("recommend_list", recommends);
+            data.put("article_list", pictures(server, page(articles, item -> inChannel(item, channelId), start, size(call))));
+            return data;
+        });
+        server.handle("/api/channel_recommend/article_list", call -> {
+            String recommendId = call.required("recommend_id");
+            for (JsonElement e : news.getAsJsonArray("recommends")) {
+                JsonObject recommend = e.getAsJsonObject();
+                if (recommend.get("id").getAsString().equals(recommendId)) {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement id : recommend.getAsJsonArray("article_ids")) {
+                        for (JsonElement article : articles) {
+                            if (article.getAsJsonObject().get("id").equals(id)) list.add(article);
+                        }
+                    }
+                    Map<String, Object> data = new HashMap<>();
+                    data.put("article_list", pictures(server, list));
+                    return data;
+                }
+            }
+            throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "推荐位不存在");
+        });
+        // The atlas articles (doc_type 4), of one channel when channel_id is given.
+        server.handle("/api/article/random_pic_list", call -> {
+            String channelId = call.param("channel_id");
+            Map<String, Object> data = new HashMap<>();
+            data.put("article_list", pictures(server, page(articles, item -> item.get("doc_type").getAsInt() == 4
+                    && (channelId == null || inChannel(item, channelId)), call.param("start"), size(call))));
+            return data;
+        });
+        server.handle("/api/proposal_word/is_setted", call -> {
+            Map<String, Object> data = new HashMap<>();
+            data.put("is_setted", savedWords.containsKey(call.session.account_id));
+            return data;
+        });
+        server.handle("/api/proposal_word/list", call -> {
+            List<String> saved = savedWords.getOrDefault(call.session.account_id, new ArrayList<>());
+            JsonArray words = new JsonArray();
+            for (JsonElement e : news.getAsJsonArray("proposal_words")) {
+                JsonObject word = e.getAsJsonObject().deepCopy();
+                word.remove("channel_ids");
+                // The user centre's word bean reads the name as content.
+                word.add("content", word.get("name"));
+                word.addProperty("selected", saved.contains(word.get("id").getAsString()));
+                words.add(word);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("proposal_word_list", words);
+            return data;
+        });
+        server.handle("/api/proposal_word/save", call -> {
+            savedWords.put(call.session.account_id, ids(call.param("ids")));
+            return null;
+        });
+        // The articles of the channels of the account's saved words, newest first.
+        server.handle("/api/proposal_word/recommend_articles", call -> {
+            List<String> saved = savedWords.getOrDefault(call.session.account_id, new ArrayList<>());
+            List<String> channels = new ArrayList<>();
+            for (JsonElement e : news.getAsJsonArray("proposal_words")) {
+                if (saved.contains(e.getAsJsonObject().get("id").getAsString())) {
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("channel_ids")) {
+                        channels.add(id.getAsString());
+                    }
+                }
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("article_list", pictures(server, page(articles,
+                    item -> channels.contains(item.get("channel_id").getAsString()), call.param("start"), size(call))));
             return data;
         });
         server.handle("/api/hot_word/list", call -> {
@@ -127,13 +212,35 @@ class NewsEndpoints {
         return size == null ? 20 : Integer.parseInt(size);
     }
 
-    /** The channel's items below sort_number start (all when null), newest first, at most size. */
-    private static JsonArray page(JsonArray items, String channelId, String start, int size) {
+    private static boolean inChannel(JsonObject item, String channelId) {
+        return item.get("channel_id").getAsString().equals(channelId);
+    }
+
+    /** The list pictures of the server's own (/pic/...) at its address; an atlas counts its pictures. */
+    private static JsonArray pictures(ApiServer server, JsonArray items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            JsonArray pics = new JsonArray();
+            for (JsonElement pic : item.getAsJsonArray("list_pics")) {
+                pics.add(pic.getAsString().startsWith("/pic/") ? server.baseUrl() + pic.getAsString() : pic.getAsString());
+            }
+            item.add("list_pics", pics);
+            if (item.get("doc_type").getAsInt() == 4) {
+                item.addProperty("album_image_count", pics.size());
+            }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The items that filter takes below sort_number start (all when null or empty), newest first, at most size. */
+    private static JsonArray page(JsonArray items, Predicate<JsonObject> filter, String start, int size) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject();
-            if (item.get("channel_id").getAsString().equals(channelId)
-                    && (start == null || item.get("sort_number").getAsLong() < Long.parseLong(start))) {
+            if (filter.test(item)
+                    && (start == null || start.isEmpty() || item.get("sort_number").getAsLong() < Long.parseLong(start))) {
                 list.add(item);
             }
         }

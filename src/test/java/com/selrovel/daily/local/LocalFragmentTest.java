@@ -1,6 +1,7 @@
 package com.selrovel.daily.local;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.local.manager.CityManager;
 import com.selrovel.daily.local.ui.activity.ManageCityActivity;
+import com.selrovel.daily.news.ui.activity.LocalRecommendListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +126,43 @@ public class LocalFragmentTest {
         assertEquals("[宁波, 鄞州区]", tabs(tabLayout).toString());
         assertEquals(0, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
         assertEquals("宁波", CityManager.getInstance().getCurrentCity());
+        await(() -> texts(layout(root), new ArrayList<String>()).contains("宁波港货物吞吐量创新高"));
+        assertTrue(texts(root, new ArrayList<String>()).contains("宁波港货物吞吐量创新高"));
+
+        fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "义乌"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[义乌]", tabs(tabLayout).toString());
+        await(() -> texts(layout(root), new ArrayList<String>()).contains("义乌小商品市场迎采购高峰"));
+        List<String> shown = texts(root, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("义乌小商品市场迎采购高峰"));
+        assertFalse(shown.contains("宁波港货物吞吐量创新高"));
+    }
+
+    @Test
+    public void aRecommendEntryOfTheCitysChannelOpensItsArticles() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        View root = fragment.getView();
+        View entry = null;
+        for (View view : views(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals("摄影")) entry = view;
+        }
+        ((View) entry.getParent()).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        LocalRecommendListActivity list = Robolectric.buildActivity(LocalRecommendListActivity.class, intent).setup().get();
+        final View content = list.findViewById(R.id.recycler);
+        await(() -> texts(layout(content), new ArrayList<String>()).contains("商贸城夜景"));
+        List<String> shown = texts(content, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("湖畔晨景"));
+        assertFalse(shown.contains("老街改造完成迎客"));
+    }
+
+    private static List<View> views(View view) {
+        List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     @Test

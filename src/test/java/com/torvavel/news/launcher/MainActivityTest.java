@@ -6,15 +6,22 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.daily.news.HomeFragment;
+import com.selrovel.daily.news.ui.fragment.RandomPictureNativeFragment;
+import com.selrovel.daily.news.ui.fragment.RecommendFragment;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.torvavel.news.widget.DailyBottomNavigationView;
 
 import cn.torvavel.news.user.home.UserCenterFragment;
+import cn.torvavel.news.user.recommend.RecommendActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,10 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import apiserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +110,99 @@ public class MainActivityTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(),
                 main.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+    }
+
+    @Test
+    public void homeOpensOnRecommendAndTheSavedWordsDecideItsArticles() throws Exception {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        ViewPager pager = home.getView().findViewById(com.selrovel.daily.news.R.id.view_pager);
+        waitFor(() -> fragmentOf(home, RecommendFragment.class) != null);
+        assertEquals("推荐", pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        RecommendFragment recommend = fragmentOf(home, RecommendFragment.class);
+        View list = recommend.getView();
+        // No words saved yet: the server's words to choose from
+        waitFor(() -> texts(list).contains("时政"));
+        assertTrue(texts(list).contains("义乌"));
+        ((View) find(list, "时政").getParent()).performClick();
+        list.findViewById(com.selrovel.daily.news.R.id.btn_complete).performClick();
+        waitFor(() -> texts(list).contains("全市重点项目集中开工"));
+        assertFalse(texts(list).contains("湖畔晨景"));
+
+        // The user centre's recommend labels: the saved word is selected; another one replaces it
+        assertTrue(Router.with(main).toPath("/user/center/recommend"));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        RecommendActivity labels = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();
+        GridView news = (GridView) labels.findViewById(cn.torvavel.news.user.R.id.recommend_news_label_gridView);
+        waitFor(() -> news.getAdapter() != null);
+        texts(news);
+        assertTrue(find(news, "时政").isSelected());
+        news.performItemClick(find(news, "时政"), 0, 0);
+        news.performItemClick(find(news, "摄影"), 2, 2);
+        labels.findViewById(cn.torvavel.news.user.R.id.recommend_set_finish).performClick();
+        waitFor(labels::isFinishing);
+        assertEquals("recommend", shadowOf(labels).getNextStartedActivity().getData().getQueryParameter("item"));
+
+        // pulled down, 推荐 shows the articles of the word now saved
+        recommend.onRefresh();
+        waitFor(() -> texts(list).contains("湖畔晨景"));
+        assertFalse(texts(list).contains("全市重点项目集中开工"));
+    }
+
+    @Test
+    public void randomPictureTabShowsTheServersPicturesAndPagesOn() throws Exception {
+        DailyBottomNavigationView navigation = (DailyBottomNavigationView) main.findViewById(R.id.daily_bottom_navigation_view);
+        navigation.getItemView(3).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tab = main.getSupportFragmentManager().findFragmentByTag(RandomPictureNativeFragment.class.getName()).getView();
+        // the pictures of every channel, then the next page, which is empty
+        waitFor(() -> texts(tab).contains("已经到底了"));
+        List<String> shown = texts(tab);
+        assertTrue(shown.toString(), shown.contains("湖畔晨景"));
+        assertTrue(shown.contains("3张"));
+        assertTrue(shown.contains("商贸城夜景"));
+        assertFalse(shown.contains("全市重点项目集中开工"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T fragmentOf(Fragment parent, Class<T> type) {
+        for (Fragment fragment : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) return (T) fragment;
+        }
+        return null;
+    }
+
+    /** The texts shown under view, laid out tall enough to hold every row of a list. */
+    private static List<String> texts(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 20000);
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -25,6 +25,7 @@ import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.selrovel.daily.news.ui.fragment.NewsFragment;
+import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,12 +155,17 @@ public class NewsUiJobsTest {
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.contains("全市重点项目集中开工"));
         assertTrue(shown.toString(), shown.contains("春季运动会今日开幕"));
-        assertTrue(shown.toString(), shown.contains("专题聚焦：新城建设"));
+        assertTrue(shown.toString(), shown.contains("专题城市绿道专题"));
         assertFalse(shown.contains("老街改造完成迎客"));
 
         TextView title = find(list, "全市重点项目集中开工");
         ((View) title.getParent().getParent().getParent()).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("https://news.example/a/101.html", started.getStringExtra("data"));
+        assertEquals(NewsDetailActivity.class.getName(),
+                app.getPackageManager().queryIntentActivities(started, 0).get(0).activityInfo.name);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, started).setup().get();
+        final View content = detail.findViewById(com.selrovel.zjxw.detailproject.R.id.rv_content);
+        await(() -> texts(content).contains("全市重点项目集中开工"));
+        assertTrue(texts(content).toString(), texts(content).contains("1200阅读"));
     }
 }

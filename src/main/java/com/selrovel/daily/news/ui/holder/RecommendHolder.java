@@ -25,6 +25,8 @@ public class RecommendHolder extends BaseViewHolder2<ProposalWordBean> implement
         super(parent, R.layout.module_news_item_recommend_word);
         this.listener = listener;
         mTvText = itemView.findViewById(R.id.tv_text);
+        // Without an item click listener (the word adapter sets none) the adapter hands no tap to a ClickableHolder.
+        itemView.setOnClickListener(v -> onItemClicked(v, getAdapterPosition()));
     }
 
     @Override
