@@ -41,7 +41,7 @@ class DetailEndpoints {
 
     static void register(final ApiServer server) {
         final ApiServer.State state = server.state;
-        final Map<String, JsonObject> articles = new LinkedHashMap<>();
+        final Map<String, JsonObject> articles = server.user.articles;
         for (JsonElement article : state.seed.getAsJsonArray("articles")) {
             articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
         }

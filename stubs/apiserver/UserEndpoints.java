@@ -40,6 +40,8 @@ public class UserEndpoints {
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** Score earned per account and day (the day's first millisecond, UTC). */
     public final Map<String, Map<Long, Integer>> dayScores = new HashMap<>();
+    /** The articles by id, as the article detail answers them (filled by {@link DetailEndpoints}). */
+    final Map<String, JsonObject> articles = new LinkedHashMap<>();
     private long sortNumber;
 
     /** Whether the account has collected the article (the article detail's "followed"). */
@@ -62,10 +64,6 @@ public class UserEndpoints {
 
     void register(final ApiServer server) {
         final ApiServer.State state = server.state;
-        final Map<String, JsonObject> articles = new HashMap<>();
-        for (JsonElement article : state.seed.getAsJsonArray("articles")) {
-            articles.put(article.getAsJsonObject().get("id").getAsString(), article.getAsJsonObject());
-        }
 
         server.handle("/api/favorite/collect", call -> {
             ApiServer.Account account = call.loginAccount(state);
@@ -221,9 +219,14 @@ public class UserEndpoints {
         if (article != null) {
             item.put("list_title", article.get("title").getAsString());
             item.put("url", article.get("url").getAsString());
-            item.put("published_at", article.get("published_at").getAsLong());
-            String pic = article.get("article_pic").getAsString();
-            item.put("list_pics", pic.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(pic));
+            if (article.has("list_pics")) {
+                // An article of the news lists: its list row.
+                item.put("list_pics", article.get("list_pics"));
+            } else {
+                item.put("published_at", article.get("published_at").getAsLong());
+                String pic = article.get("article_pic").getAsString();
+                item.put("list_pics", pic.isEmpty() ? new ArrayList<>() : java.util.Collections.singletonList(pic));
+            }
         }
         return item;
     }
