@@ -18,8 +18,8 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): the news home endpoints — the channel
- * (nav) list and each account's channel choice, channel article lists, hot words and the red packet.
- * Seeded from apiserver/news.json.
+ * (nav) list and each account's channel choice, channel article lists (with the channel's column cards
+ * from {@link SubscriptionEndpoints}), hot words and the red packet. Seeded from apiserver/news.json.
  */
 class NewsEndpoints {
 
@@ -90,6 +90,14 @@ class NewsEndpoints {
             data.put("focus_list", start == null ? page(news.getAsJsonArray("focus"), channelId, null, Integer.MAX_VALUE)
                     : new JsonArray());
             data.put("article_list", page(news.getAsJsonArray("articles"), channelId, start, size(call)));
+            // The channel's column cards come with the first page.
+            JsonArray widgets = new JsonArray();
+            for (JsonElement e : news.getAsJsonArray("column_widgets")) {
+                if (start == null && e.getAsJsonObject().get("channel_id").getAsString().equals(channelId)) {
+                    widgets.add(server.subscriptions.widget(e.getAsJsonObject().get("column_id").getAsString(), call));
+                }
+            }
+            data.put("column_widget", widgets);
             return data;
         });
         server.handle("/api/hot_word/list", call -> {

@@ -9,9 +9,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -19,7 +22,10 @@ import java.util.Set;
  * Part of the API server stand-in (see {@link ApiServer}): column subscriptions over the columns of
  * apiserver/subscription.json. subscribe_action adds or removes a column for the session's account
  * (guests included) and moves the column's subscribe_count; first_page_info lists the columns, each
- * "subscribed" when the asking account holds it.
+ * "subscribed" when the asking account holds it. A column's articles are the articles of
+ * apiserver/news.json that carry its column_id: the column page (detail) shows the column with its
+ * first page, my_article_list pages the articles of the asker's columns, and {@link #widget} is the
+ * column card that a news list carries.
  */
 class SubscriptionEndpoints {
 
@@ -27,10 +33,12 @@ class SubscriptionEndpoints {
     final Map<String, JsonObject> columns = new LinkedHashMap<>();
     /** Column ids each account has subscribed. */
     final Map<String, Set<String>> subscribed = new HashMap<>();
+    /** Articles that belong to a column, newest first. */
+    final List<JsonObject> articles = new ArrayList<>();
 
     static SubscriptionEndpoints register(ApiServer server) {
         final SubscriptionEndpoints endpoints = new SubscriptionEndpoints();
-        for (JsonElement e : load().getAsJsonArray("columns")) {
+        for (JsonElement e : load("subscription.json").getAsJsonArray("columns")) {
             JsonObject column = e.getAsJsonObject();
             endpoints.columns.put(column.get("id").getAsString(), column);
         }
@@ -60,7 +68,59 @@ class SubscriptionEndpoints {
             data.add("elements", elements);
             return data;
         });
+        for (JsonElement e : load("news.json").getAsJsonArray("articles")) {
+            if (e.getAsJsonObject().has("column_id")) {
+                endpoints.articles.add(e.getAsJsonObject());
+            }
+        }
+        endpoints.articles.sort((a, b) -> Long.compare(b.get("sort_number").getAsLong(), a.get("sort_number").getAsLong()));
+        server.handle("/api/column/detail", call -> {
+            String id = call.required("column_id");
+            JsonObject column = endpoints.columns.get(id);
+            if (column == null) {
+                throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "栏目不存在");
+            }
+            JsonObject data = column.deepCopy();
+            data.addProperty("pic_url", server.baseUrl() + column.get("pic_url").getAsString());
+            data.addProperty("background_url", server.baseUrl() + column.get("background_url").getAsString());
+            data.addProperty("subscribed", endpoints.of(call).contains(id));
+            data.addProperty("share_url", "http://www.news.example/subscription/detail?id=" + id);
+            JsonArray elements = endpoints.page(Collections.singleton(id), null, 10);
+            data.addProperty("article_count", endpoints.page(Collections.singleton(id), null, Integer.MAX_VALUE).size());
+            data.add("elements", elements);
+            return data;
+        });
+        server.handle("/api/column/my_article_list", call -> {
+            String size = call.param("size");
+            JsonObject data = new JsonObject();
+            data.add("elements", endpoints.page(endpoints.of(call), call.param("start"), size == null ? 10 : Integer.parseInt(size)));
+            return data;
+        });
         return endpoints;
+    }
+
+    /** The articles of the given columns below sort_number start (all when null), at most size. */
+    JsonArray page(Set<String> columnIds, String start, int size) {
+        JsonArray page = new JsonArray();
+        for (JsonObject article : articles) {
+            if (page.size() < size && columnIds.contains(article.get("column_id").getAsString())
+                    && (start == null || article.get("sort_number").getAsLong() < Long.parseLong(start))) {
+                page.add(article);
+            }
+        }
+        return page;
+    }
+
+    /** The card of a column in a news list, as the asker sees it: name, subscribers, subscribed, articles. */
+    JsonObject widget(String columnId, ApiServer.Call call) {
+        JsonObject column = columns.get(columnId);
+        JsonObject widget = new JsonObject();
+        widget.addProperty("column_id", columnId);
+        widget.addProperty("column_name", column.get("name").getAsString());
+        widget.addProperty("subscribe_count", column.get("subscribe_count").getAsInt());
+        widget.addProperty("subscribed", of(call).contains(columnId));
+        widget.add("article_list", page(Collections.singleton(columnId), null, Integer.MAX_VALUE));
+        return widget;
     }
 
     /** The column ids the calling session's account has subscribed. */
@@ -74,8 +134,8 @@ class SubscriptionEndpoints {
         return mine;
     }
 
-    private static JsonObject load() {
-        try (InputStream in = SubscriptionEndpoints.class.getResourceAsStream("/apiserver/subscription.json")) {
+    private static JsonObject load(String name) {
+        try (InputStream in = SubscriptionEndpoints.class.getResourceAsStream("/apiserver/" + name)) {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);

@@ -7,7 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,9 +24,14 @@ import com.selrovel.core.common.biz.UserBiz;
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.selrovel.daily.db.DatabaseHolder;
+import com.selrovel.daily.local.LocalFragment;
+import com.selrovel.daily.local.manager.CityManager;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.bean.ColumnWidget;
 import com.selrovel.daily.news.ui.holder.NewsColumnHolder;
+import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
+import com.torvavel.news.subscription.detail.DetailActivity;
 import com.torvavel.news.subscription.home.SubscriptionRemoteDataSource;
 import com.torvavel.news.subscription.home.SubscriptionResponse;
 import com.torvavel.news.subscription.more.column.ColumnResponse;
@@ -31,12 +43,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
@@ -56,11 +70,16 @@ public class ColumnSubscribeTest {
         AppConfig.get().setHost("127.0.0.1:" + port);
         AppConfig.get().setOpenHttps(false);
         UserBiz.get().logout();
+        Field session = DatabaseHolder.class.getDeclaredField("session");
+        session.setAccessible(true);
+        session.set(null, null);
+        DatabaseHolder.init(app);
     }
 
     @After
     public void tearDown() throws Exception {
         server.stop();
+        DatabaseHolder.getSession().getDatabase().close();
         Field stores = KeyValueStore.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((Map<?, ?>) stores.get(null)).clear();
@@ -102,5 +121,95 @@ public class ColumnSubscribeTest {
         assertTrue(column.subscribed);
         assertEquals(1, column.subscribe_count);
         assertFalse(page.get(0).elements.get(0).subscribed);
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The view showing text, after laying out root tall enough to hold every row of its lists. */
+    private static TextView find(View root, String text) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 20000);
+        return search(root, text);
+    }
+
+    private static TextView search(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = search(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** A finger dragging across the strip from right to left and resting before it lifts. */
+    private static void slideToTheEnd(RecyclerView strip) {
+        long t = SystemClock.uptimeMillis();
+        int[][] moves = {{MotionEvent.ACTION_DOWN, 0, 1000}, {MotionEvent.ACTION_MOVE, 10, 700},
+                {MotionEvent.ACTION_MOVE, 20, 0}, {MotionEvent.ACTION_MOVE, 400, 0}, {MotionEvent.ACTION_UP, 500, 0}};
+        for (int[] move : moves) {
+            MotionEvent event = MotionEvent.obtain(t, t + move[1], move[0], move[2], 50, 0);
+            strip.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    @Test
+    public void aColumnCardSlidToItsEndOpensTheColumnPageWhoseSubscribeIsKeptAndWhoseArticlesOpen() throws Exception {
+        CityManager.getInstance().setCurrentCity("杭州");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        FragmentActivity host = controller.setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LocalFragment()).commitNow();
+        final View list = host.findViewById(android.R.id.content);
+        await(() -> find(list, "西湖观察") != null);
+
+        View card = (View) find(list, "西湖观察").getParent().getParent();
+        slideToTheEnd((RecyclerView) card.findViewById(R.id.recycler));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(),
+                host.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name);
+
+        // The column page: its header and its articles.
+        final DetailActivity page = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        final View root = page.getWindow().getDecorView();
+        await(() -> find(root, "西湖游船恢复夜航") != null);
+        assertTrue(find(root, "西湖观察") != null);
+        assertTrue(find(root, "湖边的新鲜事，一周一览。") != null);
+        assertTrue(find(root, "4篇稿件  12人订阅") != null);
+        assertTrue(find(root, "城市绿道全线贯通") != null);
+        assertTrue(find(root, "社区食堂开进老小区") == null);
+
+        // Subscribe there: shown as subscribed, and the server keeps it for the page opened anew.
+        page.findViewById(com.torvavel.news.subscription.R.id.subscribe_container).performClick();
+        await(() -> find(root, "4篇稿件  13人订阅") != null);
+        assertTrue(find(root, "已订阅") != null);
+        final View again = Robolectric.buildActivity(DetailActivity.class, intent).setup().get().getWindow().getDecorView();
+        await(() -> find(again, "4篇稿件  13人订阅") != null);
+        assertTrue(find(again, "已订阅") != null);
+
+        // An article opens its detail.
+        View row = find(root, "城市绿道全线贯通");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent article = shadowOf(page).getNextStartedActivity();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, article).setup().get();
+        final View detailRoot = detail.getWindow().getDecorView();
+        await(() -> find(detailRoot, "记者 王明") != null);
+
+        // Back returns to the list.
+        page.findViewById(com.torvavel.news.subscription.R.id.detail_back).performClick();
+        // ButterKnife's click guard is re-armed for the next tests.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+        assertTrue(find(list, "西湖观察") != null);
     }
 }

@@ -70,7 +70,7 @@ public class ArticleAdapter extends NewsBaseAdapter {
 
 
     @Override
-    public BaseViewHolder2 createItemHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder2 baseViewHolder2;
         switch (viewType) {
             case TYPE_TEXT:
@@ -124,7 +124,7 @@ public class ArticleAdapter extends NewsBaseAdapter {
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getDataViewType(int position) {
         // Stays 0 when the item is neither an ArticleItemBean nor a ColumnWidget.
         int viewType = 0;
         Object item = getItem(position);

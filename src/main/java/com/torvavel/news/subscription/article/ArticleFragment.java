@@ -98,7 +98,7 @@ public class ArticleFragment extends Fragment implements ArticleContract.View2, 
     }
 
     @Override
-    public void setPresenter(final ArticleContract.Presenter presenter) {
+    public void onData(final ArticleContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -2,7 +2,7 @@ package com.torvavel.news.subscription.article;
 
 import com.selrovel.core.api.callback.ApiCallback;
 
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -18,7 +18,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         this.view = view;
         // Registers itself during construction, so the view holds its presenter before any call
         // reaches it.
-        view.setPresenter(this);
+        view.onData(this);
         this.model = model;
         disposables = new CompositeDisposable();
     }
@@ -29,10 +29,10 @@ public class ArticlePresenter implements ArticleContract.Presenter {
         // hideLoading runs on both paths: after the articles are shown, or before the error is
         // shown.
         Disposable subscription =
-                model.requestArticles("").subscribe(
+                model.request("").subscribe(
                         new Consumer<ArticleResponse>() {
                             @Override
-                            public void accept(@e final ArticleResponse articleBeanList) throws
+                            public void accept(@NonNull final ArticleResponse articleBeanList) throws
                                     Exception {
                                 view.showArticles(articleBeanList);
                                 view.hideLoading();
@@ -40,7 +40,7 @@ public class ArticlePresenter implements ArticleContract.Presenter {
                         },
                         new Consumer<Throwable>() {
                             @Override
-                            public void accept(@e final Throwable error) throws Exception {
+                            public void accept(@NonNull final Throwable error) throws Exception {
                                 view.hideLoading();
                                 view.showError(error);
                             }
@@ -68,6 +68,6 @@ public class ArticlePresenter implements ArticleContract.Presenter {
 
     @Override
     public void detach() {
-        disposables.a();
+        disposables.clear();
     }
 }

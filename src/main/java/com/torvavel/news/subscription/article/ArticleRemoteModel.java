@@ -5,7 +5,7 @@ import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.base.PostTask;
 import com.selrovel.core.api.callback.ApiCallback;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 public class ArticleRemoteModel implements ArticleContract.Model {
 
@@ -22,8 +22,8 @@ public class ArticleRemoteModel implements ArticleContract.Model {
      * Wraps the response held by DataStore; code is not used.
      */
     @Override
-    public i<ArticleResponse> requestArticles(String code) {
-        return i.just(DataStore.getInstance().getArticleResponse());
+    public Flowable<ArticleResponse> request(String code) {
+        return Flowable.just(DataStore.getInstance().getArticleResponse());
     }
 
     public PostTask createRequest(ApiCallback callback) {

@@ -8,7 +8,7 @@ import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.ui.widget.load.LoadViewHolder;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * The MVP contract for the column detail screen. Each layer also extends the matching
@@ -35,7 +35,7 @@ public interface DetailContract {
          * The args are untyped. Callers and the implementation must agree on their order and
          * types.
          */
-        i<DetailResponse> fetchDetail(LoadViewHolder mHolder, Object... args);
+        Flowable<DetailResponse> fetchDetail(LoadViewHolder mHolder, Object... args);
 
         ApiTask requestDetail(EmptyCallback<DetailResponse.DataBean> callback);
     }

@@ -6,16 +6,16 @@ import com.selrovel.core.api.base.ApiTask;
 import com.selrovel.core.api.base.GetTask;
 import com.selrovel.core.api.callback.ApiCallback;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 /**
- * Serves a list supplied by the caller. loadArticles never calls the API.
+ * Serves a list supplied by the caller. request never calls the API.
  */
 public class ArticleListProvider implements ArticleContract.Model {
     /**
-     * Stored without copying, so later changes show up in the next loadArticles.
+     * Stored without copying, so later changes show up in the next request.
      */
     public List<ArticleResponse.DataBean.Article> articles;
 
@@ -25,12 +25,12 @@ public class ArticleListProvider implements ArticleContract.Model {
 
 
     @Override
-    public i<ArticleResponse> loadArticles(String column_id) {
+    public Flowable<ArticleResponse> request(String column_id) {
         ArticleResponse articleResponse = new ArticleResponse();
         articleResponse.data = new ArticleResponse.DataBean();
         // The same list is handed out, and a null list stays null.
         articleResponse.data.elements = articles;
-        return i.a(articleResponse);
+        return Flowable.just(articleResponse);
     }
 
     @Override

@@ -4,6 +4,6 @@ public interface BasePresenter {
     /**
      * The number and types of the arguments are left to each implementation.
      */
-    void init(Object... param);
-    void start();
+    void execute(Object... param);
+    void detach();
 }

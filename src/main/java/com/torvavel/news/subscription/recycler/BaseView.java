@@ -17,6 +17,6 @@ public interface BaseView<T> extends DataCallback<T> {
     /**
      * Receives failures. Successful results arrive through the inherited onData.
      */
-    void onError(Throwable e);
+    void showError(Throwable e);
 
 }
