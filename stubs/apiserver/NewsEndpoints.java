@@ -22,8 +22,8 @@ import java.util.function.Predicate;
  * (nav) list and each account's channel choice, channel article lists (the home channels and the
  * cities' channels, with the channel's recommend entries and their articles), the picture (atlas)
  * articles, the interest words each account saved and the articles of their channels, hot words and
- * the red packet; the red-boat channel's articles with its classes, and each class's columns (of
- * {@link SubscriptionEndpoints}). Seeded from apiserver/news.json.
+ * the red packet; the channel's column cards, the red-boat channel's articles with its classes, and
+ * each class's columns (of {@link SubscriptionEndpoints}). Seeded from apiserver/news.json.
  */
 class NewsEndpoints {
 
@@ -110,6 +110,14 @@ class NewsEndpoints {
             }
             data.put("recommend_list", recommends);
             data.put("article_list", pictures(server, page(articles, item -> inChannel(item, channelId), start, size(call))));
+            // The channel's column cards come with the first page.
+            JsonArray widgets = new JsonArray();
+            for (JsonElement e : news.getAsJsonArray("column_widgets")) {
+                if (first && e.getAsJsonObject().get("channel_id").getAsString().equals(channelId)) {
+                    widgets.add(server.subscriptions.widget(e.getAsJsonObject().get("column_id").getAsString(), call));
+                }
+            }
+            data.put("column_widget", widgets);
             return data;
         });
         server.handle("/api/channel_recommend/article_list", call -> {
