@@ -3,6 +3,8 @@ package com.torvavel.news;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
+import cn.torvavel.news.analytics.Analytics;
+
 import com.obribex.uimode.d_2;
 import com.torvavel.news.launcher.R;
 import com.selrovel.core.theme.ThemeUtils;
@@ -22,6 +24,7 @@ public class ZJApplication extends MultiDexApplication {
         d_2.a(this, R.styleable.SupportUiMode);
         DatabaseHolder.init(this);
         AppConfig.init(this);
+        Analytics.init(this);
     }
 
 

@@ -26,7 +26,6 @@ import java.util.Map;
  */
 public class Analytics {
     private static final String APP_KEY = "YOUR_TA_APP_KEY";
-    private static final String APP_SECRET = "YOUR_TA_SECRET_KEY";
     private static final String PLATFORM = "android";
     /** 上报地址：App 的 host 下的这个路径（设备 Id 发往同一目录下的 openapi/appDeviceId） */
     private static final String UPLOAD_PATH = "/ta/upload";
@@ -61,13 +60,16 @@ public class Analytics {
         TAController.setCorrelationWithOthers("", "", correlations);
     }
 
-    /** TA SDK 只初始化一次，在第一个事件时，上报地址取自 App 的 host 设置 */
-    private static synchronized void init(Context context) {
+    /**
+     * TA SDK 只初始化一次：应用启动时（ZJApplication），好让它从第一个页面起数到每个页面的进出；
+     * 上报地址取自 App 的 host 设置，在 TAController.init 的第二位（SessionTracker 的 url），设备 Id 为 App 的 did
+     */
+    public static synchronized void init(Context context) {
         if (initialized) return;
         initialized = true;
         AppConfig config = AppConfig.get();
         String url = (config.isOpenHttps() ? "https://" : "http://") + config.getHost() + UPLOAD_PATH;
-        TAController.init(APP_KEY, APP_SECRET, PLATFORM, config.getChannel(), "", url, context.getApplicationContext());
+        TAController.init(APP_KEY, url, PLATFORM, config.getChannel(), "", config.getDid(), context.getApplicationContext());
     }
 
     /** 记录事件；时长事件记录从 build() 至今的时长 */

@@ -33,7 +33,7 @@ public class TAController {
         // A new tracker is built only when none exists or the current one reports not initialized.
         // Once initialized, repeated calls with different keys, user or device are ignored.
         if (sTAService == null || !sTAService.isInitialized())
-            sTAService = new SessionTracker(applicationContext, appKey, secretKey, deviceId, channelCode, platformCode, gxUserId);
+            sTAService = new SessionTracker(applicationContext, appKey, platformCode, secretKey, channelCode, deviceId, gxUserId);
     }
 
     /**

@@ -11,6 +11,7 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.daily.push.news.OpenNewsApi;
 import com.selrovel.daily.push.bean.NewsBean;
 import com.selrovel.daily.push.bean.PushBody;
+import com.selrovel.daily.push.insight.InsightInitializer;
 
 import java.util.List;
 
@@ -18,6 +19,7 @@ public class PushHelper {
     public static void initPush(Context context) {
         PushManager.getInstance().initialize(context, GeTuiPushService.class);
         PushManager.getInstance().registerPushIntentService(context, PushReceiveService.class);
+        InsightInitializer.init(context, "YOUR_GETUI_APP_ID");
     }
 
     public static void handlePushIntent(Activity activity) {

@@ -108,6 +108,7 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
         }
 
         initBottomNavigation();
+        titleView.setMode(selectedIndex);
 
         showGuides();
 

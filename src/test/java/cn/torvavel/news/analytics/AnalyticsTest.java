@@ -106,6 +106,8 @@ public class AnalyticsTest {
         // The SDK posted its device id on start-up too.
         waitFor(() -> !server.analytics.deviceIds.isEmpty());
         assertFalse(server.analytics.deviceIds.get(0).get("uvCookie").isEmpty());
+        assertEquals(AppConfig.get().getDid(), server.analytics.deviceIds.get(0).get("deviceId"));
+        assertEquals("android", server.analytics.deviceIds.get(0).get("mpId"));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -105,4 +105,14 @@ public class UserCentreTest {
         assertEquals("1001", server.user.feedbacks.get(0).account_id);
         assertTrue(activity.isFinishing());
     }
+
+    /** Nothing in the app opens /user/center/invite: this opens it by its route. */
+    @Test
+    public void invitePageShowsTheCodeAndCountOfItsLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.with(app).to("/user/center/invite?nickName=小李&invitationCode=K7Q2&numberOfInvitations=3"));
+        InviteFriendActivity activity = Robolectric.buildActivity(InviteFriendActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("K7Q2", activity.mInvitationCodeView.getText().toString());
+        assertEquals("您已成功邀请3位好友", activity.mNumOfInviteView.getText().toString());
+    }
 }

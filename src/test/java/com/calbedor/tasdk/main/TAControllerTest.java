@@ -60,9 +60,9 @@ public class TAControllerTest {
         java.lang.reflect.Field tracker = TAController.class.getDeclaredField("sTAService");
         tracker.setAccessible(true);
         tracker.set(null, null);
-        // The SDK takes its upload URL in the sixth parameter.
-        TAController.init("key", "secret", "platform", "channel", "user",
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/ta/upload", app);
+        // The SDK takes its upload URL in the second parameter.
+        TAController.init("key", "http://127.0.0.1:" + server.getAddress().getPort() + "/ta/upload",
+                "platform", "channel", "user", "device", app);
         EventStore store = new EventStore(app);
         assertTrue(store.queryAll().isEmpty());
         TAController.recordGeneral(new TRSOperationInfo("A0001", "新闻详情页", ObjectType.NewsType, "42", "7"));

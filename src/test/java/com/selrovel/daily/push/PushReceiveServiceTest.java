@@ -1,6 +1,7 @@
 package com.selrovel.daily.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -97,5 +98,34 @@ public class PushReceiveServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(Arrays.asList("77"), reported);
+    }
+
+    /**
+     * Nothing starts the keep-alive PullLivePushService: this runs it. It starts the push, and with it GInsight,
+     * whose giuid reaches the TA collector as the gxDeviceId correlation.
+     */
+    @Test
+    public void keepAliveServiceStartsThePushAndGInsightsIdReachesTheCollector() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The TA SDK starts afresh for this test's server
+        Field tracker = com.calbedor.tasdk.main.TAController.class.getDeclaredField("sTAService");
+        tracker.setAccessible(true);
+        tracker.set(null, null);
+        Field initialized = cn.torvavel.news.analytics.Analytics.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
+        PullLivePushService service = Robolectric.buildIntentService(PullLivePushService.class).create().get();
+        Thread worker = new Thread(() -> service.onHandleIntent(new Intent()));
+        worker.start();
+        for (int i = 0; i < 500 && server.analytics.deviceIds.stream().noneMatch(f -> f.containsKey("deviceIdJSON")); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // Its wait after the start ends at an interrupt
+        worker.interrupt();
+        worker.join();
+        assertEquals(GeTuiPushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        String giuid = app.getSharedPreferences("getui_gis_YOUR_GETUI_APP_ID", Context.MODE_PRIVATE).getString("giuid", null);
+        assertTrue(server.analytics.deviceIds.stream().anyMatch(f -> ("{\"gxDeviceId\":\"" + giuid + "\"}").equals(f.get("deviceIdJSON"))));
     }
 }

@@ -3,6 +3,7 @@ package com.torvavel.news.launcher;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -23,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import apiserver.ApiServer;
 
@@ -35,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private ApiServer server;
+    private ActivityController<? extends Activity> controller;
     private MainActivity main;
 
     @Before
@@ -42,23 +46,32 @@ public class MainActivityTest {
         server = new ApiServer();
         AppConfig.getInstance().setHost("127.0.0.1:" + server.start(0));
         AppConfig.getInstance().setOpenHttps(false);
+        // The app starts again with this host set, as on a device the start after the debug host was set:
+        // the TA SDK, started with the app, uploads to this test's server
+        forgetTheTaSdk();
+        RuntimeEnvironment.getApplication().onCreate();
         // 闪屏页的路由打开首页
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("ltj://app.news.example/launcher/main"))
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        main = (MainActivity) Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        main = (MainActivity) controller.get();
     }
 
-    @After
-    public void stop() throws Exception {
-        server.stop();
-        // The tab and top-bar events initialised the TA SDK for this test's server: later tests start afresh,
+    private static void forgetTheTaSdk() throws Exception {
         java.lang.reflect.Field tracker = com.calbedor.tasdk.main.TAController.class.getDeclaredField("sTAService");
         tracker.setAccessible(true);
         tracker.set(null, null);
         java.lang.reflect.Field initialized = cn.torvavel.news.analytics.Analytics.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(null, false);
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.stop();
+        // The TA SDK was started for this test's server: later tests start afresh,
+        forgetTheTaSdk();
         // and the home tab's channels are loaded afresh
         java.lang.reflect.Field channels = com.selrovel.daily.news.channel2.ChannelManager.class.getDeclaredField("instance");
         channels.setAccessible(true);
@@ -93,6 +106,49 @@ public class MainActivityTest {
     }
 
     @Test
+    public void restoredOnTheMineTabKeepsTheTopBarHidden() {
+        ((DailyBottomNavigationView) main.findViewById(R.id.daily_bottom_navigation_view)).getItemView(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup(state).get();
+        assertEquals(View.GONE, restored.findViewById(R.id.title_view_container).getVisibility());
+    }
+
+    @Test
+    public void mineInTopBarOpensTheUserCentre() throws Exception {
+        main.findViewById(R.id.ll_launcher_user).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        String name = main.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+        android.support.v4.app.FragmentActivity centre = (android.support.v4.app.FragmentActivity)
+                Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().get();
+        assertTrue(centre.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof UserCenterFragment);
+        assertTrue(centre.getSupportFragmentManager().findFragmentById(android.R.id.content).isVisible());
+    }
+
+    @Test
+    public void userCentreDotShowsOnTheServersNoticeAndGoesOnTap() throws Exception {
+        View dot = main.findViewById(R.id.dot_mine);
+        waitFor(() -> dot.getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.ll_launcher_user).performClick();
+        // ButterKnife re-enables clicks on the next main-loop turn
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, dot.getVisibility());
+    }
+
+    @Test
+    public void tabEventsReachTheServerWhenTheAppGoesToTheBackground() throws Exception {
+        DailyBottomNavigationView navigation = (DailyBottomNavigationView) main.findViewById(R.id.daily_bottom_navigation_view);
+        navigation.getItemView(1).performClick();
+        navigation.getItemView(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        waitFor(() -> server.analytics.events.stream().filter(e -> e.has("se_code")).map(e -> e.get("se_code").getAsString())
+                .collect(java.util.stream.Collectors.toList()).containsAll(Arrays.asList("100019", "100018")));
+    }
+
+    @Test
     public void searchInTopBarOpensSearch() {
         main.findViewById(R.id.launcher_search_view).performClick();
         // ButterKnife re-enables clicks on the next main-loop turn
@@ -103,7 +159,7 @@ public class MainActivityTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -1,18 +1,22 @@
 package com.torvavel.news.launcher;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.google.gson.JsonElement;
 import com.selrovel.core.utils.AppConfig;
+import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 import com.torvavel.news.location.LocationManager;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -143,6 +148,27 @@ public class SplashActivityTest {
         assertEquals("http://www.news.example/activity/spring", link.getStringExtra("data"));
         assertEquals(MAIN, shadowOf(splash).getNextStartedActivity().getDataString());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLinkWithAUrlOpenedFromOutsideEndsOnTheLinkedArticle() throws Exception {
+        AppConfig.getInstance().markGuideShown();
+        String article = "ltj://app.news.example/detail/NewsDetailActivity?id=101";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("ltj://app.news.example/?url=" + Uri.encode(article)));
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name;
+        SplashActivity splash = (SplashActivity) Robolectric.buildActivity(
+                Class.forName(name).asSubclass(Activity.class), link).setup().get();
+        ImageView ad = adView(splash);
+        waitFor(() -> ad.getDrawable() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(article, opened.getDataString());
+        assertEquals(NewsDetailActivity.class.getName(), main.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, opened).setup().get();
+        RecyclerView content = (RecyclerView) detail.findViewById(com.selrovel.zjxw.detailproject.R.id.rv_content);
+        waitFor(() -> content.getAdapter() != null && content.getAdapter().getItemCount() > 0);
     }
 
     private static ImageView adView(SplashActivity splash) {

@@ -94,6 +94,10 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
 
     @Override
     public void showNotice(TitleResponse.DataBean dataBean) {
+        // 服务端有新消息时显示"我的"红点，点击"我的"时隐藏
+        if (dataBean.point_notice) {
+            mUserCenterPoint.setVisibility(VISIBLE);
+        }
     }
 
 

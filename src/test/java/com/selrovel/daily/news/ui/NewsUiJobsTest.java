@@ -23,6 +23,7 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.news.R;
+import com.selrovel.daily.news.ui.activity.ActivityListActivity;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.selrovel.daily.news.ui.fragment.NewsFragment;
 
@@ -161,5 +162,18 @@ public class NewsUiJobsTest {
         ((View) title.getParent().getParent().getParent()).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("https://news.example/a/101.html", started.getStringExtra("data"));
+    }
+
+    /**
+     * Nothing in the app opens ActivityListActivity: this opens it. Its list, /api/article/activity_list,
+     * is not served by the API server replacement (nothing in the app sends it), so the page offers a retry.
+     */
+    @Test
+    public void activityListAsksForItsListAndOffersARetry() throws Exception {
+        final ActivityListActivity activity = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        final View content = activity.findViewById(android.R.id.content);
+        await(() -> texts(content).contains("加载失败，点击重试"));
+        assertTrue(texts(content).toString(), texts(content).contains("活动"));
+        assertTrue(texts(content).contains("加载失败，点击重试"));
     }
 }
