@@ -23,6 +23,7 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.news.R;
+import com.selrovel.daily.news.ui.activity.ActivityListActivity;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.selrovel.daily.news.ui.fragment.NewsFragment;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
@@ -167,5 +168,18 @@ public class NewsUiJobsTest {
         final View content = detail.findViewById(com.selrovel.zjxw.detailproject.R.id.rv_content);
         await(() -> texts(content).contains("全市重点项目集中开工"));
         assertTrue(texts(content).toString(), texts(content).contains("1200阅读"));
+    }
+
+    /**
+     * Nothing in the app opens ActivityListActivity: this opens it. Its list, /api/article/activity_list,
+     * is not served by the API server replacement (nothing in the app sends it), so the page offers a retry.
+     */
+    @Test
+    public void activityListAsksForItsListAndOffersARetry() throws Exception {
+        final ActivityListActivity activity = Robolectric.buildActivity(ActivityListActivity.class).setup().get();
+        final View content = activity.findViewById(android.R.id.content);
+        await(() -> texts(content).contains("加载失败，点击重试"));
+        assertTrue(texts(content).toString(), texts(content).contains("活动"));
+        assertTrue(texts(content).contains("加载失败，点击重试"));
     }
 }
