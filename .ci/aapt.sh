@@ -38,7 +38,7 @@ for d in $T/aar/*/; do
 done
 OUT=$T/generated-sources/r
 rm -rf $OUT; mkdir -p $OUT
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${RES[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $OUT --extra-packages "$PKGS" \
   -F $T/resources.ap_
 for p in $R2_PKGS; do

@@ -12,7 +12,7 @@ import com.torvavel.ltj.biz.R;
 
 /**
  * 页面跳转：路径（如 "/login/LoginActivity"、"/launcher/main?item=recommend"）按应用自己的 scheme/host
- * 拼成链接，打开清单里以 intent-filter 认领它的页面；http(s) 链接没有页面认领时在 BrowserActivity 中打开（extra "data"）。
+ * 拼成链接，打开清单里以 intent-filter 认领它的页面；http(s) 链接没有页面认领时在 BrowserActivity 中打开（链接作 intent 的 data）。
  */
 public class Router {
 
@@ -83,7 +83,7 @@ public class Router {
         if (context.getPackageManager().queryIntentActivities(intent, 0).isEmpty()) {
             String scheme = uri.getScheme();
             if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) return false;
-            intent = new Intent().setClassName(context, BROWSER).putExtra("data", url);
+            intent = new Intent(Intent.ACTION_VIEW, uri).setClassName(context, BROWSER);
         }
         if (extras != null) intent.putExtras(extras);
         if (fragment != null) {

@@ -40,7 +40,7 @@ public class RouterTest {
         assertTrue(Router.from(app).open("https://www.example.org/page?id=1"));
         started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.selrovel.core.ui.activity.BrowserActivity", started.getComponent().getClassName());
-        assertEquals("https://www.example.org/page?id=1", started.getStringExtra("data"));
+        assertEquals("https://www.example.org/page?id=1", started.getDataString());
 
         assertFalse(Router.with(app).toPath("/no/such/screen"));
     }

@@ -99,6 +99,6 @@ public class FindFragmentTest {
         while (row.getParent() != recycler) row = (View) row.getParent();
         row.performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("https://news.example/a/702.html", opened.getStringExtra("data"));
+        assertEquals("https://news.example/a/702.html", opened.getDataString());
     }
 }

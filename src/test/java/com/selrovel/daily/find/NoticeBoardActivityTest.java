@@ -88,6 +88,6 @@ public class NoticeBoardActivityTest {
 
         first.performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("https://news.example/n/501.html", opened.getStringExtra("data"));
+        assertEquals("https://news.example/n/501.html", opened.getDataString());
     }
 }

@@ -91,7 +91,7 @@ public class PushReceiveServiceTest {
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals("com.selrovel.core.ui.activity.BrowserActivity", opened.getComponent().getClassName());
-        assertEquals("https://news.example/a/77.html", opened.getStringExtra("data"));
+        assertEquals("https://news.example/a/77.html", opened.getDataString());
         for (int i = 0; i < 500 && reported.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();

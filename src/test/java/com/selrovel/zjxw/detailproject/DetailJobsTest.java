@@ -14,12 +14,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.content.pm.PackageInfo;
+
+import cn.torvavel.news.user.history.HistoryActivity;
+import com.selrovel.core.api.callback.EmptyCallback;
+import com.selrovel.core.api.request.ShareNewsRequest;
 import com.selrovel.core.common.biz.UserBiz;
+import com.selrovel.core.domain.SessionBean;
+import com.selrovel.core.domain.base.BaseData;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.storage.KeyValueStore;
+import com.selrovel.core.ui.UmengUtils.BottomDialogFragment;
 import com.selrovel.core.ui.widget.dialog.CommentWindowDialog;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.JsonUtils;
+import com.selrovel.daily.db.DatabaseHolder;
+import com.selrovel.daily.db.dao.ReadNewsDao;
+import com.selrovel.daily.db.dao.ReadRecordRepository;
+import com.selrovel.daily.news.ui.activity.ChannelListActivity;
 import com.selrovel.zjxw.detailproject.comment.CommentActivity;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
@@ -63,6 +76,13 @@ public class DetailJobsTest {
         AppConfig.get().setHost("127.0.0.1:" + port);
         AppConfig.get().setOpenHttps(false);
         UserBiz.get().logout();
+        // 本类自己的数据库：阅读历史从空开始
+        for (Class<?> c : new Class<?>[]{DatabaseHolder.class, ReadNewsDao.class, ReadRecordRepository.class}) {
+            Field field = c.getDeclaredField(c == DatabaseHolder.class ? "session" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DatabaseHolder.init(app);
     }
 
     @After
@@ -99,6 +119,24 @@ public class DetailJobsTest {
             }
         }
         return out;
+    }
+
+    /** The list's row (a direct child) that shows the given text. */
+    private static View row(RecyclerView list, String text) {
+        texts(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (textsOf(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in " + texts(list));
+    }
+
+    /** Writes the text in the open comment dialog and sends it. */
+    private static void send(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentWindowDialog dialog = (CommentWindowDialog) ((FragmentActivity) activity)
+                .getSupportFragmentManager().findFragmentByTag("CommentWindowDialog");
+        ((EditText) dialog.getView().findViewById(com.selrovel.core.R.id.et_input_comment)).setText(text);
+        dialog.getView().findViewById(com.selrovel.core.R.id.iv_send_comment).performClick();
     }
 
     private <T extends Activity> T startFromRoute(Class<T> type) {
@@ -229,5 +267,125 @@ public class DetailJobsTest {
         await(() -> texts(list).contains("红船精神宣讲进社区"));
         assertTrue(texts(list).contains("记者 陈晨"));
         assertEquals(View.GONE, activity.findViewById(R.id.tv_top_bar_subscribe_text).getVisibility());
+    }
+
+    @Test
+    public void shareFromTheArticleDetailReportsThatArticle() throws Exception {
+        ApiServer.Session session = server.state.newSession(server.state.accounts.get("1001"));
+        UserBiz.get().setSession(JsonUtils.fromJson("{\"id\":\"" + session.id + "\"}", SessionBean.class));
+        final ApiServer.Account reader = server.state.accounts.get("1001");
+        final int before = reader.total_score;
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("城市绿道全线贯通"));
+
+        activity.findViewById(R.id.iv_top_share).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BottomDialogFragment.getInstance().getDialog().findViewById(com.selrovel.core.R.id.ll_module_core_me_wechat).performClick();
+        await(() -> reader.total_score != before);
+        int shared = before + server.state.seed.get("share_score").getAsInt();
+        assertEquals(shared, reader.total_score);
+
+        // 稿件 101 已记为分享过：再报一次不再加分
+        final boolean[] done = {false};
+        new ShareNewsRequest(new EmptyCallback<BaseData>() {
+            @Override
+            public void onSuccess(BaseData data) {
+                done[0] = true;
+            }
+        }).exe("101", "");
+        await(() -> done[0]);
+        assertEquals(shared, reader.total_score);
+    }
+
+    @Test
+    public void replyUnderACommentReachesTheServerWithItsParentAndShows() throws Exception {
+        assertTrue(Router.with(app).setExtras(new android.os.Bundle()).toPath("/detail/CommentActivity?id=101"));
+        CommentActivity activity = startFromRoute(CommentActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+
+        row(list, "周末去走走").findViewById(R.id.ly_comment_reply).performClick();
+        send(activity, "一起去");
+        await(() -> texts(list).contains("一起去"));
+
+        View reply = row(list, "一起去");
+        assertEquals("周末去走走", ((TextView) reply.findViewById(R.id.tv_comment_content)).getText().toString());
+        assertEquals("读者小李", ((TextView) reply.findViewById(R.id.tv_comment_src)).getText().toString());
+        assertEquals(View.VISIBLE, reply.findViewById(R.id.ly_comment).getVisibility());
+    }
+
+    @Test
+    public void deletingACommentLowersTheCount() throws Exception {
+        assertTrue(Router.with(app).setExtras(new android.os.Bundle()).toPath("/detail/CommentActivity?id=101"));
+        CommentActivity activity = startFromRoute(CommentActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+        activity.findViewById(R.id.tv_comment).performClick();
+        send(activity, "驿站很方便");
+        // 列表加载完（含底部的加载更多）再删
+        await(() -> texts(list).contains("驿站很方便")
+                && list.findViewById(com.selrovel.core.R.id.layout_no_more).getVisibility() == View.VISIBLE);
+        final TextView count = (TextView) activity.findViewById(R.id.tv_comment_num);
+        assertEquals("2条评论", count.getText().toString());
+
+        row(list, "驿站很方便").findViewById(R.id.tv_delete).performClick();
+        await(() -> !texts(list).contains("驿站很方便"));
+        assertEquals("1条评论", count.getText().toString());
+    }
+
+    @Test
+    public void subjectPagesArticleOpensItsDetail() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/SpecialActivity?id=301"));
+        SpecialActivity activity = startFromRoute(SpecialActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("绿道沿线新增三处驿站"));
+
+        row(list, "绿道沿线新增三处驿站").performClick();
+        NewsDetailActivity detail = startFromRoute(NewsDetailActivity.class);
+        assertEquals("102", detail.getIntent().getData().getQueryParameter("id"));
+    }
+
+    @Test
+    public void articleReadShowsInReadingHistoryOnThatDay() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("城市绿道全线贯通"));
+        await(() -> ReadRecordRepository.getInstance().loadAll().size() == 1);
+
+        assertTrue(Router.with(app).toPath("/user/center/history"));
+        final View history = startFromRoute(HistoryActivity.class).getWindow().getDecorView();
+        await(() -> textsOf(history).contains("城市绿道全线贯通"));
+        assertTrue(textsOf(history).toString(), textsOf(history).contains("阅读1篇文章"));
+    }
+
+    @Test
+    public void channelNameOpensThatChannelsList() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("本地"));
+
+        row(list, "本地").findViewById(R.id.tv_channel_name).performClick();
+        ChannelListActivity channel = startFromRoute(ChannelListActivity.class);
+        final View page = channel.getWindow().getDecorView();
+        await(() -> textsOf(page).contains("老街改造完成迎客"));
+        assertTrue(textsOf(page).contains("本地"));
+    }
+
+    @Test
+    public void withdrawnArticleShowsTheWithdrawnPage() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=999"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final View page = activity.findViewById(R.id.v_container);
+        await(() -> textsOf(page).contains("城市绿道全线贯通"));
+
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertTrue(textsOf(page).contains(activity.getString(R.string.module_detail_revoke)));
     }
 }

@@ -140,7 +140,7 @@ public class SplashActivityTest {
         // Started intents come back latest first: the link, opened over main.
         Intent link = shadowOf(splash).getNextStartedActivity();
         assertEquals("com.selrovel.core.ui.activity.BrowserActivity", link.getComponent().getClassName());
-        assertEquals("http://www.news.example/activity/spring", link.getStringExtra("data"));
+        assertEquals("http://www.news.example/activity/spring", link.getDataString());
         assertEquals(MAIN, shadowOf(splash).getNextStartedActivity().getDataString());
         assertTrue(splash.isFinishing());
     }

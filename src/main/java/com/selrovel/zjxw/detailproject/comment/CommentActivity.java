@@ -16,6 +16,8 @@ import com.selrovel.core.api.callback.EmptyLifecycleCallback;
 import com.selrovel.core.common.base.BaseActivity;
 import com.selrovel.core.common.base.toolbar.TopBarFactory;
 import com.selrovel.core.domain.CommentDialogBean;
+import com.selrovel.core.ui.UmengUtils.UmengShareBean;
+import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
 import com.selrovel.core.ui.widget.dialog.CommentWindowDialog;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
@@ -27,7 +29,7 @@ import com.selrovel.zjxw.detailproject.comment.adapter.CommentHeaderAdapter;
 import butterknife.ButterKnife;
 
 /**
- * 评论列表页：extras "id"（稿件 id）与 "title"；写评论发表后列表重新加载
+ * 评论列表页：extras "id"（稿件 id）、"title" 与 "url"（分享）；写评论发表后列表重新加载
  */
 public class CommentActivity extends BaseActivity {
 
@@ -94,6 +96,12 @@ public class CommentActivity extends BaseActivity {
         if (v.getId() == R.id.tv_comment) {
             CommentWindowDialog.newInstance(new CommentDialogBean(articleId, null))
                     .show(getSupportFragmentManager(), "CommentWindowDialog");
+        } else if (v.getId() == R.id.iv_top_share) {
+            UmengShareHelper.getInstance().share3(UmengShareBean.getInstance()
+                    .setSingle(false)
+                    .setTitle(getIntent().getStringExtra("title"))
+                    .setTargetUrl(getIntent().getStringExtra("url"))
+                    .setArticleId(articleId));
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.selrovel.zjxw.detailproject.holder;
 
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.selrovel.core.api.callback.EmptyLifecycleCallback;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.glide.GlideHelper;
+import com.selrovel.core.domain.CommentDialogBean;
+import com.selrovel.core.ui.widget.dialog.CommentWindowDialog;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
 import com.selrovel.zjxw.detailproject.R;
@@ -24,7 +27,7 @@ import com.selrovel.zjxw.detailproject.comment.adapter.CommentHeaderAdapter;
 import butterknife.ButterKnife;
 
 /**
- * 评论条目：头像、昵称、内容、时间、地点、被回复的评论；点赞、删除自己的评论
+ * 评论条目：头像、昵称、内容、时间、地点、被回复的评论；点赞、删除自己的评论、回复
  */
 public class DetailCommentHolder extends BaseViewHolder2<HotCommentsBean> {
 
@@ -116,6 +119,10 @@ public class DetailCommentHolder extends BaseViewHolder2<HotCommentsBean> {
                     ToastUtils.show(AppUtils.getContext(), errMsg);
                 }
             }).setTag(this).exe(data.getId());
+        } else if (id == R.id.ly_replay || id == R.id.ly_comment_reply) {
+            //回复这条评论
+            CommentWindowDialog.newInstance(new CommentDialogBean(sourceId, null).setParent(data.getId(), data.getNick_name()))
+                    .show(((FragmentActivity) itemView.getContext()).getSupportFragmentManager(), "CommentWindowDialog");
         }
     }
 

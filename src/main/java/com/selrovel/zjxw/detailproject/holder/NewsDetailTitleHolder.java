@@ -1,5 +1,6 @@
 package com.selrovel.zjxw.detailproject.holder;
 
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -51,7 +52,10 @@ public class NewsDetailTitleHolder extends BaseViewHolder2<DraftDetailBean> {
     //点击频道进入频道页
     public void onClick(View v) {
         if (data != null && !TextUtils.isEmpty(data.getArticle().getChannel_id())) {
-            Router.with(v.getContext()).toPath("/news/ChannelActivity?channel_id=" + data.getArticle().getChannel_id());
+            Bundle bundle = new Bundle();
+            bundle.putString("channel_id", data.getArticle().getChannel_id());
+            bundle.putString("channel_name", data.getArticle().getChannel_name());
+            Router.with(v.getContext()).setExtras(bundle).toPath("/news/ChannelActivity?channel_id=" + data.getArticle().getChannel_id());
         }
     }
 }

@@ -3,16 +3,22 @@ package com.selrovel.zjxw.detailproject.holder;
 import android.view.ViewGroup;
 
 import com.selrovel.core.common.base.BaseViewHolder2;
+import com.selrovel.core.theme.ThemeUtils;
 import com.selrovel.core.ui.widget.ZBWebView;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.constants.DetailConstants;
 import com.selrovel.zjxw.detailproject.redBoat.adapter.RedBoatAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import butterknife.ButterKnife;
 
 /**
- * 详情页正文：稿件 content 套上样式表后在 ZBWebView 中显示；随页面 onResume/onPause
+ * 详情页正文：稿件 content 套上日间或夜间样式表后在 ZBWebView 中显示；随页面 onResume/onPause
  */
 public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> implements RedBoatAdapter.LifecycleListener {
 
@@ -37,9 +43,17 @@ public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> im
         String content = data.getArticle().getContent();
         if (content == null || content.equals(loadedContent)) return;
         loadedContent = content;
+        String css = ThemeUtils.isNightMode() ? DetailConstants.NIGHT_CSS_URL : DetailConstants.DAY_CSS_URL;
         String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"/>"
-                + "<link rel=\"stylesheet\" href=\"" + DetailConstants.DAY_CSS_URL + "\"/></head><body>"
+                + "<link rel=\"stylesheet\" href=\"" + css + "\"/></head><body>"
                 + content + "</body></html>";
+        //正文图片交给 js 桥，供点击浏览大图
+        List<String> images = new ArrayList<>();
+        Matcher img = Pattern.compile("<img[^>]*?\\ssrc=[\"']([^\"']+)", Pattern.CASE_INSENSITIVE).matcher(content);
+        while (img.find()) {
+            images.add(img.group(1));
+        }
+        mWebView.getWebJs().setImageUrls(images.toArray(new String[0]));
         mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
     }
 

@@ -37,6 +37,7 @@ public class NewsTextMoreHolder extends BaseViewHolder2<String> {
         Bundle bundle = new Bundle();
         bundle.putString("id", String.valueOf(draft.getArticle().getId()));
         bundle.putString("title", draft.getArticle().getTitle());
+        bundle.putString("url", draft.getArticle().getUrl());
         Router.with(v.getContext()).setExtras(bundle).toPath("/detail/CommentActivity");
     }
 }

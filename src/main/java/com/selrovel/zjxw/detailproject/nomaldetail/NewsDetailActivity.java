@@ -24,6 +24,8 @@ import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.domain.CommentDialogBean;
 import com.selrovel.core.nav.Router;
+import com.selrovel.core.ui.UmengUtils.UmengShareBean;
+import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
 import com.selrovel.core.ui.widget.dialog.CommentWindowDialog;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
@@ -105,7 +107,7 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
                     //稿件已撤稿
-                    ToastUtils.show(AppUtils.getContext(), getString(R.string.module_detail_revoke));
+                    showEmptyState();
                     return;
                 }
                 bindDraft(data);
@@ -114,13 +116,24 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             @Override
             public void onError(String errMsg, int errCode) {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
+                if (draft == null) showEmptyState();
             }
         }).setTag(this).exe(articleId);
     }
 
+    private void showEmptyState() {
+        mView.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.v_container, EmptyStateFragment.newInstance())
+                .commitAllowingStateLoss();
+    }
+
     private void bindDraft(DraftDetailBean data) {
+        if (draft == null) ArticleActions.markRead(data.getArticle());
         draft = data;
         DraftDetailBean.ArticleBean article = data.getArticle();
+        ((TextView) findViewById(R.id.tv_top_bar_title)).setText(article.getColumn_name());
+        ArticleActions.showSubscribed((TextView) findViewById(R.id.tv_top_bar_subscribe_text), article);
         mVideoContainer.setVisibility(View.GONE);
         mView.setVisibility(View.GONE);
         int count = article.getComment_count();
@@ -164,6 +177,7 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
         Bundle bundle = new Bundle();
         bundle.putString("id", articleId);
         bundle.putString("title", draft.getArticle().getTitle());
+        bundle.putString("url", draft.getArticle().getUrl());
         Router.with(this).setExtras(bundle).toPath("/detail/CommentActivity");
     }
 
@@ -184,6 +198,16 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             ArticleActions.like(this, articleId, article, mMenuPrised);
         } else if (id == R.id.menu_setting) {
             ArticleActions.toggleCollect(this, articleId, article, mMenuSetting);
+        } else if (id == R.id.iv_top_share) {
+            UmengShareHelper.getInstance().share3(UmengShareBean.getInstance()
+                    .setSingle(false)
+                    .setTitle(article.getTitle())
+                    .setTargetUrl(article.getUrl())
+                    .setArticleId(articleId));
+        } else if (id == R.id.tv_top_bar_title) {
+            mRvContent.scrollToPosition(0);
+        } else if (id == R.id.tv_top_bar_subscribe_text) {
+            ArticleActions.toggleSubscribe(this, article, (TextView) v);
         }
     }
 

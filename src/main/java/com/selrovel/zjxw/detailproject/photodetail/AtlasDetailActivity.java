@@ -38,6 +38,7 @@ import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
+import com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,7 +102,8 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
-                    ToastUtils.show(AppUtils.getContext(), getString(R.string.module_detail_revoke));
+                    //稿件已撤稿
+                    showEmptyState();
                     return;
                 }
                 bindDraft(data);
@@ -110,13 +112,22 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onError(String errMsg, int errCode) {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
+                showEmptyState();
             }
         }).setTag(this).exe(articleId);
+    }
+
+    private void showEmptyState() {
+        mView.setVisibility(View.VISIBLE);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.v_container, EmptyStateFragment.newInstance())
+                .commitAllowingStateLoss();
     }
 
     private void bindDraft(DraftDetailBean data) {
         draft = data;
         DraftDetailBean.ArticleBean article = data.getArticle();
+        ArticleActions.markRead(article);
         images = article.getAlbum_image_list();
         mTvTitle.setText(article.getTitle());
         mTvSource.setText(article.getSource());
@@ -158,6 +169,7 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             Bundle bundle = new Bundle();
             bundle.putString("id", articleId);
             bundle.putString("title", article.getTitle());
+            bundle.putString("url", article.getUrl());
             Router.with(this).setExtras(bundle).toPath("/detail/CommentActivity");
         } else if (id == R.id.menu_prised) {
             ArticleActions.like(this, articleId, article, mMenuPrised);
@@ -168,7 +180,8 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
                     .setSingle(false)
                     .setTitle(article.getTitle())
                     .setTextContent(mTvContent.getText().toString())
-                    .setTargetUrl(article.getUrl()));
+                    .setTargetUrl(article.getUrl())
+                    .setArticleId(articleId));
         } else if (id == R.id.iv_top_download) {
             saveCurrentImage();
         }

@@ -17,8 +17,8 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
-import com.selrovel.zjxw.detailproject.api.ColumnSubscribe;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
+import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
 import com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment;
 import com.selrovel.zjxw.detailproject.redBoat.adapter.RedBoatAdapter;
 
@@ -84,8 +84,9 @@ public class RedBoatActivity extends BaseActivity {
                     return;
                 }
                 draft = data;
+                ArticleActions.markRead(data.getArticle());
                 ((TextView) findViewById(R.id.tv_top_bar_title)).setText(data.getArticle().getColumn_name());
-                showSubscribed();
+                ArticleActions.showSubscribed((TextView) findViewById(R.id.tv_top_bar_subscribe_text), data.getArticle());
                 List<Object> items = new ArrayList<>();
                 items.add(data);
                 items.add(data);
@@ -102,14 +103,6 @@ public class RedBoatActivity extends BaseActivity {
         }).setTag(this).exe(articleId);
     }
 
-    private void showSubscribed() {
-        DraftDetailBean.ArticleBean article = draft.getArticle();
-        TextView subscribe = (TextView) findViewById(R.id.tv_top_bar_subscribe_text);
-        subscribe.setVisibility(article.getColumn_id() == null ? View.GONE : View.VISIBLE);
-        subscribe.setSelected(article.isColumn_subscribed());
-        subscribe.setText(article.isColumn_subscribed() ? "已订阅" : "+订阅");
-    }
-
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_top_bar_back) {
@@ -122,23 +115,12 @@ public class RedBoatActivity extends BaseActivity {
             UmengShareHelper.getInstance().share3(UmengShareBean.getInstance()
                     .setSingle(false)
                     .setTitle(article.getTitle())
-                    .setTargetUrl(article.getUrl()));
+                    .setTargetUrl(article.getUrl())
+                    .setArticleId(articleId));
         } else if (id == R.id.tv_top_bar_title) {
             mRvContent.scrollToPosition(0);
         } else if (id == R.id.tv_top_bar_subscribe_text) {
-            final boolean subscribe = !article.isColumn_subscribed();
-            new ColumnSubscribe(new EmptyLifecycleCallback<Void>() {
-                @Override
-                public void onSuccess(Void result) {
-                    article.setColumn_subscribed(subscribe);
-                    showSubscribed();
-                }
-
-                @Override
-                public void onError(String errMsg, int errCode) {
-                    ToastUtils.show(AppUtils.getContext(), errMsg);
-                }
-            }).setTag(this).exe(article.getColumn_id(), subscribe);
+            ArticleActions.toggleSubscribe(this, article, (TextView) v);
         }
     }
 }

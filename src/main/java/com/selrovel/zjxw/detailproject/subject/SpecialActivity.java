@@ -17,12 +17,15 @@ import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.base.toolbar.TopBarFactory;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
+import com.selrovel.daily.news.utils.ContentNavigator;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
 import com.selrovel.zjxw.detailproject.api.SubjectGroupList;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.bean.SpecialGroupBean;
 import com.selrovel.zjxw.detailproject.bean.SubjectListBean;
+import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
+import com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment;
 import com.selrovel.zjxw.detailproject.subject.adapter.SpecialGroupAdapter;
 import com.selrovel.zjxw.detailproject.subject.adapter.SubjectListAdapter;
 import com.selrovel.zjxw.detailproject.subject.holder.HeaderSpecialHolder;
@@ -79,9 +82,14 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
             @Override
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
-                    ToastUtils.show(AppUtils.getContext(), getString(R.string.module_detail_revoke));
+                    //稿件已撤稿
+                    mView.setVisibility(View.VISIBLE);
+                    getSupportFragmentManager().beginTransaction()
+                            .replace(R.id.v_container, EmptyStateFragment.newInstance())
+                            .commitAllowingStateLoss();
                     return;
                 }
+                ArticleActions.markRead(data.getArticle());
                 bindSubject(data);
             }
 
@@ -116,6 +124,13 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
         selectGroup(tabAdapter.getItem(position));
     }
 
+    private final OnItemClickListener articleClick = new OnItemClickListener() {
+        @Override
+        public void onItemClicked(View itemView, int position) {
+            ContentNavigator.openFromContext(itemView.getContext(), listAdapter.getItem(position));
+        }
+    };
+
     /**
      * 切换分组: 页签选中它，列表换成它的稿件
      */
@@ -132,6 +147,7 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
                     mRecycler.setAdapter(null);
                 }
                 listAdapter = new SubjectListAdapter(data, mRecycler, group.getGroup_id());
+                listAdapter.setOnItemClickListener(articleClick);
                 listAdapter.addHeader(header.itemView);
                 mRecycler.setAdapter(listAdapter);
             }

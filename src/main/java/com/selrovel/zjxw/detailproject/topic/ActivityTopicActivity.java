@@ -124,6 +124,7 @@ public class ActivityTopicActivity extends BaseActivity {
     }
 
     private void bindDraft(DraftDetailBean data) {
+        if (draft == null) ArticleActions.markRead(data.getArticle());
         draft = data;
         DraftDetailBean.ArticleBean article = data.getArticle();
         int count = article.getComment_count();
@@ -164,7 +165,8 @@ public class ActivityTopicActivity extends BaseActivity {
             UmengShareHelper.getInstance().share3(UmengShareBean.getInstance()
                     .setSingle(false)
                     .setTitle(article.getTitle())
-                    .setTargetUrl(article.getUrl()));
+                    .setTargetUrl(article.getUrl())
+                    .setArticleId(articleId));
         } else if (id == R.id.tv_top_bar_title) {
             mRecycler.scrollToPosition(0);
         } else if (id == R.id.tv_top_bar_subscribe_text) {

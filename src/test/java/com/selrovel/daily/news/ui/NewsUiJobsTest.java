@@ -160,6 +160,6 @@ public class NewsUiJobsTest {
         TextView title = find(list, "全市重点项目集中开工");
         ((View) title.getParent().getParent().getParent()).performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("https://news.example/a/101.html", started.getStringExtra("data"));
+        assertEquals("https://news.example/a/101.html", started.getDataString());
     }
 }

@@ -53,6 +53,9 @@ public class CommentWindowDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.module_core_dialog_comment_window, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvCommentNum.setText("0/" + MAX_LENGTH);
+        if (bean != null && bean.getParentId() != null) {
+            mTvReplay.setText("回复 " + bean.getParentNickName());
+        }
         etInputComment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -88,7 +91,7 @@ public class CommentWindowDialog extends DialogFragment {
                     super.onError(errMsg, errCode);
                     reply("FAIL", content);
                 }
-            }).setTag(this).exe(bean.getObjectID(), content, "", "");
+            }).setTag(this).exe(bean.getObjectID(), content, bean.getParentId() != null ? bean.getParentId() : "", "");
         }
     }
 

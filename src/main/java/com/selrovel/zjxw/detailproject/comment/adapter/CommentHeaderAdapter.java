@@ -123,6 +123,7 @@ public class CommentHeaderAdapter extends BaseListAdapter2 implements DataCallba
         // position is an adapter position that counts headers; the list is indexed by data
         // position, but the notify call needs the adapter position.
         getItems().remove(getDataPosition(position));
+        commentCount--;
         updateCountView();
         notifyItemRemoved(position);
     }

@@ -12,8 +12,10 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.selrovel.core.common.base.BaseFragment;
+import com.selrovel.core.common.base.adapter.OnItemClickListener;
 import com.selrovel.core.common.constants.IntentKeys;
 import com.selrovel.core.ui.holder.EmptyPageHolder;
+import com.selrovel.daily.news.utils.ContentNavigator;
 import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.OfficalDetailBean;
 import com.selrovel.zjxw.detailproject.persionaldetail.adapter.OfficalArticleAdapter;
@@ -32,7 +34,13 @@ public class PersionalRelateFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         OfficalDetailBean detail = (OfficalDetailBean) getArguments().getSerializable(IntentKeys.fragmentPersionalRelater);
         lvNotice.setLayoutManager(new LinearLayoutManager(getContext()));
-        OfficalArticleAdapter adapter = new OfficalArticleAdapter(detail, lvNotice, String.valueOf(detail.getOfficer().getId()));
+        final OfficalArticleAdapter adapter = new OfficalArticleAdapter(detail, lvNotice, String.valueOf(detail.getOfficer().getId()));
+        adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClicked(View itemView, int position) {
+                ContentNavigator.openFromFragment(PersionalRelateFragment.this, adapter.getItem(position));
+            }
+        });
         adapter.setEmptyView(new EmptyPageHolder(lvNotice, EmptyPageHolder.EmptyPageBuilder.create().withContent("暂无稿件")).view);
         lvNotice.setAdapter(adapter);
         return view;
