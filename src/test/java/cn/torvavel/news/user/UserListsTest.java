@@ -62,6 +62,14 @@ public class UserListsTest {
         Gson gson = new Gson();
         UserBiz.get().setSession(gson.fromJson(gson.toJson(session), SessionBean.class));
         UserBiz.get().setAccount(gson.fromJson(gson.toJson(server.state.accounts.get("1001")), AccountBean.class));
+
+        // Each test's own database (the detail screens record what is read): the holder and the DAO singletons start afresh.
+        for (Class<?> c : new Class<?>[]{DatabaseHolder.class, ReadNewsDao.class, ReadRecordRepository.class}) {
+            Field field = c.getDeclaredField(c == DatabaseHolder.class ? "session" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        DatabaseHolder.init(app);
     }
 
     @After
@@ -152,13 +160,6 @@ public class UserListsTest {
 
     @Test
     public void historyListsArticlesRead() throws Exception {
-        // This test's own database: the holder and the DAO singletons start afresh.
-        for (Class<?> c : new Class<?>[]{DatabaseHolder.class, ReadNewsDao.class, ReadRecordRepository.class}) {
-            Field field = c.getDeclaredField(c == DatabaseHolder.class ? "session" : "instance");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        DatabaseHolder.init(app);
         ReadNewsDao.getInstance().insertReadNews(new ReadNewsBean.Builder().id(102).title("绿道沿线新增三处驿站")
                 .url("ltj://app.news.example/detail/NewsDetailActivity?id=102"));
         await(() -> ReadRecordRepository.getInstance().loadAll().size() == 1);
