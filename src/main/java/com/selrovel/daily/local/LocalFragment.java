@@ -243,8 +243,9 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
                                                     .build();
                                         }
                                         // Removed after the first layout so the guide is built
-                                        // only once.
-                                        anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                        // only once; from the window's observer, as the anchor may
+                                        // have been detached by then (its own observer is another).
+                                        mParent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                     }
                                 });
                             }

@@ -86,6 +86,13 @@ public class MainActivityTest {
         java.lang.reflect.Field channels = com.selrovel.daily.news.channel2.ChannelManager.class.getDeclaredField("instance");
         channels.setAccessible(true);
         channels.set(null, null);
+        // a session init that answers after the test's end is lost with the reset main looper: later tests start one afresh
+        java.lang.reflect.Field init = com.selrovel.core.api.request.SessionInitRequest.class.getDeclaredField("initRunning");
+        init.setAccessible(true);
+        init.set(null, false);
+        java.lang.reflect.Field waiting = com.selrovel.core.api.request.SessionInitRequest.class.getDeclaredField("pendingCallbacks");
+        waiting.setAccessible(true);
+        ((java.util.Set<?>) waiting.get(null)).clear();
         Thread.sleep(200); // the home tab saves its channels on an io thread
         new com.selrovel.daily.db.dao.ChannelDao().deleteAll();
     }
