@@ -1,5 +1,6 @@
 package com.selrovel.zjxw.detailproject.nomaldetail;
 
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,13 +9,14 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.ToastUtils;
 import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadNewsDao;
+import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ColumnSubscribe;
 import com.selrovel.zjxw.detailproject.api.FavoriteCollect;
 import com.selrovel.zjxw.detailproject.api.FavoriteLike;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 
 /**
- * 详情页底栏的点赞与收藏（新闻详情、活动专题、图集共用）；顶栏的栏目订阅（新闻详情、红船）；阅读历史
+ * 详情页底栏的点赞与收藏（新闻详情、活动专题、图集共用）；顶栏的栏目订阅（新闻详情、红船）；阅读历史；撤稿页
  */
 public class ArticleActions {
 
@@ -50,6 +52,14 @@ public class ArticleActions {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
             }
         }).setTag(tag).exe(articleId, collect, article.getUrl());
+    }
+
+    /** 稿件已撤稿（或不存在）：在 v_container 显示撤稿页 */
+    public static void showWithdrawn(FragmentActivity activity, View container) {
+        container.setVisibility(View.VISIBLE);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.v_container, EmptyStateFragment.newInstance())
+                .commitAllowingStateLoss();
     }
 
     /** 记入阅读历史 */

@@ -107,7 +107,7 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
                     //稿件已撤稿
-                    showEmptyState();
+                    ArticleActions.showWithdrawn(NewsDetailActivity.this, mView);
                     return;
                 }
                 bindDraft(data);
@@ -116,17 +116,11 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             @Override
             public void onError(String errMsg, int errCode) {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
-                if (draft == null) showEmptyState();
+                if (draft == null) ArticleActions.showWithdrawn(NewsDetailActivity.this, mView);
             }
         }).setTag(this).exe(articleId);
     }
 
-    private void showEmptyState() {
-        mView.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.v_container, EmptyStateFragment.newInstance())
-                .commitAllowingStateLoss();
-    }
 
     private void bindDraft(DraftDetailBean data) {
         if (draft == null) ArticleActions.markRead(data.getArticle());

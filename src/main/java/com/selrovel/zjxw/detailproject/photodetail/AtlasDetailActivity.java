@@ -38,7 +38,6 @@ import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
-import com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -103,7 +102,7 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
                     //稿件已撤稿
-                    showEmptyState();
+                    ArticleActions.showWithdrawn(AtlasDetailActivity.this, mView);
                     return;
                 }
                 bindDraft(data);
@@ -112,17 +111,11 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onError(String errMsg, int errCode) {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
-                showEmptyState();
+                ArticleActions.showWithdrawn(AtlasDetailActivity.this, mView);
             }
         }).setTag(this).exe(articleId);
     }
 
-    private void showEmptyState() {
-        mView.setVisibility(View.VISIBLE);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.v_container, EmptyStateFragment.newInstance())
-                .commitAllowingStateLoss();
-    }
 
     private void bindDraft(DraftDetailBean data) {
         draft = data;

@@ -19,7 +19,6 @@ import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.api.ArticleDetail;
 import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
-import com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment;
 import com.selrovel.zjxw.detailproject.redBoat.adapter.RedBoatAdapter;
 
 import java.util.ArrayList;
@@ -77,10 +76,7 @@ public class RedBoatActivity extends BaseActivity {
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
                     //稿件已撤稿
-                    mView.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.v_container, EmptyStateFragment.newInstance())
-                            .commitAllowingStateLoss();
+                    ArticleActions.showWithdrawn(RedBoatActivity.this, mView);
                     return;
                 }
                 draft = data;

@@ -25,7 +25,6 @@ import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.bean.SpecialGroupBean;
 import com.selrovel.zjxw.detailproject.bean.SubjectListBean;
 import com.selrovel.zjxw.detailproject.nomaldetail.ArticleActions;
-import com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment;
 import com.selrovel.zjxw.detailproject.subject.adapter.SpecialGroupAdapter;
 import com.selrovel.zjxw.detailproject.subject.adapter.SubjectListAdapter;
 import com.selrovel.zjxw.detailproject.subject.holder.HeaderSpecialHolder;
@@ -83,10 +82,7 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
                     //稿件已撤稿
-                    mView.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.v_container, EmptyStateFragment.newInstance())
-                            .commitAllowingStateLoss();
+                    ArticleActions.showWithdrawn(SpecialActivity.this, mView);
                     return;
                 }
                 ArticleActions.markRead(data.getArticle());

@@ -107,10 +107,7 @@ public class ActivityTopicActivity extends BaseActivity {
             public void onSuccess(DraftDetailBean data) {
                 if (data == null || data.getArticle() == null) {
                     //稿件已撤稿
-                    mView.setVisibility(View.VISIBLE);
-                    getSupportFragmentManager().beginTransaction()
-                            .replace(R.id.v_container, com.selrovel.zjxw.detailproject.nomaldetail.EmptyStateFragment.newInstance())
-                            .commitAllowingStateLoss();
+                    ArticleActions.showWithdrawn(ActivityTopicActivity.this, mView);
                     return;
                 }
                 bindDraft(data);
