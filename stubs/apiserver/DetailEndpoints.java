@@ -19,7 +19,7 @@ import java.util.Set;
  * galleries and subjects (more "articles": album pictures, subject groups), activity topics (column, host,
  * guest; whether the account subscribed the column, from {@link SubscriptionEndpoints}) and the signed officials.
  * The articles of the lists in news.json and daily.json are answered from their list rows: the list title as
- * title, an atlas's list pictures as its album.
+ * title, an atlas's list pictures as its album; the server's own list pictures (a video's cover) at its address.
  */
 class DetailEndpoints {
 
@@ -92,6 +92,13 @@ class DetailEndpoints {
                     JsonObject picture = image.getAsJsonObject();
                     picture.addProperty("image_url", server.baseUrl() + picture.get("image_url").getAsString());
                 }
+            }
+            if (copy.has("list_pics")) {
+                JsonArray pics = new JsonArray();
+                for (JsonElement pic : copy.getAsJsonArray("list_pics")) {
+                    pics.add(pic.getAsString().startsWith("/pic/") ? server.baseUrl() + pic.getAsString() : pic.getAsString());
+                }
+                copy.add("list_pics", pics);
             }
             data.put("article", copy);
             return data;

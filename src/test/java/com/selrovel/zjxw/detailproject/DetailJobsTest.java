@@ -1,22 +1,33 @@
 package com.selrovel.zjxw.detailproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.content.pm.PackageInfo;
 
 import cn.torvavel.news.user.history.HistoryActivity;
+import com.google.gson.JsonObject;
+import com.obribex.dailyplayer.ui.PlayerView;
 import com.selrovel.core.api.callback.EmptyCallback;
 import com.selrovel.core.api.request.ShareNewsRequest;
 import com.selrovel.core.common.biz.UserBiz;
@@ -29,10 +40,13 @@ import com.selrovel.core.ui.widget.dialog.CommentWindowDialog;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.JsonUtils;
+import com.selrovel.core.utils.webjs.ImageBrowseActivity;
+import com.selrovel.core.utils.webjs.WebJsBridge;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.dao.ReadNewsDao;
 import com.selrovel.daily.db.dao.ReadRecordRepository;
 import com.selrovel.daily.news.ui.activity.ChannelListActivity;
+import com.selrovel.daily.video.fragment.VideoListFragment;
 import com.selrovel.zjxw.detailproject.comment.CommentActivity;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 import com.selrovel.zjxw.detailproject.persionaldetail.PersionalDetailActivity;
@@ -50,6 +64,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -387,5 +403,73 @@ public class DetailJobsTest {
 
         assertEquals(View.VISIBLE, page.getVisibility());
         assertTrue(textsOf(page).contains(activity.getString(R.string.module_detail_revoke)));
+    }
+
+    @Test
+    public void videoFromTheVideoTabShowsItsCoverAndPlaysAfterTheMobileNetworkHint() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoListFragment()).commitNow();
+        final RecyclerView videos = (RecyclerView) host.findViewById(R.id.recycler);
+        await(() -> videos.getAdapter() != null);
+        row(videos, "航拍钱塘江大潮").performClick();
+        NewsDetailActivity detail = startFromRoute(NewsDetailActivity.class);
+        final ImageView cover = (ImageView) detail.findViewById(R.id.iv_image);
+        await(() -> cover.getDrawable() != null);
+        ViewGroup video = (ViewGroup) detail.findViewById(R.id.video_container);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        assertEquals("01:35", ((TextView) detail.findViewById(R.id.tv_duration)).getText().toString());
+
+        // 移动网络：点开始先出提示，点提示才播
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        detail.findViewById(R.id.iv_type_video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_net_hint).getVisibility());
+        assertFalse(video.getChildAt(video.getChildCount() - 1) instanceof PlayerView);
+        detail.findViewById(R.id.ll_net_hint).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PlayerView player = (PlayerView) video.getChildAt(video.getChildCount() - 1);
+        assertEquals(3, player.getPlayer().b());
+        assertTrue(player.getPlayer().c());
+        Object source = ReflectionHelpers.getField(player.getPlayer(), "source");
+        assertEquals("https://video.example/801.mp4", ReflectionHelpers.getField(source, "uri").toString());
+    }
+
+    @Test
+    public void bodyPictureTapOpensThePictureViewerAtThatPicture() throws Exception {
+        // 稿件 102 的正文带两张图
+        Map<String, JsonObject> articles = ReflectionHelpers.getField(server.user, "articles");
+        articles.get("102").addProperty("content", "<p><img src=\"" + server.baseUrl() + "/pic/start_spring.png\"/>"
+                + "<img src=\"" + server.baseUrl() + "/pic/start_autumn.png\"/></p>");
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=102"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("绿道沿线新增三处驿站"));
+        WebView body = (WebView) list.findViewById(R.id.web_view);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("ltj.imageBrowse(index)"));
+
+        // 页中脚本把第二张图的点击交给 js 桥
+        ((WebJsBridge) shadowOf(body).getJavascriptInterface("ltj")).imageBrowse(1);
+        ImageBrowseActivity viewer = startFromRoute(ImageBrowseActivity.class);
+        assertEquals("2/2", ((TextView) viewer.findViewById(com.selrovel.core.R.id.indicator)).getText().toString());
+    }
+
+    @Test
+    public void likeAndCollectShowOnTheirButtons() throws Exception {
+        ApiServer.Session session = server.state.newSession(server.state.accounts.get("1001"));
+        UserBiz.get().setSession(JsonUtils.fromJson("{\"id\":\"" + session.id + "\"}", SessionBean.class));
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("城市绿道全线贯通"));
+
+        for (int id : new int[]{R.id.menu_prised, R.id.menu_setting}) {
+            final ImageView button = (ImageView) activity.findViewById(id);
+            Drawable unselected = button.getDrawable().getCurrent();
+            button.performClick();
+            await(button::isSelected);
+            assertNotSame(unselected, button.getDrawable().getCurrent());
+        }
     }
 }

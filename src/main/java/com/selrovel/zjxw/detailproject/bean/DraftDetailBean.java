@@ -48,6 +48,9 @@ public class DraftDetailBean implements Serializable {
         private boolean column_subscribed;
         private String topic_host;
         private String topic_guest;
+        /** 视频稿: 视频地址、时长（秒） */
+        private String video_url;
+        private int video_duration;
 
         public int getId() {
             return id;
@@ -179,6 +182,14 @@ public class DraftDetailBean implements Serializable {
 
         public String getTopic_guest() {
             return topic_guest;
+        }
+
+        public String getVideo_url() {
+            return video_url;
+        }
+
+        public int getVideo_duration() {
+            return video_duration;
         }
 
         public static class AlbumImageListBean implements Serializable {

@@ -10,15 +10,17 @@ import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.constants.DetailConstants;
 import com.selrovel.zjxw.detailproject.redBoat.adapter.RedBoatAdapter;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import butterknife.ButterKnife;
 
 /**
- * 详情页正文：稿件 content 套上日间或夜间样式表后在 ZBWebView 中显示；随页面 onResume/onPause
+ * 详情页正文：稿件 content 与日间或夜间样式表填入正文页模板后在 ZBWebView 中显示；随页面 onResume/onPause
  */
 public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> implements RedBoatAdapter.LifecycleListener {
 
@@ -44,9 +46,7 @@ public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> im
         if (content == null || content.equals(loadedContent)) return;
         loadedContent = content;
         String css = ThemeUtils.isNightMode() ? DetailConstants.NIGHT_CSS_URL : DetailConstants.DAY_CSS_URL;
-        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"/>"
-                + "<link rel=\"stylesheet\" href=\"" + css + "\"/></head><body>"
-                + content + "</body></html>";
+        String html = template().replace("{css}", css).replace("{content}", content);
         //正文图片交给 js 桥，供点击浏览大图
         List<String> images = new ArrayList<>();
         Matcher img = Pattern.compile("<img[^>]*?\\ssrc=[\"']([^\"']+)", Pattern.CASE_INSENSITIVE).matcher(content);
@@ -55,6 +55,15 @@ public class NewsDetailWebViewHolder extends BaseViewHolder2<DraftDetailBean> im
         }
         mWebView.getWebJs().setImageUrls(images.toArray(new String[0]));
         mWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
+    }
+
+    /** 正文页模板（assets 中的 DetailConstants.HTML_TEMPLATE_PATH）：样式表、正文，及把图片点击交给 ltj.imageBrowse 的脚本 */
+    private String template() {
+        try (Scanner in = new Scanner(itemView.getContext().getAssets().open(DetailConstants.HTML_TEMPLATE_PATH), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getContent() {

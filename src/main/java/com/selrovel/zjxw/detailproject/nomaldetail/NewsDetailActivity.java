@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -14,6 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.obribex.dailyplayer.MediaSourceProvider;
+import com.obribex.dailyplayer.ViewExtra;
+import com.obribex.dailyplayer.ui.PlayerView;
+import com.obribex.dailyplayer.util.PlayerUtils;
+import com.obribex.dailyplayer.utils.NetworkUtils;
 import com.obribex.view.ratio.RatioFrameLayout;
 import com.obribex.view.fitsys.FitWindowsRecyclerView;
 import com.obribex.view.fitsys.FitWindowsRelativeLayout;
@@ -22,6 +29,7 @@ import com.selrovel.core.common.base.BaseActivity;
 import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.common.base.BaseViewHolder2;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
+import com.selrovel.core.common.glide.GlideHelper;
 import com.selrovel.core.domain.CommentDialogBean;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
@@ -48,7 +56,7 @@ import java.util.List;
 import butterknife.ButterKnife;
 
 /**
- * 普通稿件详情：标题、正文、相关新闻、热门评论；底栏写评论、评论列表、点赞、收藏
+ * 普通稿件详情：视频稿的视频、标题、正文、相关新闻、热门评论；底栏写评论、评论列表、点赞、收藏
  */
 public class NewsDetailActivity extends BaseActivity implements OnItemClickListener {
 
@@ -128,7 +136,13 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
         DraftDetailBean.ArticleBean article = data.getArticle();
         ((TextView) findViewById(R.id.tv_top_bar_title)).setText(article.getColumn_name());
         ArticleActions.showSubscribed((TextView) findViewById(R.id.tv_top_bar_subscribe_text), article);
-        mVideoContainer.setVisibility(View.GONE);
+        //视频稿：封面与时长，点开始播放；文字稿不显示视频
+        boolean video = !TextUtils.isEmpty(article.getVideo_url());
+        mVideoContainer.setVisibility(video ? View.VISIBLE : View.GONE);
+        if (video) {
+            GlideHelper.with(mivVideoBG).load(article.getFirstPic()).into(mivVideoBG);
+            mTvDuration.setText(PlayerUtils.formatTime(article.getVideo_duration() * 1000L));
+        }
         mView.setVisibility(View.GONE);
         int count = article.getComment_count();
         mTvCommentsNum.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
@@ -202,7 +216,29 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             mRvContent.scrollToPosition(0);
         } else if (id == R.id.tv_top_bar_subscribe_text) {
             ArticleActions.toggleSubscribe(this, article, (TextView) v);
+        } else if (id == R.id.iv_type_video) {
+            //移动网络下先提示，点提示再播
+            llStart.setVisibility(View.GONE);
+            if (NetworkUtils.isMobileNetwork(this)) {
+                llNetHint.setVisibility(View.VISIBLE);
+            } else {
+                playVideo(article);
+            }
+        } else if (id == R.id.ll_net_hint) {
+            llNetHint.setVisibility(View.GONE);
+            playVideo(article);
         }
+    }
+
+    /** 在视频容器里用播放器库的 PlayerView 播放稿件的 video_url（播放位置按 url 记，稿件 JSON 供出错页的封面） */
+    private void playVideo(DraftDetailBean.ArticleBean article) {
+        PlayerView playerView = new PlayerView(this);
+        mVideoContainer.addView(playerView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        MediaSourceProvider provider = new MediaSourceProvider();
+        provider.init(this);
+        playerView.setPlayerHelper(provider);
+        ViewExtra.putExtra(playerView, article.getVideo_url(), new Gson().toJson(article));
+        playerView.playUrl(article.getVideo_url());
     }
 
     private static final int TYPE_TITLE = 1;
