@@ -196,7 +196,7 @@ public class ApiServer {
         return http.getAddress().getPort();
     }
 
-    /** http://127.0.0.1:port: where it serves the pictures of its data under /pic/. */
+    /** http://127.0.0.1:port: where it serves the pictures of its data under /pic/ and the papers' pages under /paper/. */
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
@@ -209,7 +209,7 @@ public class ApiServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getRawPath();
-        if (path.startsWith("/pic/")) {
+        if (path.startsWith("/pic/") || path.startsWith("/paper/")) {
             sendPicture(exchange, path);
             return;
         }
@@ -337,7 +337,7 @@ public class ApiServer {
         }
     }
 
-    /** A picture of the data files, or one uploaded (/api/file/upload). */
+    /** A picture or a paper's page (/paper/*.html) of the data files, or a picture uploaded (/api/file/upload). */
     private void sendPicture(HttpExchange exchange, String path) throws IOException {
         byte[] uploaded = user.uploads.get(path);
         InputStream in = uploaded != null ? new ByteArrayInputStream(uploaded)
@@ -348,7 +348,7 @@ public class ApiServer {
         }
         byte[] bytes = readAll(in);
         in.close();
-        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8" : "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

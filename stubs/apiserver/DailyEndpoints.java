@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Part of the API server stand-in (see {@link ApiServer}): the local, find and video pages — the
- * area (city) tree, the city each account saved, the discovery page and its notice board, and the
+ * area (city) tree (a paper's page served under /paper/), the city each account saved, the discovery page and its notice board, and the
  * video and live lists. Data from apiserver/daily.json; lists are ordered by sort_number, highest
  * first, and paged by size and start (the sort_number of the last item already shown).
  */
@@ -26,7 +26,7 @@ class DailyEndpoints {
 
         server.handle("/api/area/list", call -> {
             JsonObject answer = new JsonObject();
-            answer.add("areas", data.get("areas"));
+            answer.add("areas", served(server, data.getAsJsonArray("areas")));
             return answer;
         });
         server.handle("/api/area/location_save", call -> {
@@ -99,6 +99,21 @@ class DailyEndpoints {
                 copy.addProperty(field, server.baseUrl() + pic);
             }
             out.add(copy);
+        }
+        return out;
+    }
+
+    /** The areas with each paper's page (nav_parameter /paper/...) at the server's own address. */
+    private static JsonArray served(ApiServer server, JsonArray areas) {
+        JsonArray out = areas.deepCopy();
+        for (JsonElement element : out) {
+            JsonObject area = element.getAsJsonObject();
+            if (area.get("nav_parameter").getAsString().startsWith("/paper/")) {
+                area.addProperty("nav_parameter", server.baseUrl() + area.get("nav_parameter").getAsString());
+            }
+            if (area.has("children")) {
+                area.add("children", served(server, area.getAsJsonArray("children")));
+            }
         }
         return out;
     }

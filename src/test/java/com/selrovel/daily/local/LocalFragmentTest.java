@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selrovel.core.common.biz.UserBiz;
@@ -38,7 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -154,6 +158,36 @@ public class LocalFragmentTest {
         List<String> shown = texts(content, new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("湖畔晨景"));
         assertFalse(shown.contains("老街改造完成迎客"));
+    }
+
+    @Test
+    public void aCityWithPictureRecommendsShowsItsTilesAndOneOpensItsList() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        final View root = fragment.getView();
+        fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "宁波"));
+        await(() -> texts(layout(root), new ArrayList<String>()).contains("港口"));
+        assertTrue(texts(root, new ArrayList<String>()).containsAll(Arrays.asList("港口", "鄞州", "民生")));
+
+        View tile = null;
+        for (View view : views(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals("鄞州")) tile = view;
+        }
+        ((View) tile.getParent()).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        LocalRecommendListActivity list = Robolectric.buildActivity(LocalRecommendListActivity.class, intent).setup().get();
+        final View content = list.findViewById(R.id.recycler);
+        await(() -> texts(layout(content), new ArrayList<String>()).contains("鄞州区启动老旧小区改造"));
+        assertFalse(texts(content, new ArrayList<String>()).contains("宁波港货物吞吐量创新高"));
+    }
+
+    @Test
+    public void thePaperTabLoadsThePapersServedPage() throws Exception {
+        final View root = openLocalTab().getView();
+        ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(2);
+        await(() -> root.findViewById(R.id.web_view) != null);
+        String url = shadowOf((WebView) root.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertEquals(server.baseUrl() + "/paper/hzrb.html", url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     private static List<View> views(View view) {

@@ -11,8 +11,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selrovel.core.common.biz.UserBiz;
@@ -24,6 +26,7 @@ import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.news.R;
 import com.selrovel.daily.news.ui.activity.ActivityListActivity;
+import com.selrovel.daily.news.ui.activity.ChannelListActivity;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.selrovel.daily.news.ui.fragment.NewsFragment;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
@@ -168,6 +171,17 @@ public class NewsUiJobsTest {
         final View content = detail.findViewById(com.selrovel.zjxw.detailproject.R.id.rv_content);
         await(() -> texts(content).contains("全市重点项目集中开工"));
         assertTrue(texts(content).toString(), texts(content).contains("1200阅读"));
+        // Its own body, date and author, and its channel name opens the channel.
+        assertTrue(texts(content).contains(DateFormat.format("yyyy-MM-dd HH:mm", 1700300000000L).toString()));
+        assertTrue(texts(content).contains("记者 周强"));
+        WebView body = (WebView) content.findViewById(com.selrovel.zjxw.detailproject.R.id.web_view);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("今年第一批重点项目集中开工"));
+        find(content, "要闻").performClick();
+        ChannelListActivity page = Robolectric.buildActivity(ChannelListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final View channelList = page.findViewById(R.id.recycler);
+        await(() -> texts(channelList).contains("春季运动会今日开幕"));
+        assertTrue(texts(channelList).contains("全市重点项目集中开工"));
     }
 
     /**

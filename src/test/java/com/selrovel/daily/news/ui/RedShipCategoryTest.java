@@ -31,6 +31,7 @@ import com.selrovel.daily.news.ui.activity.RedShipSingleCategoryActvity;
 import com.selrovel.daily.news.ui.fragment.RedShipFragment;
 import com.selrovel.zjxw.detailproject.redBoat.RedBoatActivity;
 import com.torvavel.news.ZJApplication;
+import com.torvavel.news.subscription.detail.DetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +156,48 @@ public class RedShipCategoryTest {
         assertTrue(shown.toString(), shown.contains("高原文旅"));
         assertFalse(shown.contains("红船观察"));
         assertTrue(texts(page.getWindow().getDecorView()).contains("乡村"));
+    }
+
+    @Test
+    public void moreInTheRedBoatChannelOpensAllCategories() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment fragment = new RedShipFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final View list = fragment.getView().findViewById(R.id.recycler);
+        await(() -> texts(list).contains("更多"));
+
+        ((View) find(list, "更多").getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        RedShipCategoryActvity page = Robolectric.buildActivity(RedShipCategoryActvity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> shown = texts(page.findViewById(R.id.recycler));
+        assertTrue(shown.toString(), shown.contains("城市"));
+        assertTrue(shown.contains("党建"));
+    }
+
+    @Test
+    public void aRedBoatColumnPageShowsItsHeaderAndArticlesAndSubscribes() throws Exception {
+        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
+        bean.setClass_id(11);
+        bean.setClass_name("党建");
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", bean);
+        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
+        RedShipSingleCategoryActvity category = Robolectric.buildActivity(RedShipSingleCategoryActvity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final View columns = category.findViewById(R.id.recycler);
+        await(() -> texts(columns).contains("红船观察"));
+
+        find(columns, "红船观察").performClick();
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        final View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("红船精神宣讲进社区"));
+        assertTrue(texts(root).contains("红船精神的基层故事。"));
+        assertTrue(texts(root).contains("1篇稿件  0人订阅"));
+        page.findViewById(com.torvavel.news.subscription.R.id.subscribe_container).performClick();
+        await(() -> texts(root).contains("1篇稿件  1人订阅"));
+        assertTrue(texts(root).contains("已订阅"));
     }
 
     @Test
