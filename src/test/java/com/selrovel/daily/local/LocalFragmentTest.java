@@ -24,6 +24,8 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.local.manager.CityManager;
 import com.selrovel.daily.local.ui.activity.ManageCityActivity;
+import com.selrovel.daily.local.ui.activity.SwitchCityActivity;
+import com.selrovel.daily.news.ui.activity.LocalRecommendAllActivity;
 import com.selrovel.daily.news.ui.activity.LocalRecommendListActivity;
 
 import org.junit.After;
@@ -166,6 +168,31 @@ public class LocalFragmentTest {
     }
 
     @Test
+    public void theAllPageShowsEveryRecommendEntryAndOneOpensItsArticles() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        View all = null;
+        for (View view : views(fragment.getView())) {
+            if (view.getId() == R.id.local_text_recommend_all && view.hasOnClickListeners()) all = view;
+        }
+        all.performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        LocalRecommendAllActivity page = Robolectric.buildActivity(LocalRecommendAllActivity.class, intent).setup().get();
+        RecyclerView grid = (RecyclerView) layout(page.findViewById(R.id.recycler));
+        assertEquals(5, grid.getChildCount());
+        View entry = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertTrue(grid.getChildAt(i).getWidth() > 0);
+            if (texts(grid.getChildAt(i), new ArrayList<String>()).contains("摄影")) entry = grid.getChildAt(i);
+        }
+        entry.performClick();
+        LocalRecommendListActivity list = Robolectric.buildActivity(LocalRecommendListActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        final View content = list.findViewById(R.id.recycler);
+        await(() -> texts(layout(content), new ArrayList<String>()).contains("商贸城夜景"));
+        assertTrue(texts(content, new ArrayList<String>()).contains("湖畔晨景"));
+    }
+
+    @Test
     public void plusOpensTheCityManagerAndATappedCityIsShown() throws Exception {
         LocalFragment fragment = openLocalTab();
         View root = fragment.getView();
@@ -189,6 +216,19 @@ public class LocalFragmentTest {
         fragment.onActivityResult(1001, shadow.getResultCode(), shadow.getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ((ViewPager) root.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void aSavedCityWithoutFocusPicturesShowsTheSwitchCityLinkThatOpensThePicker() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        View link = null;
+        for (View view : views(layout(fragment.getView()))) {
+            if (view.getId() == R.id.switch_city && view.isShown() && view.getHeight() > 0) link = view;
+        }
+        link.performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(SwitchCityActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(intent, 0).get(0).activityInfo.name);
     }
 
     private static View layout(View root) {

@@ -38,8 +38,11 @@ public class LocalRecommendAdapter extends BaseListAdapter2<RecommendBean> {
 
     @Override
     public BaseViewHolder2 createDataViewHolder(ViewGroup parent, int viewType) {
-        return viewType == 0 ? new PicViewHolder(parent, R.layout.module_news_item_local_recommend_pic) :
+        BaseViewHolder2 holder = viewType == 0 ? new PicViewHolder(parent, R.layout.module_news_item_local_recommend_pic) :
                 viewType == 1 ? new TextViewHolder(parent, R.layout.module_news_item_local_recommend_text) : null;
+        // 条目布局为头部横排而写（0dp 宽加权重），放进表格时占满一格
+        if (holder != null) holder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
+        return holder;
     }
 
     static class TextViewHolder extends BaseViewHolder2<RecommendBean> {
