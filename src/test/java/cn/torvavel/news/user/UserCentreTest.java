@@ -13,15 +13,19 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.torvavel.news.user.about.AboutActivity;
+import cn.torvavel.news.user.base.UserCenterBrowserActivity;
 import cn.torvavel.news.user.feedback.FeedbackActivity;
 import cn.torvavel.news.user.home.UserCenterFragment;
 import cn.torvavel.news.user.modify.ModifyUserInfoActivity;
+import cn.torvavel.news.user.score.ScoreActivity;
 import cn.torvavel.news.user.shop.DuiBaActivity;
 import cn.torvavel.news.user.shop.ShopActivity;
 
@@ -143,6 +147,30 @@ public class UserCentreTest {
     }
 
     @Test
+    public void scorePageOpensTheRulesAndATapOnTheTotalShowsTheDayScores() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long today = System.currentTimeMillis() / 86400000L * 86400000L;
+        server.user.dayScores.put("1001", new java.util.HashMap<>(java.util.Collections.singletonMap(today, 5)));
+        UserCenterFragment centre = openUserCentre();
+        centre.getView().findViewById(R.id.user_center_other_score_shop).performClick();
+        Activity score = Robolectric.buildActivity(ScoreActivity.class, shadowOf(centre.getActivity()).getNextStartedActivity()).setup().get();
+        final TextView total = (TextView) score.findViewById(R.id.score_total_score);
+        okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
+        await(() -> "120".contentEquals(total.getText()) && requests.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        score.findViewById(R.id.score_rule).performClick();
+        Intent rules = shadowOf(score).getNextStartedActivity();
+        assertEquals(UserCenterBrowserActivity.class.getName(), app.getPackageManager().resolveActivity(rules, 0).activityInfo.name);
+        assertEquals("积分规则", rules.getStringExtra("title"));
+
+        total.performClick();
+        View calendar = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(7, ((ViewGroup) calendar.findViewById(R.id.score_tabLayout)).getChildCount());
+        assertEquals("5", ((TextView) calendar.findViewById(R.id.score_calender_score)).getText().toString());
+    }
+
+    @Test
     public void feedbackWithTwoImagesIsPostedAndKeptByServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Router.with(app).to("/user/center/feedback"));
@@ -178,6 +206,19 @@ public class UserCentreTest {
         }
         assertEquals(server.baseUrl() + "/pic/upload/1.jpg," + server.baseUrl() + "/pic/upload/2.jpg",
                 server.user.feedbacks.get(0).images_url);
+    }
+
+    @Test
+    public void editProfileShowsTheNickNameAndPhoneNumber() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.with(app).to("/user/center/modify/info"));
+        Activity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[]{R.id.modify_nick_name, R.id.modify_phone_num}) {
+            assertTrue(modify.findViewById(id).getWidth() > 0);
+        }
+        assertEquals("读者小李", ((TextView) modify.findViewById(R.id.modify_nick_name)).getText().toString());
+        assertEquals("13800000001", ((TextView) modify.findViewById(R.id.modify_phone_num)).getText().toString());
     }
 
     @Test

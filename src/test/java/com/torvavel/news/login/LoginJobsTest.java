@@ -2,6 +2,7 @@ package com.torvavel.news.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,7 +136,18 @@ public class LoginJobsTest {
         UserCenterFragment fragment = new UserCenterFragment();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(tab).getNextStartedActivity()).setup().get();
+        logInBySms(shadowOf(tab).getNextStartedActivity());
+        final TextView name = (TextView) fragment.getView().findViewById(R.id.user_info_name);
+        await(() -> "读者小李".contentEquals(name.getText()));
+
+        assertEquals("读者小李", name.getText().toString());
+        assertTrue(fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
+        assertEquals("/user/center/my/collect", shadowOf(tab).getNextStartedActivity().getData().getPath());
+    }
+
+    /** 登录页 → 浙报通行证 → 短信验证码登录，账号 13800000001 */
+    private void logInBySms(Intent toLogin) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
         login.findViewById(R.id.ll_module_login_zbtxz).performClick();
         ZBLoginActivity zbLogin = Robolectric.buildActivity(ZBLoginActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         type(zbLogin, R.id.dt_account_text, "13800000001");
@@ -146,11 +158,24 @@ public class LoginJobsTest {
         type(sms, R.id.et_sms_text, server.login.codes.get("13800000001"));
         sms.findViewById(R.id.bt_confirm).performClick();
         await(sms::isFinishing);
-        final TextView name = (TextView) fragment.getView().findViewById(R.id.user_info_name);
-        await(() -> "读者小李".contentEquals(name.getText()));
+    }
 
-        assertEquals("读者小李", name.getText().toString());
-        assertTrue(fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
+    @Test
+    public void afterLogoutALoginFromTheLoginButtonOpensNothingElse() throws Exception {
+        FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
+        UserCenterFragment fragment = new UserCenterFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
+        logInBySms(shadowOf(tab).getNextStartedActivity());
         assertEquals("/user/center/my/collect", shadowOf(tab).getNextStartedActivity().getData().getPath());
+
+        fragment.getView().findViewById(R.id.user_info_logout).performClick();
+        await(() -> !UserBiz.get().isLoginUser());
+        fragment.getView().findViewById(R.id.user_info_login_text).performClick();
+        logInBySms(shadowOf(tab).getNextStartedActivity());
+        await(() -> fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
+
+        assertTrue(UserBiz.get().isLoginUser());
+        assertNull(shadowOf(tab).getNextStartedActivity());
     }
 }

@@ -32,7 +32,7 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
     private long version = 0L;
     /**
      * Route to open once login returns. It is set only when an entry is tapped while logged out,
-     * and cleared when an entry opens directly.
+     * and cleared when an entry opens directly or once login has reopened it.
      */
     private String pendingRoute = null;
     private UserCenterResponse.DataBean dataBean;
@@ -46,10 +46,11 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
 
     @Override
     protected void onLoginSuccess(UserCenterResponse.DataBean dataBean) {
-        // Reopens the entry the user tapped before login. pendingRoute is not cleared here; it
-        // stays set until an entry is next tapped while logged in.
+        // Reopens the entry the user tapped before login, once: pendingRoute is cleared here, so
+        // a later login (after logout) opens nothing.
         if (pendingRoute != null) {
             Router.with(this).to(pendingRoute);
+            pendingRoute = null;
         }
     }
 

@@ -86,6 +86,13 @@ public class ScoreFragment extends Fragment implements ScoreContract.ScoreView, 
         presenter.loadData();
         ruleView = getActivity().findViewById(cn.torvavel.news.user.R.id.score_rule);
         ruleView.setOnClickListener(this);
+        // 点总积分打开日积分日历
+        mTotalScoreView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showCalendar();
+            }
+        });
     }
 
     @Override
