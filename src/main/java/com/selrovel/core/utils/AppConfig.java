@@ -131,6 +131,10 @@ public class AppConfig {
         return sp.getLong("push_timestamp", 0);
     }
 
+    public void setPushTimestamp(long timestamp) {
+        putLong("push_timestamp", timestamp);
+    }
+
     public long getArTimestamp() {
         return sp.getLong("ar_timestamp", 0);
     }

@@ -155,6 +155,24 @@ public class MainActivityTest {
     }
 
     @Test
+    public void afterMineIsTappedTheNextStartShowsNoDotUntilANewerPush() throws Exception {
+        waitFor(() -> main.findViewById(R.id.dot_mine).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.ll_launcher_user).performClick();
+        okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        // every request of the start answered
+        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, next.findViewById(R.id.dot_mine).getVisibility());
+
+        com.google.gson.JsonObject push = new com.google.gson.JsonObject();
+        push.addProperty("created_at", System.currentTimeMillis() + 1000);
+        server.state.seed.getAsJsonArray("push_messages").add(push);
+        MainActivity later = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        waitFor(() -> later.findViewById(R.id.dot_mine).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void tabEventsReachTheServerWhenTheAppGoesToTheBackground() throws Exception {
         DailyBottomNavigationView navigation = (DailyBottomNavigationView) main.findViewById(R.id.daily_bottom_navigation_view);
         navigation.getItemView(1).performClick();
@@ -191,7 +209,8 @@ public class MainActivityTest {
         waitFor(() -> texts(list).contains("全市重点项目集中开工"));
         assertFalse(texts(list).contains("湖畔晨景"));
 
-        // The user centre's recommend labels: the saved word is selected; another one replaces it
+        // The user centre's recommend labels (nothing in the app opens them: by their route): the saved
+        // word is selected; another one replaces it
         assertTrue(Router.with(main).toPath("/user/center/recommend"));
         Intent intent = shadowOf(main).getNextStartedActivity();
         RecommendActivity labels = Robolectric.buildActivity(RecommendActivity.class, intent).setup().get();

@@ -134,6 +134,8 @@ public class TitleView extends FitWindowsFrameLayout implements TitleViewContrac
     public void toUserCenter() {
         Router.from(getContext()).open("/user/center/home");
         mUserCenterPoint.setVisibility(GONE);
+        // 记下看过消息的时间，之后的启动只为更新的推送显示红点
+        AppConfig.getInstance().setPushTimestamp(System.currentTimeMillis());
         Analytics.newBuilder(getContext(), "100016", "100011", "AppTabClick", false)
                 .setPageType("导航区")
                 .setEventName("点击用户中心")
