@@ -81,8 +81,12 @@ class SubscriptionEndpoints {
                 throw new ApiServer.ApiException(ApiServer.PARAM_ERROR, "栏目不存在");
             }
             JsonObject data = column.deepCopy();
-            data.addProperty("pic_url", server.baseUrl() + column.get("pic_url").getAsString());
-            data.addProperty("background_url", server.baseUrl() + column.get("background_url").getAsString());
+            // A column's pictures are its own, served under /pic/; a column without them is answered without.
+            for (String picture : new String[]{"pic_url", "background_url"}) {
+                if (column.has(picture)) {
+                    data.addProperty(picture, server.baseUrl() + column.get(picture).getAsString());
+                }
+            }
             data.addProperty("subscribed", endpoints.of(call).contains(id));
             data.addProperty("share_url", "http://www.news.example/subscription/detail?id=" + id);
             JsonArray elements = endpoints.page(Collections.singleton(id), null, 10);

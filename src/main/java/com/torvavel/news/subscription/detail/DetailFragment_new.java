@@ -1,5 +1,6 @@
 package com.torvavel.news.subscription.detail;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
@@ -108,6 +109,8 @@ public class DetailFragment_new extends BaseFragment implements DetailContract.D
     public void showSubscribed(boolean subscribed) {
         if (column.subscribed != subscribed) {
             column.subscribe_count += subscribed ? 1 : -1;
+            // 订阅变了：打开本页的页面（如红船分类页）据此重新加载
+            getActivity().setResult(Activity.RESULT_OK);
         }
         column.subscribed = subscribed;
         showColumnState();

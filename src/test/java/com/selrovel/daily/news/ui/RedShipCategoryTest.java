@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selrovel.core.common.base.BaseListAdapter2;
 import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
@@ -31,6 +32,7 @@ import com.selrovel.daily.news.ui.activity.RedShipSingleCategoryActvity;
 import com.selrovel.daily.news.ui.fragment.RedShipFragment;
 import com.selrovel.zjxw.detailproject.redBoat.RedBoatActivity;
 import com.torvavel.news.ZJApplication;
+import com.torvavel.news.subscription.detail.DetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,6 +173,35 @@ public class RedShipCategoryTest {
         final View columns = page.findViewById(R.id.recycler);
         await(() -> texts(columns).contains("暂无数据"));
         assertTrue(texts(columns).contains("暂无数据"));
+    }
+
+    @Test
+    public void subscribingOnAColumnPageOpenedFromACategoryReloadsTheCategory() throws Exception {
+        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
+        bean.setClass_id(12);
+        bean.setClass_name("乡村");
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", bean);
+        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
+        RedShipSingleCategoryActvity page = Robolectric.buildActivity(RedShipSingleCategoryActvity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final RecyclerView columns = (RecyclerView) page.findViewById(R.id.recycler);
+        await(() -> texts(columns).contains("城市新闻"));
+        final List<?> shown = ((BaseListAdapter2<?>) columns.getAdapter()).getItems();
+
+        find(columns, "城市新闻").performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
+        DetailActivity column = Robolectric.buildActivity(DetailActivity.class, new Intent(opened.intent)).setup().get();
+        final View root = column.getWindow().getDecorView();
+        await(() -> texts(root).contains("+订阅"));
+        column.findViewById(com.torvavel.news.subscription.R.id.subscribe_container).performClick();
+        await(() -> texts(root).contains("已订阅"));
+        column.finish();
+        shadowOf(page).receiveResult(opened.intent, shadowOf(column).getResultCode(), shadowOf(column).getResultIntent());
+
+        await(() -> ((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
+        assertTrue(((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
+        assertTrue(texts(columns).contains("城市新闻"));
     }
 
     @Test
