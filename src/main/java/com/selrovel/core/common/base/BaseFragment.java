@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.selrovel.core.common.permission.PermissionManager;
 import com.selrovel.core.common.permission.PermissionRequester;
+import com.selrovel.core.common.task.RequestTracker;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.support.v4.app.FragmentActivity;
@@ -33,6 +34,15 @@ public class BaseFragment extends Fragment implements PermissionRequester {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionManager.getInstance().onRequestResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
+     * 以本 Fragment 为 tag 发出、尚未完成的请求随它销毁而取消
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RequestTracker.get().cancel(this);
     }
 
     /**

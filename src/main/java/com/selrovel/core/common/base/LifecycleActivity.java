@@ -3,11 +3,13 @@ package com.selrovel.core.common.base;
 import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 
+import com.selrovel.core.common.task.RequestTracker;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 可登记回调的 Activity：其他对象借它接收 onActivityResult 和销毁事件
+ * 可登记回调的 Activity：其他对象借它接收 onActivityResult 和销毁事件；销毁时取消以它为 tag 的请求
  */
 public class LifecycleActivity extends AppCompatActivity {
 
@@ -44,5 +46,7 @@ public class LifecycleActivity extends AppCompatActivity {
             callback.onActivityDestroyed(this);
         }
         callbacks.clear();
+        //以本页为 tag 发出、尚未完成的请求随页面取消
+        RequestTracker.get().cancel(this);
     }
 }
