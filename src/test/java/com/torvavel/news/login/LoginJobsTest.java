@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,6 +66,10 @@ public class LoginJobsTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        // the user centre of a test stays registered for login broadcasts: the next test's session changes would log it out
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        receivers.setAccessible(true);
+        receivers.set(null, null);
         Field stores = KeyValueStore.class.getDeclaredField("stores");
         stores.setAccessible(true);
         ((Map<?, ?>) stores.get(null)).clear();
@@ -153,6 +158,7 @@ public class LoginJobsTest {
         type(zbLogin, R.id.dt_account_text, "13800000001");
         zbLogin.findViewById(R.id.tv_verification_btn).performClick();
         ZBResetPWSmsLogin sms = Robolectric.buildActivity(ZBResetPWSmsLogin.class, shadowOf(zbLogin).getNextStartedActivity()).setup().get();
+        server.login.codes.remove("13800000001"); // a code of an earlier login is not this one
         sms.findViewById(R.id.tv_sms_verification).performClick();
         await(() -> server.login.codes.containsKey("13800000001"));
         type(sms, R.id.et_sms_text, server.login.codes.get("13800000001"));
@@ -167,6 +173,7 @@ public class LoginJobsTest {
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
         logInBySms(shadowOf(tab).getNextStartedActivity());
+        await(() -> shadowOf(tab).peekNextStartedActivity() != null);
         assertEquals("/user/center/my/collect", shadowOf(tab).getNextStartedActivity().getData().getPath());
 
         fragment.getView().findViewById(R.id.user_info_logout).performClick();
