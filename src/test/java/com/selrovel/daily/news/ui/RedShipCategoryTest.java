@@ -179,20 +179,15 @@ public class RedShipCategoryTest {
     }
 
     @Test
-    public void aRedBoatColumnPageShowsItsHeaderAndArticlesAndSubscribes() throws Exception {
-        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
-        bean.setClass_id(11);
-        bean.setClass_name("党建");
-        Bundle extras = new Bundle();
-        extras.putSerializable("data", bean);
-        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
-        RedShipSingleCategoryActvity category = Robolectric.buildActivity(RedShipSingleCategoryActvity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        final View columns = category.findViewById(R.id.recycler);
+    public void aRedBoatColumnPageShowsItsHeaderAndArticlesAndItsSubscribingReloadsTheCategory() throws Exception {
+        RedShipSingleCategoryActvity category = openCategory(11, "党建");
+        final RecyclerView columns = (RecyclerView) category.findViewById(R.id.recycler);
         await(() -> texts(columns).contains("红船观察"));
+        final List<?> shown = ((BaseListAdapter2<?>) columns.getAdapter()).getItems();
 
         find(columns, "红船观察").performClick();
-        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, shadowOf(category).getNextStartedActivity()).setup().get();
+        ShadowActivity.IntentForResult opened = shadowOf(category).getNextStartedActivityForResult();
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class, new Intent(opened.intent)).setup().get();
         final View root = page.getWindow().getDecorView();
         await(() -> texts(root).contains("红船精神宣讲进社区"));
         assertTrue(texts(root).contains("红船精神的基层故事。"));
@@ -200,50 +195,30 @@ public class RedShipCategoryTest {
         page.findViewById(com.torvavel.news.subscription.R.id.subscribe_container).performClick();
         await(() -> texts(root).contains("1篇稿件  1人订阅"));
         assertTrue(texts(root).contains("已订阅"));
+        page.finish();
+        shadowOf(category).receiveResult(opened.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+
+        await(() -> ((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
+        assertTrue(((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
+        assertTrue(texts(columns).contains("红船观察"));
+    }
+
+    private RedShipSingleCategoryActvity openCategory(int id, String name) {
+        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
+        bean.setClass_id(id);
+        bean.setClass_name(name);
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", bean);
+        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
+        return Robolectric.buildActivity(RedShipSingleCategoryActvity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 
     @Test
     public void aCategoryWithoutColumnsShowsNoData() throws Exception {
-        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
-        bean.setClass_id(13);
-        bean.setClass_name("文旅");
-        Bundle extras = new Bundle();
-        extras.putSerializable("data", bean);
-        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        RedShipSingleCategoryActvity page = Robolectric.buildActivity(RedShipSingleCategoryActvity.class, intent).setup().get();
+        RedShipSingleCategoryActvity page = openCategory(13, "文旅");
         final View columns = page.findViewById(R.id.recycler);
         await(() -> texts(columns).contains("暂无数据"));
         assertTrue(texts(columns).contains("暂无数据"));
-    }
-
-    @Test
-    public void subscribingOnAColumnPageOpenedFromACategoryReloadsTheCategory() throws Exception {
-        DataRedShipListBean.ClassListBean bean = new DataRedShipListBean.ClassListBean();
-        bean.setClass_id(12);
-        bean.setClass_name("乡村");
-        Bundle extras = new Bundle();
-        extras.putSerializable("data", bean);
-        Router.with(app).setExtras(extras).to("/news/RedShipSingleCategoryActvity");
-        RedShipSingleCategoryActvity page = Robolectric.buildActivity(RedShipSingleCategoryActvity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        final RecyclerView columns = (RecyclerView) page.findViewById(R.id.recycler);
-        await(() -> texts(columns).contains("城市新闻"));
-        final List<?> shown = ((BaseListAdapter2<?>) columns.getAdapter()).getItems();
-
-        find(columns, "城市新闻").performClick();
-        ShadowActivity.IntentForResult opened = shadowOf(page).getNextStartedActivityForResult();
-        DetailActivity column = Robolectric.buildActivity(DetailActivity.class, new Intent(opened.intent)).setup().get();
-        final View root = column.getWindow().getDecorView();
-        await(() -> texts(root).contains("+订阅"));
-        column.findViewById(com.torvavel.news.subscription.R.id.subscribe_container).performClick();
-        await(() -> texts(root).contains("已订阅"));
-        column.finish();
-        shadowOf(page).receiveResult(opened.intent, shadowOf(column).getResultCode(), shadowOf(column).getResultIntent());
-
-        await(() -> ((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
-        assertTrue(((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
-        assertTrue(texts(columns).contains("城市新闻"));
     }
 
     @Test
