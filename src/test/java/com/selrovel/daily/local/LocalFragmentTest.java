@@ -147,19 +147,23 @@ public class LocalFragmentTest {
     @Test
     public void aRecommendEntryOfTheCitysChannelOpensItsArticles() throws Exception {
         LocalFragment fragment = openLocalTab();
-        View root = fragment.getView();
-        View entry = null;
-        for (View view : views(root)) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals("摄影")) entry = view;
-        }
-        ((View) entry.getParent()).performClick();
-        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        LocalRecommendListActivity list = Robolectric.buildActivity(LocalRecommendListActivity.class, intent).setup().get();
+        LocalRecommendListActivity list = openRecommendList(fragment, "摄影");
         final View content = list.findViewById(R.id.recycler);
         await(() -> texts(layout(content), new ArrayList<String>()).contains("商贸城夜景"));
         List<String> shown = texts(content, new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("湖畔晨景"));
         assertFalse(shown.contains("老街改造完成迎客"));
+    }
+
+    /** 点本地页的推荐条目，打开它的稿件列表 */
+    private LocalRecommendListActivity openRecommendList(LocalFragment fragment, String name) {
+        View entry = null;
+        for (View view : views(fragment.getView())) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(name)) entry = view;
+        }
+        ((View) entry.getParent()).performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(LocalRecommendListActivity.class, intent).setup().get();
     }
 
     @Test
@@ -170,13 +174,7 @@ public class LocalFragmentTest {
         await(() -> texts(layout(root), new ArrayList<String>()).contains("港口"));
         assertTrue(texts(root, new ArrayList<String>()).containsAll(Arrays.asList("港口", "鄞州", "民生")));
 
-        View tile = null;
-        for (View view : views(root)) {
-            if (view instanceof TextView && ((TextView) view).getText().toString().equals("鄞州")) tile = view;
-        }
-        ((View) tile.getParent()).performClick();
-        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        LocalRecommendListActivity list = Robolectric.buildActivity(LocalRecommendListActivity.class, intent).setup().get();
+        LocalRecommendListActivity list = openRecommendList(fragment, "鄞州");
         final View content = list.findViewById(R.id.recycler);
         await(() -> texts(layout(content), new ArrayList<String>()).contains("鄞州区启动老旧小区改造"));
         assertFalse(texts(content, new ArrayList<String>()).contains("宁波港货物吞吐量创新高"));

@@ -137,17 +137,24 @@ public class LoginJobsTest {
 
     @Test
     public void logInFromTheUserTabShowsTheAccountAndOpensTheTappedFavourites() throws Exception {
-        FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
-        UserCenterFragment fragment = new UserCenterFragment();
-        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
-        logInBySms(shadowOf(tab).getNextStartedActivity());
+        UserCenterFragment fragment = logInFromTheFavouritesEntry();
+        FragmentActivity tab = fragment.getActivity();
         final TextView name = (TextView) fragment.getView().findViewById(R.id.user_info_name);
         await(() -> "读者小李".contentEquals(name.getText()));
 
         assertEquals("读者小李", name.getText().toString());
         assertTrue(fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
         assertEquals("/user/center/my/collect", shadowOf(tab).getNextStartedActivity().getData().getPath());
+    }
+
+    /** 我的页（未登录）点我的收藏，短信登录 */
+    private UserCenterFragment logInFromTheFavouritesEntry() throws Exception {
+        FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
+        UserCenterFragment fragment = new UserCenterFragment();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
+        logInBySms(shadowOf(tab).getNextStartedActivity());
+        return fragment;
     }
 
     /** 登录页 → 浙报通行证 → 短信验证码登录，账号 13800000001 */
@@ -168,11 +175,8 @@ public class LoginJobsTest {
 
     @Test
     public void afterLogoutALoginFromTheLoginButtonOpensNothingElse() throws Exception {
-        FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
-        UserCenterFragment fragment = new UserCenterFragment();
-        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
-        logInBySms(shadowOf(tab).getNextStartedActivity());
+        UserCenterFragment fragment = logInFromTheFavouritesEntry();
+        FragmentActivity tab = fragment.getActivity();
         await(() -> shadowOf(tab).peekNextStartedActivity() != null);
         assertEquals("/user/center/my/collect", shadowOf(tab).getNextStartedActivity().getData().getPath());
 
