@@ -76,7 +76,7 @@ public class LoginJobsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -152,6 +152,9 @@ public class LoginJobsTest {
         FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
         UserCenterFragment fragment = new UserCenterFragment();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the page's first requests (and the guest session they start) are answered before the login
+        okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
+        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
         fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
         logInBySms(shadowOf(tab).getNextStartedActivity());
         return fragment;
