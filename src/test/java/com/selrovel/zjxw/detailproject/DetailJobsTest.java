@@ -65,6 +65,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -471,5 +472,52 @@ public class DetailJobsTest {
             await(button::isSelected);
             assertNotSame(unselected, button.getDrawable().getCurrent());
         }
+    }
+
+    @Test
+    public void detailLoadedWithTheServerDownShowsTheFailureViewWhoseTapAfterTheServerIsBackShowsTheArticle() throws Exception {
+        server.stop();
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        final ViewGroup page = (ViewGroup) list.getParent();
+        // 加载失败页占着列表的位置
+        await(() -> textsOf(page).contains("加载失败，点击重试"));
+        assertEquals(View.GONE, activity.findViewById(R.id.v_container).getVisibility());
+
+        server = new ApiServer();
+        AppConfig.get().setHost("127.0.0.1:" + server.start(0));
+        ((ViewGroup) page.getChildAt(page.indexOfChild(list) - 1)).getChildAt(0).performClick();
+        await(() -> texts(list).contains("城市绿道全线贯通"));
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertFalse(textsOf(page).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void deletingOnesOwnHotCommentOnTheDetailRemovesItAndLowersTheCount() throws Exception {
+        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
+        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+        activity.findViewById(R.id.tv_comment).performClick();
+        send(activity, "驿站很方便");
+        await(() -> texts(list).contains("驿站很方便"));
+        final TextView count = (TextView) activity.findViewById(R.id.tv_comments_num);
+        assertEquals("2", count.getText().toString());
+
+        row(list, "驿站很方便").findViewById(R.id.tv_delete).performClick();
+        await(() -> !texts(list).contains("驿站很方便"));
+        assertTrue(texts(list).contains("周末去走走"));
+        assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void commentTheServerRefusesShowsItsMessage() throws Exception {
+        assertTrue(Router.with(app).setExtras(new android.os.Bundle()).toPath("/detail/CommentActivity?id=999"));
+        CommentActivity activity = startFromRoute(CommentActivity.class);
+        activity.findViewById(R.id.tv_comment).performClick();
+        send(activity, "驿站很方便");
+        await(() -> "稿件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("稿件不存在", ShadowToast.getTextOfLatestToast());
     }
 }

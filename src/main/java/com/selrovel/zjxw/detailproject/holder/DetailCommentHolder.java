@@ -23,6 +23,7 @@ import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 import com.selrovel.zjxw.detailproject.bean.HotCommentsBean;
 import com.selrovel.zjxw.detailproject.comment.adapter.CommentAdapter;
 import com.selrovel.zjxw.detailproject.comment.adapter.CommentHeaderAdapter;
+import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
 
 import butterknife.ButterKnife;
 
@@ -111,6 +112,9 @@ public class DetailCommentHolder extends BaseViewHolder2<HotCommentsBean> {
                         ((CommentHeaderAdapter) adapter).removeComment(position);
                     } else if (adapter instanceof CommentAdapter) {
                         ((CommentAdapter) adapter).removeComment(position);
+                    } else if (itemView.getContext() instanceof NewsDetailActivity) {
+                        //稿件详情页：重新加载热门评论和评论数
+                        ((NewsDetailActivity) itemView.getContext()).loadData();
                     }
                 }
 

@@ -109,7 +109,9 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
         return false;
     }
 
-    private void loadData() {
+    /** 加载稿件（也在删除自己的热门评论后重新加载评论） */
+    public void loadData() {
+        //首次加载：加载中，失败时显示加载失败页，点击重新加载
         new ArticleDetail(new EmptyLifecycleCallback<DraftDetailBean>() {
             @Override
             public void onSuccess(DraftDetailBean data) {
@@ -124,9 +126,8 @@ public class NewsDetailActivity extends BaseActivity implements OnItemClickListe
             @Override
             public void onError(String errMsg, int errCode) {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
-                if (draft == null) ArticleActions.showWithdrawn(NewsDetailActivity.this, mView);
             }
-        }).setTag(this).exe(articleId);
+        }).setTag(this).bindLoadViewHolder(draft == null ? replaceLoad(mRvContent) : null).exe(articleId);
     }
 
 

@@ -18,7 +18,9 @@ import com.selrovel.core.api.callback.EmptyLifecycleCallback;
 import com.selrovel.core.api.request.CommentCreateRequest;
 import com.selrovel.core.domain.CommentDialogBean;
 import com.selrovel.core.domain.base.BaseData;
+import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.JsonUtils;
+import com.selrovel.core.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,6 +91,7 @@ public class CommentWindowDialog extends DialogFragment {
                 @Override
                 public void onError(String errMsg, int errCode) {
                     super.onError(errMsg, errCode);
+                    ToastUtils.show(AppUtils.getContext(), errMsg);
                     reply("FAIL", content);
                 }
             }).setTag(this).exe(bean.getObjectID(), content, bean.getParentId() != null ? bean.getParentId() : "", "");
