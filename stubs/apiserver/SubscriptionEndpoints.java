@@ -24,7 +24,8 @@ import java.util.Set;
  * (guests included) and moves the column's subscribe_count; first_page_info lists the columns, each
  * "subscribed" when the asking account holds it. A column's articles are the articles of
  * apiserver/news.json that carry its column_id: the column page (detail) shows the column with its
- * first page, my_article_list pages the articles of the asker's columns, and {@link #widget} is the
+ * first page, article_list pages one column's articles after start, my_article_list pages the articles of
+ * the asker's columns, and {@link #widget} is the
  * column card that a news list carries.
  */
 class SubscriptionEndpoints {
@@ -92,6 +93,12 @@ class SubscriptionEndpoints {
             JsonArray elements = endpoints.page(Collections.singleton(id), null, 10);
             data.addProperty("article_count", endpoints.page(Collections.singleton(id), null, Integer.MAX_VALUE).size());
             data.add("elements", elements);
+            return data;
+        });
+        server.handle("/api/column/article_list", call -> {
+            String size = call.param("size");
+            JsonObject data = new JsonObject();
+            data.add("elements", endpoints.page(Collections.singleton(call.required("column_id")), call.param("start"), size == null ? 10 : Integer.parseInt(size)));
             return data;
         });
         server.handle("/api/column/my_article_list", call -> {

@@ -212,4 +212,22 @@ public class ColumnSubscribeTest {
         assertTrue(page.isFinishing());
         assertTrue(find(list, "西湖观察") != null);
     }
+
+    @Test
+    public void aColumnPagesNextPageHoldsOnlyThatColumnsArticles() throws Exception {
+        // 西湖观察 (104) subscribed on its page; then 红船观察 (103), whose footer asks for the next page.
+        String url = "http://www.news.example/subscription/detail?id=";
+        final DetailActivity west = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url + "104"))).setup().get();
+        await(() -> find(west.getWindow().getDecorView(), "西湖游船恢复夜航") != null);
+        west.findViewById(com.torvavel.news.subscription.R.id.subscribe_container).performClick();
+        await(() -> find(west.getWindow().getDecorView(), "已订阅") != null);
+
+        final View red = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url + "103"))).setup().get().getWindow().getDecorView();
+        await(() -> find(red, "红船精神宣讲进社区") != null
+                && red.findViewById(com.selrovel.core.R.id.layout_no_more).getVisibility() == View.VISIBLE);
+        assertTrue(find(red, "红船精神宣讲进社区") != null);
+        assertTrue(find(red, "西湖游船恢复夜航") == null);
+    }
 }

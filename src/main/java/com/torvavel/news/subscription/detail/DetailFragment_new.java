@@ -16,6 +16,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.selrovel.core.api.base.PostTask;
+import com.selrovel.core.api.callback.ApiCallback;
 import com.selrovel.core.common.base.BaseFragment;
 import com.selrovel.core.common.glide.GlideHelper;
 import com.selrovel.core.common.glide.GlideOptions;
@@ -25,7 +27,8 @@ import com.selrovel.core.ui.widget.load.LoadViewHolder;
 import com.torvavel.news.subscription.R;
 import com.torvavel.news.subscription.article.ArticleFragment;
 import com.torvavel.news.subscription.article.ArticlePresenter;
-import com.torvavel.news.subscription.home.ArticleListProvider;
+import com.torvavel.news.subscription.article.ArticleRemoteModel;
+import com.torvavel.news.subscription.article.ArticleResponse;
 import com.torvavel.news.subscription.listener.AppBarStateChangeListener;
 
 /**
@@ -93,7 +96,26 @@ public class DetailFragment_new extends BaseFragment implements DetailContract.D
         showColumnState();
 
         ArticleFragment articleFragment = new ArticleFragment();
-        new ArticlePresenter(articleFragment, new ArticleListProvider(column.elements));
+        //首页是栏目详情带的稿件（DataStore），下一页只取本栏目 start 之后的稿件
+        final long columnId = column.id;
+        new ArticlePresenter(articleFragment, new ArticleRemoteModel() {
+            @Override
+            public PostTask createRequest(ApiCallback callback) {
+                return new PostTask<ArticleResponse.DataBean>(callback) {
+                    @Override
+                    protected void onSetupParams(Object... params) {
+                        put("column_id", columnId);
+                        put("start", params[0]);
+                        put("size", params[1]);
+                    }
+
+                    @Override
+                    protected String getApi() {
+                        return "/api/column/article_list";
+                    }
+                };
+            }
+        });
         getChildFragmentManager().beginTransaction().replace(R.id.detail_content_container, articleFragment).commit();
     }
 
