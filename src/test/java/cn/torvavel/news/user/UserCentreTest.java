@@ -38,6 +38,7 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.torvavel.news.Taps;
 import com.torvavel.news.login.zbtxz.ZBMobileValidateActivity;
 
 import org.junit.After;
@@ -171,6 +172,7 @@ public class UserCentreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void feedbackWithTwoImagesIsPostedAndKeptByServer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(Router.with(app).to("/user/center/feedback"));
@@ -194,7 +196,7 @@ public class UserCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         ((EditText) activity.findViewById(R.id.feedback_input_view)).setText("夜间模式字太小");
-        activity.findViewById(R.id.feedback_send_view).performClick();
+        Taps.tap(activity.findViewById(R.id.feedback_send_view));
         await(activity::isFinishing);
 
         assertEquals(1, server.user.feedbacks.size());
@@ -219,6 +221,23 @@ public class UserCentreTest {
         }
         assertEquals("读者小李", ((TextView) modify.findViewById(R.id.modify_nick_name)).getText().toString());
         assertEquals("13800000001", ((TextView) modify.findViewById(R.id.modify_phone_num)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void nickNameTypedInTheDialogIsSavedByOk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.with(app).to("/user/center/modify/info"));
+        FragmentActivity modify = Robolectric.buildActivity(ModifyUserInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Taps.tap(modify.findViewById(R.id.modify_user_name_container));
+        View dialog = ((android.support.v4.app.DialogFragment) modify.getSupportFragmentManager().findFragmentByTag("modifyNickName"))
+                .getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(R.id.input_dialog_editView)).setText("读者老王");
+        Taps.tap(dialog.findViewById(R.id.input_dialog_ok));
+        await(() -> "读者老王".equals(server.state.accounts.get("1001").nick_name));
+
+        assertEquals("读者老王", server.state.accounts.get("1001").nick_name);
+        assertEquals("读者老王", ((TextView) modify.findViewById(R.id.modify_nick_name)).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.selrovel.daily.db.bean.ReadNewsBean;
 import com.selrovel.daily.db.dao.ReadNewsDao;
 import com.selrovel.daily.db.dao.ReadRecordRepository;
 import com.selrovel.zjxw.detailproject.R;
+import com.torvavel.news.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,5 +171,21 @@ public class UserListsTest {
 
         assertTrue(find(root, "阅读1篇文章") != null);
         assertFalse(find(root, "暂无浏览记录看看热门新闻吧!") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void historyShowsItsDateAndTheArrowOpensTheNextDay() throws Exception {
+        Activity activity = open("/user/center/history");
+        TextView date = (TextView) activity.findViewById(R.id.history_date);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("M月d日");
+        String today = format.format(new java.util.Date());
+        assertEquals(today, date.getText().toString());
+        assertTrue(date.getWidth() > 0);
+
+        Taps.tap(activity.findViewById(R.id.history_left));
+        assertEquals(format.format(new java.util.Date(System.currentTimeMillis() - 86400000L)), date.getText().toString());
+        Taps.tap(activity.findViewById(R.id.history_right));
+        assertEquals(today, date.getText().toString());
     }
 }
