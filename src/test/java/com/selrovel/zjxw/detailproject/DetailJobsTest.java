@@ -3,6 +3,7 @@ package com.selrovel.zjxw.detailproject;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ import com.selrovel.zjxw.detailproject.persionaldetail.PersionalListActivity;
 import com.selrovel.zjxw.detailproject.redBoat.RedBoatActivity;
 import com.selrovel.zjxw.detailproject.subject.SpecialActivity;
 import com.selrovel.zjxw.detailproject.topic.ActivityTopicActivity;
+import com.torvavel.news.Taps;
 
 import org.junit.After;
 import org.junit.Before;
@@ -471,5 +473,35 @@ public class DetailJobsTest {
             await(button::isSelected);
             assertNotSame(unselected, button.getDrawable().getCurrent());
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void commentScreensShareOpensTheShareSheet() throws Exception {
+        assertTrue(Router.with(app).setExtras(new android.os.Bundle()).toPath("/detail/CommentActivity?id=101"));
+        CommentActivity activity = startFromRoute(CommentActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+
+        Taps.tap(activity.findViewById(R.id.iv_top_share));
+        assertSame(activity, BottomDialogFragment.getInstance().getActivity());
+        assertTrue(BottomDialogFragment.getInstance().getDialog().isShowing());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void likedCommentsThumbIsSelected() throws Exception {
+        ApiServer.Session session = server.state.newSession(server.state.accounts.get("1001"));
+        UserBiz.get().setSession(JsonUtils.fromJson("{\"id\":\"" + session.id + "\"}", SessionBean.class));
+        assertTrue(Router.with(app).setExtras(new android.os.Bundle()).toPath("/detail/CommentActivity?id=101"));
+        CommentActivity activity = startFromRoute(CommentActivity.class);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
+        await(() -> texts(list).contains("周末去走走"));
+
+        final TextView thumb = (TextView) row(list, "周末去走走").findViewById(R.id.tv_thumb_up);
+        Drawable unliked = thumb.getCompoundDrawables()[0].getCurrent();
+        Taps.tap(thumb);
+        await(thumb::isSelected);
+        assertNotSame(unliked, thumb.getCompoundDrawables()[0].getCurrent());
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.selrovel.core.api.callback.EmptyLifecycleCallback;
 import com.selrovel.core.common.base.BaseActivity;
 import com.selrovel.core.common.base.toolbar.TopBarFactory;
+import com.selrovel.core.common.base.toolbar.holder.DefaultTopBarHolder;
 import com.selrovel.core.domain.CommentDialogBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareBean;
 import com.selrovel.core.ui.UmengUtils.UmengShareHelper;
@@ -67,7 +68,10 @@ public class CommentActivity extends BaseActivity {
 
     @Override
     protected View onCreateTopBar(ViewGroup parent) {
-        return TopBarFactory.createDefault(parent, this, getIntent().getStringExtra("title")).getView();
+        DefaultTopBarHolder topBar = TopBarFactory.createDefault(parent, this, getIntent().getStringExtra("title"));
+        //分享在底部评论栏：顶栏不留隐藏的 iv_top_share，绑定才找得到底部那个
+        ((ViewGroup) topBar.getView()).removeView(topBar.getShareView());
+        return topBar.getView();
     }
 
     private void loadData() {
