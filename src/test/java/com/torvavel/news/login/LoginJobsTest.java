@@ -171,6 +171,9 @@ public class LoginJobsTest {
         server.login.codes.remove("13800000001"); // a code of an earlier login is not this one
         sms.findViewById(R.id.tv_sms_verification).performClick();
         await(() -> server.login.codes.containsKey("13800000001"));
+        // the server can hold the code before the main loop has turned once, and ButterKnife takes the
+        // next click only after that turn: without it the confirm below was dropped and no login made
+        shadowOf(Looper.getMainLooper()).idle();
         type(sms, R.id.et_sms_text, server.login.codes.get("13800000001"));
         sms.findViewById(R.id.bt_confirm).performClick();
         await(sms::isFinishing);
