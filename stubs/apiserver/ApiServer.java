@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -153,6 +154,8 @@ public class ApiServer {
     SubscriptionEndpoints subscriptions;
     public final LoginEndpoints login = new LoginEndpoints(this);
     private HttpServer http;
+    /** How many times each endpoint was asked. */
+    public final Map<String, Integer> asked = new ConcurrentHashMap<>();
 
     public ApiServer() {
         state = new State(loadSeed());
@@ -214,6 +217,7 @@ public class ApiServer {
             return;
         }
         Handler handler = handlers.get(path);
+        asked.merge(path, 1, Integer::sum);
         if (handler == null) {
             send(exchange, 404, "{}");
             return;

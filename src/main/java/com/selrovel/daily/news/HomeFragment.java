@@ -83,6 +83,10 @@ public class HomeFragment extends BaseFragment {
      */
     private boolean redPacketPending;
     private RedPacketPopup redPacketView;
+    /**
+     * 登录变化的监听，首页视图销毁时移除
+     */
+    private LoginObserver.Listener loginListener;
 
     private TaskCall channelRequest;
     private ChannelPagerAdapter pagerAdapter;
@@ -186,7 +190,7 @@ public class HomeFragment extends BaseFragment {
 
         mViewPager.addOnPageChangeListener(pageListener);
         // A login change requests the red packet at once and marks it pending for the next resume.
-        LoginObserver.getInstance().addListener(new LoginObserver.Listener() {
+        LoginObserver.getInstance().addListener(loginListener = new LoginObserver.Listener() {
             @Override
             public void onLoginChanged() {
                 refreshRedPacket(false);
@@ -343,7 +347,7 @@ public class HomeFragment extends BaseFragment {
                 redPacketView.hideSmallPacket();
             }
         } else {
-            redPacketRequest.exe();
+            redPacketRequest.setTag(this).exe();
         }
     }
 
@@ -429,6 +433,7 @@ public class HomeFragment extends BaseFragment {
         if (overlayHolder != null) {
             overlayHolder.unregister();
         }
+        LoginObserver.getInstance().removeListener(loginListener);
         // Disposing before unbind keeps a pending database result from reaching setChannels after
         // the views are cleared.
         if (channelDisposable != null && !channelDisposable.isDisposed()) {

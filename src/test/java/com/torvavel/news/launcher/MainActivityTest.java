@@ -13,7 +13,10 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.selrovel.core.common.biz.UserBiz;
+import com.selrovel.core.domain.SessionBean;
 import com.selrovel.core.nav.Router;
+import com.selrovel.core.utils.JsonUtils;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.daily.news.HomeFragment;
 import com.selrovel.daily.news.ui.fragment.RandomPictureNativeFragment;
@@ -181,6 +184,34 @@ public class MainActivityTest {
         controller.pause().stop();
         waitFor(() -> server.analytics.events.stream().filter(e -> e.has("se_code")).map(e -> e.get("se_code").getAsString())
                 .collect(java.util.stream.Collectors.toList()).containsAll(Arrays.asList("100019", "100018")));
+    }
+
+    @Test
+    public void afterTheMainScreenIsClosedALogoutInANewOneThrowsNothingAndTheClosedHomeTabAsksNothing() throws Exception {
+        int open = redPacketsAskedOnALogin();
+        controller.pause().stop().destroy();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        ((DailyBottomNavigationView) next.findViewById(R.id.daily_bottom_navigation_view)).getItemView(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        next.getSupportFragmentManager().findFragmentByTag(UserCenterFragment.class.getName()).getView()
+                .findViewById(cn.torvavel.news.user.R.id.user_info_logout).performClick();
+        waitFor(() -> !UserBiz.get().isLoginUser());
+        // the new home tab took the closed one's place
+        assertEquals(open, redPacketsAskedOnALogin());
+    }
+
+    /** The red-packet requests a login brings, once every answer is in: one from each home tab listening. */
+    private int redPacketsAskedOnALogin() throws Exception {
+        okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
+        java.util.function.BooleanSupplier settled = () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
+        waitFor(settled);
+        int before = server.asked.getOrDefault("/api/account/red_packet", 0);
+        ApiServer.Session session = server.state.newSession(server.state.accounts.values().iterator().next());
+        UserBiz.get().setSession(JsonUtils.fromJson("{\"id\":\"" + session.id + "\"}", SessionBean.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(settled);
+        return server.asked.getOrDefault("/api/account/red_packet", 0) - before;
     }
 
     @Test

@@ -44,6 +44,10 @@ public class LoginObserver {
         listeners.add(listener);
     }
 
+    public void removeListener(Listener listener) {
+        listeners.remove(listener);
+    }
+
     public interface Listener {
         void onLoginChanged();
     }
