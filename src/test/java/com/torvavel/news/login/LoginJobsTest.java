@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ public class LoginJobsTest {
 
     private ApiServer server;
     private Application app;
+    private ActivityController<FragmentActivity> host;
 
     @Before
     public void setUp() throws Exception {
@@ -149,14 +151,20 @@ public class LoginJobsTest {
 
     /** 我的页（未登录）点我的收藏，短信登录 */
     private UserCenterFragment logInFromTheFavouritesEntry() throws Exception {
-        FragmentActivity tab = Robolectric.setupActivity(FragmentActivity.class);
+        UserCenterFragment fragment = userTab();
+        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
+        logInBySms(shadowOf(fragment.getActivity()).getNextStartedActivity());
+        return fragment;
+    }
+
+    /** 我的页（未登录） */
+    private UserCenterFragment userTab() throws Exception {
+        host = Robolectric.buildActivity(FragmentActivity.class).setup();
         UserCenterFragment fragment = new UserCenterFragment();
-        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         // the page's first requests (and the guest session they start) are answered before the login
         okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
         await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
-        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
-        logInBySms(shadowOf(tab).getNextStartedActivity());
         return fragment;
     }
 
@@ -188,6 +196,22 @@ public class LoginJobsTest {
 
         fragment.getView().findViewById(R.id.user_info_logout).performClick();
         await(() -> !UserBiz.get().isLoginUser());
+        fragment.getView().findViewById(R.id.user_info_login_text).performClick();
+        logInBySms(shadowOf(tab).getNextStartedActivity());
+        await(() -> fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());
+
+        assertTrue(UserBiz.get().isLoginUser());
+        assertNull(shadowOf(tab).getNextStartedActivity());
+    }
+
+    @Test
+    public void aLoginLeftFromTheFavouritesEntryThenMadeFromTheLoginButtonOpensNothingElse() throws Exception {
+        UserCenterFragment fragment = userTab();
+        FragmentActivity tab = fragment.getActivity();
+        fragment.getView().findViewById(R.id.user_center_other_favorite).performClick();
+        assertTrue(shadowOf(tab).getNextStartedActivity() != null);
+        // back on the login page: the tab is shown again, not logged in
+        host.pause().resume();
         fragment.getView().findViewById(R.id.user_info_login_text).performClick();
         logInBySms(shadowOf(tab).getNextStartedActivity());
         await(() -> fragment.getChildFragmentManager().findFragmentById(R.id.no_login_fragment).isHidden());

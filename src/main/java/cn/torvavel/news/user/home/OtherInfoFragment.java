@@ -32,7 +32,8 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
     private long version = 0L;
     /**
      * Route to open once login returns. It is set only when an entry is tapped while logged out,
-     * and cleared when an entry opens directly or once login has reopened it.
+     * and cleared when an entry opens directly, once login has reopened it, or when the login page
+     * is left without a login.
      */
     private String pendingRoute = null;
     private UserCenterResponse.DataBean dataBean;
@@ -42,6 +43,15 @@ public class OtherInfoFragment extends BaseUserCenterFragment {
         View inflate = inflater.inflate(R.layout.fragment_other_info, container, false);
         unbinder = ButterKnife.bind(this, inflate);
         return inflate;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Back from a login page left without logging in: the entry tapped for it stays closed
+        if (!UserBiz.get().isLoginUser()) {
+            pendingRoute = null;
+        }
     }
 
     @Override
