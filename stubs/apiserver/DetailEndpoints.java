@@ -161,6 +161,7 @@ class DetailEndpoints {
                 Map<String, Object> item = new HashMap<>();
                 item.put("id", article.get("id").getAsInt());
                 item.put("title", article.get("title").getAsString());
+                item.put("list_title", article.get("title").getAsString());
                 item.put("url", article.get("url").getAsString());
                 list.add(item);
             }

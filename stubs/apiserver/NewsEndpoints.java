@@ -97,7 +97,7 @@ class NewsEndpoints {
             data.put("channel", info);
             // Focus pictures and recommend entries come with the first page only.
             boolean first = start == null || start.isEmpty();
-            data.put("focus_list", first ? page(news.getAsJsonArray("focus"), item -> inChannel(item, channelId), null, Integer.MAX_VALUE)
+            data.put("focus_list", first ? focus(server, page(news.getAsJsonArray("focus"), item -> inChannel(item, channelId), null, Integer.MAX_VALUE))
                     : new JsonArray());
             JsonArray recommends = new JsonArray();
             for (JsonElement e : news.getAsJsonArray("recommends")) {
@@ -200,7 +200,7 @@ class NewsEndpoints {
             info.put("name", channel.get("name").getAsString());
             Map<String, Object> data = new HashMap<>();
             data.put("channel", info);
-            data.put("focus_list", start == null ? page(news.getAsJsonArray("focus"), item -> inChannel(item, channelId), null, Integer.MAX_VALUE)
+            data.put("focus_list", start == null ? focus(server, page(news.getAsJsonArray("focus"), item -> inChannel(item, channelId), null, Integer.MAX_VALUE))
                     : new JsonArray());
             data.put("article_list", pictures(server, page(articles, item -> inChannel(item, channelId), start, size(call))));
             data.put("class_list", news.getAsJsonArray("red_boat_classes"));
@@ -273,6 +273,18 @@ class NewsEndpoints {
             if (item.get("doc_type").getAsInt() == 4) {
                 item.addProperty("album_image_count", pics.size());
             }
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** The focus pictures of the server's own (/pic/...) at its address. */
+    private static JsonArray focus(ApiServer server, JsonArray items) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            String image = item.get("image_url").getAsString();
+            item.addProperty("image_url", image.startsWith("/pic/") ? server.baseUrl() + image : image);
             out.add(item);
         }
         return out;

@@ -181,6 +181,24 @@ public class LocalFragmentTest {
     }
 
     @Test
+    public void theAllOfACitysPictureRecommendsOpensTheAllPage() throws Exception {
+        LocalFragment fragment = openLocalTab();
+        final View root = fragment.getView();
+        fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "宁波"));
+        await(() -> texts(layout(root), new ArrayList<String>()).contains("港口"));
+        View all = null;
+        for (View view : views(root)) {
+            if (view.getId() == R.id.local_pic_recommend_all && view.hasOnClickListeners()) all = view;
+        }
+        all.performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        LocalRecommendAllActivity page = Robolectric.buildActivity(LocalRecommendAllActivity.class, intent).setup().get();
+        RecyclerView grid = (RecyclerView) layout(page.findViewById(R.id.recycler));
+        assertEquals(5, grid.getChildCount());
+        assertTrue(texts(grid, new ArrayList<String>()).contains("老城"));
+    }
+
+    @Test
     public void thePaperTabLoadsThePapersServedPage() throws Exception {
         final View root = openLocalTab().getView();
         ((ViewPager) root.findViewById(R.id.view_pager)).setCurrentItem(2);

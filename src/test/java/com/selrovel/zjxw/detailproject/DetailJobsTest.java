@@ -282,7 +282,8 @@ public class DetailJobsTest {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
         await(() -> texts(list).contains("红船精神宣讲进社区"));
         assertTrue(texts(list).contains("记者 陈晨"));
-        assertEquals(View.GONE, activity.findViewById(R.id.tv_top_bar_subscribe_text).getVisibility());
+        // 501 is in 红船观察: its column can be subscribed
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_top_bar_subscribe_text).getVisibility());
     }
 
     @Test

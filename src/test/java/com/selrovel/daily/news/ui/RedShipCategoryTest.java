@@ -45,6 +45,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -201,6 +202,21 @@ public class RedShipCategoryTest {
         await(() -> ((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
         assertTrue(((BaseListAdapter2<?>) columns.getAdapter()).getItems() != shown);
         assertTrue(texts(columns).contains("红船观察"));
+    }
+
+    @Test
+    public void aRedBoatColumnPageListsItsOwnArticles() throws Exception {
+        RedShipSingleCategoryActvity category = openCategory(12, "乡村");
+        final View columns = category.findViewById(R.id.recycler);
+        await(() -> texts(columns).contains("城市新闻"));
+        find(columns, "城市新闻").performClick();
+        DetailActivity page = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(shadowOf(category).getNextStartedActivityForResult().intent)).setup().get();
+        final View root = page.getWindow().getDecorView();
+        await(() -> texts(root).contains("农家书屋添新书"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("环村公路全线通车", "文化礼堂周周有电影", "3篇稿件  340人订阅")));
+        assertFalse(shown.contains("高原湖泊迎来候鸟"));
     }
 
     private RedShipSingleCategoryActvity openCategory(int id, String name) {
