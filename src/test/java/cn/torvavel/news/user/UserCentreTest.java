@@ -234,10 +234,11 @@ public class UserCentreTest {
                 .getDialog().getWindow().getDecorView();
         ((EditText) dialog.findViewById(R.id.input_dialog_editView)).setText("读者老王");
         Taps.tap(dialog.findViewById(R.id.input_dialog_ok));
-        await(() -> "读者老王".equals(server.state.accounts.get("1001").nick_name));
+        final TextView nickName = (TextView) modify.findViewById(R.id.modify_nick_name);
+        await(() -> "读者老王".equals(nickName.getText().toString()));
 
         assertEquals("读者老王", server.state.accounts.get("1001").nick_name);
-        assertEquals("读者老王", ((TextView) modify.findViewById(R.id.modify_nick_name)).getText().toString());
+        assertEquals("读者老王", nickName.getText().toString());
     }
 
     @Test
@@ -252,6 +253,7 @@ public class UserCentreTest {
         ((EditText) phone.findViewById(R.id.dt_account_text)).setText("13900000077");
         phone.findViewById(R.id.tv_sms_verification).performClick();
         await(() -> server.login.codes.containsKey("13900000077"));
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click only after a turn of the main loop
         ((EditText) phone.findViewById(R.id.et_sms_text)).setText(server.login.codes.get("13900000077"));
         phone.findViewById(R.id.bt_confirm).performClick();
         await(phone::isFinishing);
