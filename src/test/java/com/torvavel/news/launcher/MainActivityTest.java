@@ -82,6 +82,9 @@ public class MainActivityTest {
 
     @After
     public void stop() throws Exception {
+        // the requests of this test end first: one answered after the reset below could start a session init
+        // on its own thread whose answer is lost with the reset main looper, leaving initRunning set
+        settle();
         server.stop();
         // The TA SDK was started for this test's server: later tests start afresh,
         forgetTheTaSdk();
@@ -202,16 +205,19 @@ public class MainActivityTest {
 
     /** The red-packet requests a login brings, once every answer is in: one from each home tab listening. */
     private int redPacketsAskedOnALogin() throws Exception {
-        okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
-        java.util.function.BooleanSupplier settled = () -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle();
-        waitFor(settled);
+        settle();
         int before = server.asked.getOrDefault("/api/account/red_packet", 0);
         ApiServer.Session session = server.state.newSession(server.state.accounts.values().iterator().next());
         UserBiz.get().setSession(JsonUtils.fromJson("{\"id\":\"" + session.id + "\"}", SessionBean.class));
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(settled);
+        settle();
         return server.asked.getOrDefault("/api/account/red_packet", 0) - before;
+    }
+
+    /** Waits until every request has its answer and the main loop has handled them. */
+    private static void settle() throws InterruptedException {
+        okhttp3.Dispatcher requests = com.selrovel.core.api.okhttp.OkHttpClientFactory.getClient().dispatcher();
+        waitFor(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test
