@@ -186,13 +186,7 @@ public class LocalFragmentTest {
         final View root = fragment.getView();
         fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "宁波"));
         await(() -> texts(layout(root), new ArrayList<String>()).contains("港口"));
-        View all = null;
-        for (View view : views(root)) {
-            if (view.getId() == R.id.local_pic_recommend_all && view.hasOnClickListeners()) all = view;
-        }
-        all.performClick();
-        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        LocalRecommendAllActivity page = Robolectric.buildActivity(LocalRecommendAllActivity.class, intent).setup().get();
+        LocalRecommendAllActivity page = openAllPage(fragment, R.id.local_pic_recommend_all);
         RecyclerView grid = (RecyclerView) layout(page.findViewById(R.id.recycler));
         assertEquals(5, grid.getChildCount());
         assertTrue(texts(grid, new ArrayList<String>()).contains("老城"));
@@ -208,6 +202,17 @@ public class LocalFragmentTest {
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
+    /** 点推荐头部的"全部"（有点击的那个），打开全部页 */
+    private static LocalRecommendAllActivity openAllPage(LocalFragment fragment, int allId) {
+        View all = null;
+        for (View view : views(fragment.getView())) {
+            if (view.getId() == allId && view.hasOnClickListeners()) all = view;
+        }
+        all.performClick();
+        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(LocalRecommendAllActivity.class, intent).setup().get();
+    }
+
     private static List<View> views(View view) {
         List<View> out = new ArrayList<>();
         out.add(view);
@@ -220,13 +225,7 @@ public class LocalFragmentTest {
     @Test
     public void theAllPageShowsEveryRecommendEntryAndOneOpensItsArticles() throws Exception {
         LocalFragment fragment = openLocalTab();
-        View all = null;
-        for (View view : views(fragment.getView())) {
-            if (view.getId() == R.id.local_text_recommend_all && view.hasOnClickListeners()) all = view;
-        }
-        all.performClick();
-        Intent intent = shadowOf(fragment.getActivity()).getNextStartedActivity();
-        LocalRecommendAllActivity page = Robolectric.buildActivity(LocalRecommendAllActivity.class, intent).setup().get();
+        LocalRecommendAllActivity page = openAllPage(fragment, R.id.local_text_recommend_all);
         RecyclerView grid = (RecyclerView) layout(page.findViewById(R.id.recycler));
         assertEquals(5, grid.getChildCount());
         View entry = null;
