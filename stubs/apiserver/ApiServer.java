@@ -204,6 +204,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** A picture of its own data (/pic/...) at its address; any other address as it is. */
+    String served(String url) {
+        return url.startsWith("/pic/") ? baseUrl() + url : url;
+    }
+
     public void stop() {
         if (http != null) {
             http.stop(0);

@@ -96,7 +96,7 @@ class DetailEndpoints {
             if (copy.has("list_pics")) {
                 JsonArray pics = new JsonArray();
                 for (JsonElement pic : copy.getAsJsonArray("list_pics")) {
-                    pics.add(pic.getAsString().startsWith("/pic/") ? server.baseUrl() + pic.getAsString() : pic.getAsString());
+                    pics.add(server.served(pic.getAsString()));
                 }
                 copy.add("list_pics", pics);
             }

@@ -267,7 +267,7 @@ class NewsEndpoints {
             JsonObject item = e.getAsJsonObject().deepCopy();
             JsonArray pics = new JsonArray();
             for (JsonElement pic : item.getAsJsonArray("list_pics")) {
-                pics.add(pic.getAsString().startsWith("/pic/") ? server.baseUrl() + pic.getAsString() : pic.getAsString());
+                pics.add(server.served(pic.getAsString()));
             }
             item.add("list_pics", pics);
             if (item.get("doc_type").getAsInt() == 4) {
@@ -283,8 +283,7 @@ class NewsEndpoints {
         JsonArray out = new JsonArray();
         for (JsonElement e : items) {
             JsonObject item = e.getAsJsonObject().deepCopy();
-            String image = item.get("image_url").getAsString();
-            item.addProperty("image_url", image.startsWith("/pic/") ? server.baseUrl() + image : image);
+            item.addProperty("image_url", server.served(item.get("image_url").getAsString()));
             out.add(item);
         }
         return out;
