@@ -31,6 +31,7 @@ class AccountEndpoints {
             Map<String, Object> data = new HashMap<>();
             data.put("account", state.accounts.get(call.session.account_id));
             data.put("daily_hotspot", server.user.dailyHotspot.getOrDefault(call.session.account_id, 1));
+            data.put("version", state.seed.get("web_link_version").getAsLong());
             return data;
         });
         server.handle("/api/account/log_out", call -> {

@@ -272,4 +272,21 @@ public class UserCentreTest {
         assertEquals("K7Q2", activity.mInvitationCodeView.getText().toString());
         assertEquals("您已成功邀请3位好友", activity.mNumOfInviteView.getText().toString());
     }
+
+    @Test
+    public void serviceDotShowsForTheServersNewerVersionUntilServiceIsOpened() throws Exception {
+        final View dot = openUserCentre().getView().findViewById(R.id.service_red);
+        await(() -> dot.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        ((View) dot.getParent()).findViewById(R.id.user_center_other_service).performClick();
+        assertEquals(View.INVISIBLE, dot.getVisibility());
+
+        // 已看过这一版：再打开用户中心，服务端回答后点仍不显示
+        server.state.accounts.get("1001").nick_name = "读者老李";
+        UserCenterFragment again = openUserCentre();
+        final TextView name = (TextView) again.getView().findViewById(R.id.user_info_name);
+        await(() -> "读者老李".contentEquals(name.getText()));
+        assertEquals("读者老李", name.getText().toString());
+        assertTrue(again.getView().findViewById(R.id.service_red).getVisibility() != View.VISIBLE);
+    }
 }

@@ -477,23 +477,43 @@ public class DetailJobsTest {
         }
     }
 
-    @Test
-    public void detailLoadedWithTheServerDownShowsTheFailureViewWhoseTapAfterTheServerIsBackShowsTheArticle() throws Exception {
+    /** Opens the route with the server down: the failure view takes the content's place; with the server back, taps it. */
+    private <T extends Activity> T openedWithTheServerDownThenRetried(String route, Class<T> type, int content) throws Exception {
         server.stop();
-        assertTrue(Router.with(app).toPath("/detail/NewsDetailActivity?id=101"));
-        NewsDetailActivity activity = startFromRoute(NewsDetailActivity.class);
-        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
-        final ViewGroup page = (ViewGroup) list.getParent();
-        // 加载失败页占着列表的位置
+        assertTrue(Router.with(app).toPath(route));
+        T activity = startFromRoute(type);
+        final View target = activity.findViewById(content);
+        final ViewGroup page = (ViewGroup) target.getParent();
+        // 加载失败页占着内容的位置
         await(() -> textsOf(page).contains("加载失败，点击重试"));
         assertEquals(View.GONE, activity.findViewById(R.id.v_container).getVisibility());
 
         server = new ApiServer();
         AppConfig.get().setHost("127.0.0.1:" + server.start(0));
-        ((ViewGroup) page.getChildAt(page.indexOfChild(list) - 1)).getChildAt(0).performClick();
+        ((ViewGroup) page.getChildAt(page.indexOfChild(target) - 1)).getChildAt(0).performClick();
+        return activity;
+    }
+
+    @Test
+    public void detailLoadedWithTheServerDownShowsTheFailureViewWhoseTapAfterTheServerIsBackShowsTheArticle() throws Exception {
+        NewsDetailActivity activity = openedWithTheServerDownThenRetried("/detail/NewsDetailActivity?id=101",
+                NewsDetailActivity.class, R.id.rv_content);
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_content);
         await(() -> texts(list).contains("城市绿道全线贯通"));
         assertEquals(View.VISIBLE, list.getVisibility());
-        assertFalse(textsOf(page).contains("加载失败，点击重试"));
+        assertFalse(textsOf((View) list.getParent()).contains("加载失败，点击重试"));
+    }
+
+    @Test
+    public void galleryLoadedWithTheServerDownShowsTheFailureViewWhoseTapAfterTheServerIsBackShowsThePictures() throws Exception {
+        AtlasDetailActivity activity = openedWithTheServerDownThenRetried("/detail/AtlasDetailActivity?id=201",
+                AtlasDetailActivity.class, R.id.view_pager);
+        final android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.view_pager);
+        await(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.VISIBLE, pager.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.v_container).getVisibility());
+        assertFalse(textsOf((View) pager.getParent()).contains("加载失败，点击重试"));
     }
 
     @Test

@@ -111,9 +111,8 @@ public class AtlasDetailActivity extends BaseActivity implements ViewPager.OnPag
             @Override
             public void onError(String errMsg, int errCode) {
                 ToastUtils.show(AppUtils.getContext(), errMsg);
-                ArticleActions.showWithdrawn(AtlasDetailActivity.this, mView);
             }
-        }).setTag(this).exe(articleId);
+        }).setTag(this).bindLoadViewHolder(replaceLoad(mViewPager)).exe(articleId);
     }
 
 

@@ -1,5 +1,6 @@
 package com.selrovel.core.ui.widget.load;
 
+import android.content.res.TypedArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,10 @@ public class LoadViewHolder implements ILoad {
         this.target = target;
         this.parent = parent;
         loadView = new FrameLayout(parent.getContext());
+        // 页面的底色：深色页面（图集）上的文字也能看清
+        TypedArray window = parent.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        loadView.setBackground(window.getDrawable(0));
+        window.recycle();
     }
 
     public void showLoading() {
