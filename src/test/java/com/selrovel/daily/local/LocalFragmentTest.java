@@ -166,13 +166,19 @@ public class LocalFragmentTest {
         return Robolectric.buildActivity(LocalRecommendListActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void aCityWithPictureRecommendsShowsItsTilesAndOneOpensItsList() throws Exception {
+    /** The local tab switched to 宁波, once its picture recommends have come. */
+    private LocalFragment openLocalTabOnNingbo() throws Exception {
         LocalFragment fragment = openLocalTab();
         final View root = fragment.getView();
         fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "宁波"));
         await(() -> texts(layout(root), new ArrayList<String>()).contains("港口"));
-        assertTrue(texts(root, new ArrayList<String>()).containsAll(Arrays.asList("港口", "鄞州", "民生")));
+        return fragment;
+    }
+
+    @Test
+    public void aCityWithPictureRecommendsShowsItsTilesAndOneOpensItsList() throws Exception {
+        LocalFragment fragment = openLocalTabOnNingbo();
+        assertTrue(texts(fragment.getView(), new ArrayList<String>()).containsAll(Arrays.asList("港口", "鄞州", "民生")));
 
         LocalRecommendListActivity list = openRecommendList(fragment, "鄞州");
         final View content = list.findViewById(R.id.recycler);
@@ -182,10 +188,7 @@ public class LocalFragmentTest {
 
     @Test
     public void theAllOfACitysPictureRecommendsOpensTheAllPage() throws Exception {
-        LocalFragment fragment = openLocalTab();
-        final View root = fragment.getView();
-        fragment.onActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("local_switch_city", "宁波"));
-        await(() -> texts(layout(root), new ArrayList<String>()).contains("港口"));
+        LocalFragment fragment = openLocalTabOnNingbo();
         LocalRecommendAllActivity page = openAllPage(fragment, R.id.local_pic_recommend_all);
         RecyclerView grid = (RecyclerView) layout(page.findViewById(R.id.recycler));
         assertEquals(5, grid.getChildCount());
