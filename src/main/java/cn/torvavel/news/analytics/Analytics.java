@@ -9,7 +9,9 @@ import com.calbedor.tasdk.main.TAController;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 
@@ -159,7 +161,12 @@ public class Analytics {
             if (others.values.isEmpty()) return otherInfo;
             JsonObject json = new JsonObject();
             if (otherInfo != null) {
-                JsonElement given = new JsonParser().parse(otherInfo);
+                JsonElement given;
+                try {
+                    given = new JsonParser().parse(otherInfo);
+                } catch (JsonParseException ex) {
+                    given = new JsonPrimitive(otherInfo);
+                }
                 if (given.isJsonObject()) {
                     for (Map.Entry<String, JsonElement> e : given.getAsJsonObject().entrySet()) json.add(e.getKey(), e.getValue());
                 } else {
