@@ -289,8 +289,9 @@ public class FeedbackFragment extends Fragment implements TextWatcher,
     public void onDestroyView() {
         super.onDestroyView();
         // The views are released first. Then any pending submission is disposed, so its callbacks
-        // never reach this torn-down fragment.
+        // never reach this torn-down fragment, and its loading dialog is closed here.
         unbinder.unbind();
         presenter.execute();
+        loadingDialog.dismiss();
     }
 }

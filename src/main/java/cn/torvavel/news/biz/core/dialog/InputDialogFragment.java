@@ -133,8 +133,13 @@ public class InputDialogFragment extends DialogFragment implements InputDialogCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         // Cancels any requests still tagged with the presenter, so no callback reaches a destroyed
         // dialog.
-        presenter.register();
+        if (presenter != null) {
+            presenter.register();
+        }
     }
 }
