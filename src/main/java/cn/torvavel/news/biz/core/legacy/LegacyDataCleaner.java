@@ -30,7 +30,8 @@ public class LegacyDataCleaner {
         cleanedUp = true;
         KeyValueStore.get().put(CLEAN_UP_FLAG_KEY, true).commit();
 
-        final SQLiteDatabase database = new LegacyDbHelper(context).getWritableDatabase();
+        final LegacyDbHelper helper = new LegacyDbHelper(context);
+        final SQLiteDatabase database = helper.getWritableDatabase();
 
         // The session must be read before the tables are dropped. Only the drop runs off the
         // calling thread, so the caller returns with the session already copied.
@@ -38,7 +39,11 @@ public class LegacyDataCleaner {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                dropAllTables(database);
+                try {
+                    dropAllTables(database);
+                } finally {
+                    helper.close();
+                }
             }
         }).start();
     }
