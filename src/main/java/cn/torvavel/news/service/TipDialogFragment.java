@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.selrovel.core.nav.Router;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -36,6 +37,7 @@ public class TipDialogFragment extends DialogFragment {
 
     private String url;
     private Unbinder unbinder;
+    private Disposable mTimerDisposable;
 
     @BindView(R.id.service_tip_dialog_content)
     TextView mContentView;
@@ -57,7 +59,7 @@ public class TipDialogFragment extends DialogFragment {
         }
         // The callback closes the dialog and then opens url. A dismiss that throws is ignored so
         // that navigation still happens.
-        Observable.timer(3L, TimeUnit.SECONDS)
+        mTimerDisposable = Observable.timer(3L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -79,6 +81,9 @@ public class TipDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
         unbinder.unbind();
     }
 }
