@@ -76,9 +76,7 @@ public class UpdateDownloader {
             notifyError(AppUtils.getString2(R.string.error_invalid_apk_url));
             return;
         }
-        if (TextUtils.isEmpty(fileName)) {
-            fileName = getFileName(url);
-        }
+        final String fileName = TextUtils.isEmpty(this.fileName) ? getFileName(url) : this.fileName;
         if (TextUtils.isEmpty(fileName)) {
             notifyError(AppUtils.getString2(R.string.error_invalid_apk_url));
             return;
@@ -107,6 +105,10 @@ public class UpdateDownloader {
                         FileOutputStream fos = null;
                         try {
                             is = response.body().byteStream();
+                            if (!response.isSuccessful()) {
+                                notifyError(response.code() + " " + response.message());
+                                return;
+                            }
                             long total = response.body().contentLength();
                             File file = new File(savePath, fileName);
                             if (!file.exists()) {
@@ -117,8 +119,10 @@ public class UpdateDownloader {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
-                                int progress = (int) ((sum * 1.0f / total) * 100);
-                                onProgress(progress);
+                                if (total > 0) {
+                                    int progress = (int) ((sum * 1.0f / total) * 100);
+                                    onProgress(progress);
+                                }
                             }
                             fos.flush();
                             notifyComplete(savePath + File.separator + fileName);
