@@ -59,7 +59,7 @@ public class NewsNotifyHolder extends BaseViewHolder2 {
             mTvTime.setText(FormatUtils.formatTime(bean.getCreated_at()));
             // 设置类型
             switch (bean.getType()) {
-                // Only types 1 to 3 set a label text.
+                // Only types 1 to 3 have a label text; any other type clears it.
                 case 1:
                     mTvType.setText("热点推送");
                     break;
@@ -68,6 +68,9 @@ public class NewsNotifyHolder extends BaseViewHolder2 {
                     break;
                 case 3:
                     mTvType.setText("公告推送");
+                    break;
+                default:
+                    mTvType.setText("");
                     break;
             }
             // 设置内容

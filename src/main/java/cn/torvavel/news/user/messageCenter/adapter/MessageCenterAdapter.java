@@ -189,8 +189,9 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
                 case 3:
                     mTvType.setText("公告推送");
                     break;
-                // Types other than 1 to 3 leave the type label as it was.
+                // Types other than 1 to 3 clear the type label.
                 default:
+                    mTvType.setText("");
                     break;
             }
             // A message with no content hides the title row.
