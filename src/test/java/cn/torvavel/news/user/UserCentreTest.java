@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -18,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.torvavel.news.user.about.AboutActivity;
@@ -38,6 +40,7 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
+import com.selrovel.core.utils.BitmapUtils;
 import com.torvavel.news.Taps;
 import com.torvavel.news.login.zbtxz.ZBMobileValidateActivity;
 
@@ -180,20 +183,7 @@ public class UserCentreTest {
         final FragmentActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
 
         // 从相册选两张图：加号 → 媒体选择页 → 带回两张
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView images = (RecyclerView) activity.findViewById(R.id.feedback_image_recyclerView);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        ArrayList<MediaEntity> picked = new ArrayList<>();
-        for (String name : new String[]{"a.png", "b.png"}) {
-            File file = new File(app.getCacheDir(), name);
-            try (InputStream in = ApiServer.class.getResourceAsStream("/apiserver/pic/start_spring.png")) {
-                Files.copy(in, file.toPath());
-            }
-            picked.add(new MediaEntity(file.getPath(), null, Uri.fromFile(file), name, 0, (int) file.length()));
-        }
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key_data", picked));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickThroughTheAddCell(activity, "start_spring.png", "start_autumn.png");
 
         ((EditText) activity.findViewById(R.id.feedback_input_view)).setText("夜间模式字太小");
         Taps.tap(activity.findViewById(R.id.feedback_send_view));
@@ -208,6 +198,43 @@ public class UserCentreTest {
         }
         assertEquals(server.baseUrl() + "/pic/upload/1.jpg," + server.baseUrl() + "/pic/upload/2.jpg",
                 server.user.feedbacks.get(0).images_url);
+    }
+
+    @Test
+    public void deletingTheFirstOfTwoImagesPickedOneAtATimeKeepsTheSecond() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(Router.with(app).to("/user/center/feedback"));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        final FragmentActivity activity = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
+
+        // 先选春天图，再选秋天图（新图插在最前）；删掉先选的那张，应剩秋天图
+        pickThroughTheAddCell(activity, "start_spring.png");
+        pickThroughTheAddCell(activity, "start_autumn.png");
+        RecyclerView images = (RecyclerView) activity.findViewById(R.id.feedback_image_recyclerView);
+        Taps.tap(images.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.feedback_item_delete));
+
+        assertEquals(2, images.getAdapter().getItemCount());
+        ImageView shown = (ImageView) images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.feedback_item_imageView);
+        assertTrue(((BitmapDrawable) shown.getDrawable()).getBitmap()
+                .sameAs(BitmapUtils.decodeSampledBitmap(new File(app.getCacheDir(), "start_autumn.png").getPath(), 90, 90)));
+    }
+
+    /** Taps the feedback page's add cell and brings back the API server's pictures of these names from the picker. */
+    private static void pickThroughTheAddCell(FragmentActivity activity, String... pictures) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView images = (RecyclerView) activity.findViewById(R.id.feedback_image_recyclerView);
+        Taps.tap(images.findViewHolderForAdapterPosition(images.getAdapter().getItemCount() - 1).itemView);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        ArrayList<MediaEntity> picked = new ArrayList<>();
+        for (String name : pictures) {
+            File file = new File(activity.getCacheDir(), name);
+            try (InputStream in = ApiServer.class.getResourceAsStream("/apiserver/pic/" + name)) {
+                Files.copy(in, file.toPath());
+            }
+            picked.add(new MediaEntity(file.getPath(), null, Uri.fromFile(file), name, 0, (int) file.length()));
+        }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("key_data", picked));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

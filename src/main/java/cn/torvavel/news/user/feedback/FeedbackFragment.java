@@ -192,7 +192,7 @@ public class FeedbackFragment extends Fragment implements TextWatcher,
         item.localPath = path;
         // New images go in at the front, so the add item stays last.
         items.add(0, item);
-        adapter.notifyItemInserted(0);
+        adapter.notifyDataSetChanged();
         // The threshold is 3 images + add item = 4 entries, so the add cell is dropped once the
         // grid is full.
         if (items.size() >= MAX_IMAGES + 1) {
