@@ -150,9 +150,10 @@ public class FeedbackModel implements FeedbackContract.ImageUploader {
 
     /**
      * Writes a JPEG into "ztemp" under external storage, using a random 32-character hex name.
-     * Sets compressedPath on the same item and returns it.
+     * Sets compressedPath on the same item and returns it; if compression fails it throws
+     * UploadImageException with localPath, so the fragment flags that image.
      */
-    private ImageItem compressImage(ImageItem item) {
+    private ImageItem compressImage(ImageItem item) throws UploadImageException {
 
         // 保存文件的文件夹
         File file = new File(Environment.getExternalStorageDirectory(), "ztemp");
@@ -163,19 +164,21 @@ public class FeedbackModel implements FeedbackContract.ImageUploader {
 
 
         File targetFile = null;
+        boolean compressed = false;
         try {
             // 压缩后的文件
             targetFile = new File(file, UUID.randomUUID().toString().replaceAll("-", "") + ".jpg");
 
-            ImageUtils.compress(item.localPath, targetFile.getPath(), 100);
+            compressed = ImageUtils.compress(item.localPath, targetFile.getPath(), 100);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
-        if (targetFile != null) {
-            item.compressedPath = targetFile.getPath();
+        if (!compressed) {
+            throw new UploadImageException("上传图片失败", item.localPath);
         }
+        item.compressedPath = targetFile.getPath();
         return item;
     }
 
