@@ -22,6 +22,7 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.ReadNewsBean;
+import com.selrovel.daily.db.bean.ReadRecord;
 import com.selrovel.daily.db.dao.ReadNewsDao;
 import com.selrovel.daily.db.dao.ReadRecordRepository;
 import com.selrovel.zjxw.detailproject.R;
@@ -171,6 +172,21 @@ public class UserListsTest {
 
         assertTrue(find(root, "阅读1篇文章") != null);
         assertFalse(find(root, "暂无浏览记录看看热门新闻吧!") != null);
+    }
+
+    @Test
+    public void historySkipsAReadRecordWhoseArticleIsNoLongerStored() throws Exception {
+        // Article 103 was read, but its stored article is gone (e.g. the cache was cleared): only its record is left.
+        ReadRecordRepository.getInstance().save(ReadRecord.newBuilder().newsId(103).build());
+        ReadNewsDao.getInstance().insertReadNews(new ReadNewsBean.Builder().id(102).title("绿道沿线新增三处驿站")
+                .url("ltj://app.news.example/detail/NewsDetailActivity?id=102"));
+        await(() -> ReadRecordRepository.getInstance().loadAll().size() == 2);
+
+        final View root = open("/user/center/history").getWindow().getDecorView();
+        await(() -> find(root, "绿道沿线新增三处驿站") != null);
+
+        assertTrue(find(root, "绿道沿线新增三处驿站") != null);
+        assertTrue(find(root, "阅读1篇文章") != null);
     }
 
     @Test

@@ -80,6 +80,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
                         // error.
                         if (!emitter.isCancelled()) {
                             emitter.onNext(new HistoryResponse.DataBean());
+                            emitter.onComplete();
                         }
                     }
                 }) {
@@ -122,9 +123,9 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
 
             @Override
             public Publisher<ReadNewsBean> apply(@NonNull Long aLong) throws Exception {
-                // An id with no stored record gives null here, and Flowable.just rejects null, so
-                // the whole Single fails.
-                return Flowable.just((ReadNewsBean) ReadNewsDao.getInstance().loadByKey(aLong));
+                // An id with no stored record gives null here, and that item is skipped.
+                ReadNewsBean bean = (ReadNewsBean) ReadNewsDao.getInstance().loadByKey(aLong);
+                return bean == null ? Flowable.<ReadNewsBean>empty() : Flowable.just(bean);
             }
         }).flatMap(new Function<ReadNewsBean, Publisher<HistoryResponse.DataBean.LocalListBean>>() {
             @Override
