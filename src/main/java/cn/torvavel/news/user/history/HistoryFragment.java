@@ -186,6 +186,12 @@ public class HistoryFragment extends Fragment implements HistoryContract.History
     public void showError(String msg) {
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.execute();
+    }
+
     @OnClick(R.id.history_right)
     public void onRightClick() {
         // Moves forward one day. The arrow is hidden on today or later, so the user normally

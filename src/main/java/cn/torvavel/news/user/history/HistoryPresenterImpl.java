@@ -28,7 +28,7 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
 
     @Override
     public void loadData(Object... params) {
-        model.loadLocalHistoryMap()
+        disposable.add(model.loadLocalHistoryMap()
                 .subscribe(new Consumer<HashMap<String, List<HistoryResponse.DataBean.LocalListBean>>>() {
                     @Override
                     public void accept(HashMap<String, List<HistoryResponse.DataBean.LocalListBean>> data) throws Exception {
@@ -41,7 +41,7 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
                         // load.
                         view.showLocalData(null);
                     }
-                });
+                }));
 
 
     }
@@ -52,7 +52,7 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
         view.showLoading();
         RequestTracker.getInstance().register("hotNews");
 
-        model.loadHistoryWithLoading(loader)
+        disposable.add(model.loadHistoryWithLoading(loader)
                 .subscribe(new Consumer<HistoryResponse.DataBean>() {
                     @Override
                     public void accept(HistoryResponse.DataBean data) throws Exception {
@@ -64,12 +64,12 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         view.showError(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     @Override
     public void loadHistoryList(List<HistoryResponse.DataBean.LocalListBean> allList) {
-        model.loadArticleList(allList).subscribe(new Consumer<HistoryResponse.DataBean>() {
+        disposable.add(model.loadArticleList(allList).subscribe(new Consumer<HistoryResponse.DataBean>() {
                     @Override
                     public void accept(HistoryResponse.DataBean data) throws Exception {
                         view.showData(data);
@@ -79,7 +79,7 @@ public class HistoryPresenterImpl implements HistoryContract.HistoryPresenter {
                     public void accept(Throwable throwable) throws Exception {
                         view.showError(throwable.getMessage());
                     }
-                });
+                }));
     }
 
     @Override
