@@ -59,8 +59,8 @@ public class SettingFragment extends BaseUserCenterFragment {
     private Unbinder unbinder;
     private UserCenterResponse.DataBean dataBean;
     /**
-     * View whose action required login. It is replayed through requireLogin after login succeeds
-     * and cleared on logout.
+     * View whose action required login. It is replayed through requireLogin after login succeeds,
+     * and cleared when that replay opens the target or on logout.
      */
     private View pendingLoginView;
     /**
@@ -288,11 +288,14 @@ public class SettingFragment extends BaseUserCenterFragment {
         }
         String target = view.getTag() == null ? "" : view.getTag().toString();
 
-        // Login opens only when there is no account or the user is anonymous; otherwise nothing
-        // happens here.
+        // Login opens only when there is no account or the user is anonymous; otherwise the
+        // target route opens.
         if (dataBean == null || dataBean.account == null || UserBiz.get().isAnonymous()) {
             pendingLoginView = view;
             Router.with(getParentFragment()).toPath("/login/LoginActivity", 1111);
+        } else {
+            pendingLoginView = null;
+            Router.from(view.getContext()).to(target);
         }
     }
 
