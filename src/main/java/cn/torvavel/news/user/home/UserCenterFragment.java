@@ -132,15 +132,15 @@ public class UserCenterFragment extends BaseUserCenterFragment implements UserCe
     @Override
     protected void onLogout() {
         //退出登录
-        getFragmentManager().beginTransaction().show(noLoginFragment).commitAllowingStateLoss();
-        getFragmentManager().beginTransaction().hide(userInfoFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().show(noLoginFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().hide(userInfoFragment).commitAllowingStateLoss();
     }
 
     @Override
     protected void onLoginSuccess(UserCenterResponse.DataBean user) {
         //登录
-        getFragmentManager().beginTransaction().show(userInfoFragment).commitAllowingStateLoss();
-        getFragmentManager().beginTransaction().hide(noLoginFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().show(userInfoFragment).commitAllowingStateLoss();
+        getChildFragmentManager().beginTransaction().hide(noLoginFragment).commitAllowingStateLoss();
     }
 
     @Override
