@@ -107,10 +107,10 @@ public class UserInfoFragment extends BaseUserCenterFragment {
     private BroadcastReceiver scoreReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A missing or empty "score" is ignored. A non-numeric string makes Integer.parseInt
-            // throw NumberFormatException.
+            // A missing or empty "score", or no loaded account, is ignored. A non-numeric string
+            // makes Integer.parseInt throw NumberFormatException.
             String scoreStr = intent.getStringExtra("score");
-            if (!TextUtils.isEmpty(scoreStr)) {
+            if (!TextUtils.isEmpty(scoreStr) && userBean != null && userBean.account != null) {
                 int score = Integer.parseInt(scoreStr);
                 userBean.account.setTotal_score(score);
             }
@@ -127,8 +127,9 @@ public class UserInfoFragment extends BaseUserCenterFragment {
         }
         // Only RESULT_OK counts. A missing account extra leaves the name and UserBiz unchanged.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_MODIFY_INFO) {
-            userBean.account = (AccountBean) data.getSerializableExtra("cn.torvavel.user_info");
-            if (userBean.account != null) {
+            AccountBean account = (AccountBean) data.getSerializableExtra("cn.torvavel.user_info");
+            if (account != null) {
+                userBean.account = account;
                 mNameView.setText(userBean.account.getNick_name());
                 UserBiz.get().setAccount(userBean.account);
             }
