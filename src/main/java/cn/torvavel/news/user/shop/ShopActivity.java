@@ -191,6 +191,7 @@ public class ShopActivity extends TempBrowserActivity {
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     }
 
 
@@ -224,15 +225,17 @@ public class ShopActivity extends TempBrowserActivity {
                         @Override
                         public void run() {
                             shareView.setVisibility(View.VISIBLE);
+                            shareView.setOnClickListener(ShopJavaScriptObject.this);
                         }
                     });
-                    shareView.setOnClickListener(this);
                 }
                 String[] strings = TextUtils.split(jsStr, "\\|");
                 if (null != strings && strings.length > 0) {
-                    for (int i = 0; i < strings.length && i < shareInfo.length; i++) {
-                        if (!TextUtils.isEmpty(strings[i]) && !TextUtils.equals("null", strings[i])) {
-                            shareInfo[i] = strings[i];
+                    synchronized (shareInfo) {
+                        for (int i = 0; i < strings.length && i < shareInfo.length; i++) {
+                            if (!TextUtils.isEmpty(strings[i]) && !TextUtils.equals("null", strings[i])) {
+                                shareInfo[i] = strings[i];
+                            }
                         }
                     }
                 }
@@ -241,15 +244,17 @@ public class ShopActivity extends TempBrowserActivity {
 
         @Override
         public void onClick(View v) {
-            UmengShareHelper.getInstance()
-                    .share3(UmengShareBean.getInstance()
-                            .setSingle(false)
-                            .setNeedScored(false)
-                            .setTargetUrl(shareInfo[0])
-                            .setImgUri(shareInfo[1])
-                            .setTitle(shareInfo[2])
-                            .setTextContent(shareInfo[3])
-                            .setNeedScored(false));
+            synchronized (shareInfo) {
+                UmengShareHelper.getInstance()
+                        .share3(UmengShareBean.getInstance()
+                                .setSingle(false)
+                                .setNeedScored(false)
+                                .setTargetUrl(shareInfo[0])
+                                .setImgUri(shareInfo[1])
+                                .setTitle(shareInfo[2])
+                                .setTextContent(shareInfo[3])
+                                .setNeedScored(false));
+            }
         }
     }
 }
