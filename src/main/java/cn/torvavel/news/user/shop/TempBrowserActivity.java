@@ -148,6 +148,8 @@ public class TempBrowserActivity extends BaseActivity implements OnBackClickList
             dataUrl = savedInstanceState.getString("data");
             linkTitle = savedInstanceState.getString("link_title");
             fromNewsPaper = savedInstanceState.getBoolean("from_news_paper");
+            allowShare = savedInstanceState.getBoolean("allow_share");
+            importNativeJs = savedInstanceState.getBoolean("import_native_js");
         }
 
         if (TextUtils.isEmpty(dataUrl)) {
@@ -185,6 +187,9 @@ public class TempBrowserActivity extends BaseActivity implements OnBackClickList
         if (fromNewsPaper) {
             outState.putBoolean("from_news_paper", fromNewsPaper);
         }
+
+        outState.putBoolean("allow_share", allowShare);
+        outState.putBoolean("import_native_js", importNativeJs);
     }
 
     private void initViews() {
