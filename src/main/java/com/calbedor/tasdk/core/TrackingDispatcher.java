@@ -92,6 +92,14 @@ public class TrackingDispatcher {
         return this.dispatching;
     }
 
+    private synchronized boolean tryStartDispatching() {
+        if (this.dispatching) {
+            return false;
+        }
+        this.dispatching = true;
+        return true;
+    }
+
     // Averages the records' timestamps and page indexes and hashes them together with the first record's suffix.
     private String createTACode(List<EventRecord> list) {
         // For example, page versions "p_3_1" and "p_5_2" with parsed times 10 and 30 give tsValue
@@ -198,7 +206,7 @@ public class TrackingDispatcher {
         }
         // The record is queued even when no upload starts. Only one upload loop runs while the
         // flag is set.
-        if (needUpload && !this.isDispatching()) {
+        if (needUpload && this.tryStartDispatching()) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
