@@ -53,8 +53,13 @@ public class HttpClient {
      */
     public HttpResponse execute(String url, Map<String, String> headers, RequestBody body) throws IOException {
         HttpURLConnection connection = openConnection2(url, headers, body);
-        int code = connection.getResponseCode();
-        return new HttpResponse(code, connection.getInputStream());
+        try {
+            int code = connection.getResponseCode();
+            return new HttpResponse(code, connection.getInputStream());
+        } catch (IOException e) {
+            connection.disconnect();
+            throw e;
+        }
     }
 
     /**
@@ -67,9 +72,14 @@ public class HttpClient {
             public void run() {
                 try {
                     HttpURLConnection connection = openConnection2(url, headers, body);
-                    int code = connection.getResponseCode();
-                    if (callback != null) {
-                        callback.onResponse(connection, new HttpResponse(code, connection.getInputStream()));
+                    try {
+                        int code = connection.getResponseCode();
+                        if (callback != null) {
+                            callback.onResponse(connection, new HttpResponse(code, connection.getInputStream()));
+                        }
+                    } catch (IOException e) {
+                        connection.disconnect();
+                        throw e;
                     }
                 } catch (Exception e) {
                     if (callback != null) {
