@@ -66,6 +66,11 @@ public class HttpResponse {
                 return cached;
             } catch (Exception e) {
                 Logger.logPrivateError("Body.string()", e);
+            } finally {
+                try {
+                    stream.close();
+                } catch (Exception ignored) {
+                }
             }
             return "";
         }
