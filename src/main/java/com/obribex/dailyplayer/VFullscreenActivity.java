@@ -117,6 +117,8 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
         // The controllers receive the player only inside this callback, so they have none until it
         // fires.
         player.a(new s.b() {
+            private boolean positionRestored;
+
             @Override
             public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 if (aspectRatioLayout != null) {
@@ -127,11 +129,13 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
                 }
                 progressTask.run();
                 if (player != null) {
-                    // Only a stored non-zero value for url is passed back to player.a. The null
-                    // check comes before unboxing.
-                    if (!(MemoryStore.getInt(url) == null) && !(MemoryStore.getInt(url) == 0)) {
+                    // Only on this player's first size callback, and only for a stored non-zero
+                    // value for url, is the position passed back to player.a. The null check comes
+                    // before unboxing.
+                    if (!positionRestored && !(MemoryStore.getInt(url) == null) && !(MemoryStore.getInt(url) == 0)) {
                         player.a((long) MemoryStore.getInt(url).intValue());
                     }
+                    positionRestored = true;
                     controlBarController.setPlayer(player);
                     overlayController.bindPlayer(player);
                     bufferController.setPlayer(player);
@@ -311,6 +315,13 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_URL, url);
+        outState.putString(KEY_TITLE, title);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         // VerticalManager is told first because releasePlayer clears player, after which
@@ -388,6 +399,9 @@ public class VFullscreenActivity extends Activity implements TitleBarController.
         // Baseline for onReceive, which acts only when the wifi state differs from the last one
         // seen.
         wifiConnected = NetworkUtils.isWifiNetwork(VFullscreenActivity.this);
+        if (networkReceiver != null) {
+            unregisterNetworkReceiver();
+        }
         networkReceiver = new NetworkChangeReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
