@@ -133,7 +133,11 @@ public class PlayerView extends FrameLayout {
                 new com.google.android.exoplayer2.c.a.a_2(bandwidthMeter);
         c trackSelector = new c(videoTrackSelectionFactory);
         s newPlayer = com.google.android.exoplayer2.f.a(getContext(), trackSelector);
+        s oldPlayer = this.player;
         setPlayer(newPlayer);
+        if (oldPlayer != null && oldPlayer != newPlayer) {
+            executor.execute(new PlayerReleaser(oldPlayer));
+        }
 
         // Prepare the player with the source.
         newPlayer.a(playerHelper.createMediaSource(
