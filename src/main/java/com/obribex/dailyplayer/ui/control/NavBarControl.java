@@ -38,7 +38,7 @@ public class NavBarControl extends AbstractControl {
      * hideAt is an absolute uptime deadline, or TIME_UNSET when no hide is pending. It is kept so
      * a hide missed while detached is applied on reattach.
      */
-    private long hideAt;
+    private long hideAt = TIME_UNSET;
     private boolean attached;
 
     public NavBarControl(Controller controller) {
