@@ -32,11 +32,11 @@ public final class PlaybackProgress {
     public int scaledPosition(int total) {
         // A zero duration returns 0 and avoids division by zero. Example: position 30000, duration
         // 120000, total 1000 gives 250.
-        return duration == 0 ? 0 : (int) (position * total / duration + 0.5f);
+        return duration == 0 ? 0 : (int) (position * total / (double) duration + 0.5f);
     }
 
     public int scaledBuffered(int total) {
-        return duration == 0 ? 0 : (int) (bufferedPosition * total / duration + 0.5f);
+        return duration == 0 ? 0 : (int) (bufferedPosition * total / (double) duration + 0.5f);
     }
 
     public String formatPosition() {
