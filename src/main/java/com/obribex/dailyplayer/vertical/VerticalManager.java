@@ -35,13 +35,21 @@ public class VerticalManager {
     }
 
     /**
-     * Every call creates a new PrepareView and registers another receiver. resume, pause and
+     * Every call creates a new PrepareView and replaces the previous receiver. resume, pause and
      * unregisterNetworkReceiver need at least one show() first, because they dereference
      * prepareView.
      */
     public void show(Activity activity, ViewGroup parent, String videoKey,
                      String title, String videoUrl, String coverPath) {
         // Making sure only one videoView.
+        if (networkReceiver != null && prepareView != null) {
+            prepareView.removeCallbacks(networkCheckTask);
+            try {
+                unregisterNetworkReceiver();
+            } catch (IllegalArgumentException e) {
+                // The earlier host is gone and its receivers were dropped with it.
+            }
+        }
         parent.removeAllViews();
         prepareView = new PrepareView(parent.getContext());
         prepareView.showCover(activity, videoUrl, null, coverPath, title);
@@ -88,9 +96,10 @@ public class VerticalManager {
      * Cancel registered network state change listener.
      */
     public void unregisterNetworkReceiver() {
-        // Removes only the receiver from the latest registration, because networkReceiver is
-        // overwritten on each show().
+        // Removes the receiver from the latest registration; show() removes any earlier one
+        // before registering a new receiver.
         prepareView.getContext().unregisterReceiver(networkReceiver);
+        networkReceiver = null;
     }
 
     /**
