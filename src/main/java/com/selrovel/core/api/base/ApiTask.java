@@ -394,6 +394,7 @@ public abstract class ApiTask<T> implements ProgressListener, Callback {
                     }
                 }
             } else {
+                response.close();
                 handleError(response.code(), null);
             }
         }
