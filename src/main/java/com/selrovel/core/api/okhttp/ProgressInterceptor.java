@@ -24,7 +24,7 @@ public class ProgressInterceptor implements Interceptor {
         // Requests without a body, such as plain GETs, are passed through unwrapped.
         if (request.body() != null) {
             request = request.newBuilder()
-                    .post(new ProgressRequestBody(request.body(), listener))
+                    .method(request.method(), new ProgressRequestBody(request.body(), listener))
                     .build();
         }
 
