@@ -89,6 +89,7 @@ public class SessionInitRequest extends PostTask<DataApiInit> {
                     // The session and account are stored before any waiting task is retried.
                     UserBiz.get().setSession(init.getSession());
                     UserBiz.get().setAccount(init.getAccount());
+                    retryCount = 0;
                     initRunning = false;
                     synchronized (pendingCallbacks) {
                         for (ApiTask apiTask : pendingCallbacks) {
