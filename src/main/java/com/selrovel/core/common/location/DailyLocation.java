@@ -82,7 +82,9 @@ public class DailyLocation {
                         // The request callback can arrive after the subscriber has gone, so
                         // nothing is emitted once disposed.
                         if (!emitter.isDisposed()) {
-                            emitter.onNext(data.location);
+                            if (data != null && data.location != null) {
+                                emitter.onNext(data.location);
+                            }
                             emitter.onComplete();
                         }
                     }
@@ -110,7 +112,7 @@ public class DailyLocation {
         }).flatMap(new Function() {
             @Override
             public Object apply(@NonNull Object o) throws Exception {
-                // data.location must be non-null; endsWith throws on null.
+                // Null locations are skipped before onNext, so o is never null here.
                 return toCityName((String) o);
             }
 
