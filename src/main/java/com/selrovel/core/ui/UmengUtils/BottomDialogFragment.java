@@ -392,6 +392,16 @@ public final class BottomDialogFragment extends BaseDialogFragment implements Vi
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        synchronized (BottomDialogFragment.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
+
+    @Override
     public void onClick(final View v) {
         // Taps arriving in quick succession are ignored.
         if (!CallerThrottle.isThrottledDefault()) {
