@@ -96,6 +96,8 @@ public class BrowserActivity extends BaseActivity {
             pageParams.url = savedInstanceState.getString("data");
             pageParams.title = savedInstanceState.getString("link_title");
             pageParams.fromNewsPaper = savedInstanceState.getBoolean("from_news_paper");
+            pageParams.allowShare = savedInstanceState.getBoolean("allow_share", true);
+            pageParams.importNativeJs = savedInstanceState.getBoolean("import_native_js", false);
         }
         if (TextUtils.isEmpty(pageParams.url)) {
             Intent intent = getIntent();
@@ -131,6 +133,8 @@ public class BrowserActivity extends BaseActivity {
         if (pageParams.fromNewsPaper) {
             outState.putBoolean("from_news_paper", pageParams.fromNewsPaper);
         }
+        outState.putBoolean("allow_share", pageParams.allowShare);
+        outState.putBoolean("import_native_js", pageParams.importNativeJs);
     }
 
     @Override
