@@ -77,6 +77,11 @@ public class MediaSelectActivity extends BaseActivity implements OnItemClickList
                         adapter.setItems(list);
                         adapter.notifyDataSetChanged();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        // 加载失败时保持空列表
+                    }
                 });
     }
 
