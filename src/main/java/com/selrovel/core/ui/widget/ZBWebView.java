@@ -102,7 +102,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
         WebJsBridge webJs = getWebJs();
         if (webJs != null) {
             if (webJs.getImageUrls() != null
-                    && webJs.getImageUrls().length >= index
+                    && webJs.getImageUrls().length > index
                     && webJs.imageFlags != null
                     && webJs.imageFlags.getMap() != null
                     && webJs.imageFlags.getMap().size() >= index) {
@@ -201,10 +201,9 @@ public class ZBWebView extends WebView implements WebJsCallback {
                     }
                 }
             } else {
-                if (webViewClient != null) {
-                    webViewClient.shouldInterceptRequest(view, url);
-                }
-                response = super.shouldInterceptRequest(view, url);
+                response = webViewClient != null ?
+                        webViewClient.shouldInterceptRequest(view, url) :
+                        super.shouldInterceptRequest(view, url);
             }
             return response;
         }
@@ -838,7 +837,7 @@ public class ZBWebView extends WebView implements WebJsCallback {
         settings.setAppCacheEnabled(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -1072,7 +1071,8 @@ public class ZBWebView extends WebView implements WebJsCallback {
 
     @Override
     public void callback_ltj_js_selectImage(final String[] uris) {
-        final String urlTemp = "javascript:callback_ltj_js_selectImage('" + uris + "');";
+        final String urlTemp = "javascript:callback_ltj_js_selectImage('"
+                + escapeJs(uris == null ? null : TextUtils.join(",", uris)) + "');";
         post(new Runnable() {
             @Override
             public void run() {
