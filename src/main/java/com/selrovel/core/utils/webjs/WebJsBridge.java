@@ -314,9 +314,14 @@ public class WebJsBridge {
             @Override
             public void onGranted(boolean never) {
 
-                locationClient = new AMapLocationClient(AppUtils.getApplication());
-                locationClient.a();
-                locationClient.a(new AMapLocationListener() {
+                if (locationClient != null) {
+                    locationClient.b();
+                    locationClient.h();
+                }
+                final AMapLocationClient client = new AMapLocationClient(AppUtils.getApplication());
+                locationClient = client;
+                client.a();
+                client.a(new AMapLocationListener() {
                     /**
                      * 定位回调接口，定位结果通过amapLocation参数返回
                      */
@@ -333,9 +338,11 @@ public class WebJsBridge {
                                 //定位失败
                                 webView.callback_ltj_js_getLocationInfo("FAIL");
                             }
-                            locationClient.b();
-                            locationClient.h();
-                            locationClient = null;
+                            client.b();
+                            client.h();
+                            if (locationClient == client) {
+                                locationClient = null;
+                            }
                         }
                     }
                 });
@@ -626,9 +633,14 @@ public class WebJsBridge {
      * @param choose2 选项2
      */
     @JavascriptInterface
-    public void ltj_js_showAlert(String type, String title, String desc, String choose1, String choose2) {
-        ConfirmContentDialog dialog = new ConfirmContentDialog(AppUtils.getTopActivity(), webView, type);
-        dialog.setTitle(title).setContent(desc).setChoose1(choose1).setChoose2(choose2).show();
+    public void ltj_js_showAlert(final String type, final String title, final String desc, final String choose1, final String choose2) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                ConfirmContentDialog dialog = new ConfirmContentDialog(AppUtils.getTopActivity(), webView, type);
+                dialog.setTitle(title).setContent(desc).setChoose1(choose1).setChoose2(choose2).show();
+            }
+        });
     }
 
     /**

@@ -110,9 +110,14 @@ public class ZBJsInterface {
         PermissionManager.get().request((PermissionRequester) AppUtils.getTopActivity(), new PermissionElseAdapter() {
             @Override
             public void onGranted(boolean allGranted) {
-                mLocationClient = new AMapLocationClient(AppUtils.getContext());
-                mLocationClient.a();
-                mLocationClient.setLocationListener(new AMapLocationListener() {
+                if (mLocationClient != null) {
+                    mLocationClient.b();
+                    mLocationClient.h();
+                }
+                final AMapLocationClient client = new AMapLocationClient(AppUtils.getContext());
+                mLocationClient = client;
+                client.a();
+                client.setLocationListener(new AMapLocationListener() {
                     @Override
                     public void onLocationChanged(AMapLocation amapLocation) {
                         if (amapLocation != null) {
@@ -125,9 +130,11 @@ public class ZBJsInterface {
                             } else {
                                 mJsCallBack.callback_ltj_js_getLocationInfo("FAIL");
                             }
-                            mLocationClient.b();
-                            mLocationClient.h();
-                            mLocationClient = null;
+                            client.b();
+                            client.h();
+                            if (mLocationClient == client) {
+                                mLocationClient = null;
+                            }
                         }
                     }
                 });
@@ -339,13 +346,18 @@ public class ZBJsInterface {
     }
 
     @JavascriptInterface
-    public void ltj_js_showAlert(String content, String title, String tag, String btn2Text, String btn3Text) {
-        new ConfirmContentDialog(AppUtils.getTopActivity(), mJsCallBack,content)
-                .setTitle(title)
-                .setContent(tag)
-                .setChoose1(btn2Text)
-                .setChoose2(btn3Text)
-                .show();
+    public void ltj_js_showAlert(final String content, final String title, final String tag, final String btn2Text, final String btn3Text) {
+        mWebProView.post(new Runnable() {
+            @Override
+            public void run() {
+                new ConfirmContentDialog(AppUtils.getTopActivity(), mJsCallBack,content)
+                        .setTitle(title)
+                        .setContent(tag)
+                        .setChoose1(btn2Text)
+                        .setChoose2(btn3Text)
+                        .show();
+            }
+        });
     }
 
     @JavascriptInterface
