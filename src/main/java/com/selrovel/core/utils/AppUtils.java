@@ -250,7 +250,7 @@ public class AppUtils {
     //9.判断当前代码是否运行在主线程
 	public static boolean isMainThread() {
         //1.获取当前线程id
-        long myTid = android.os.Process.myTid();
+        long myTid = Thread.currentThread().getId();
 
         //2.获取主线程id
         long mainThreadId = getMainThreadId();
