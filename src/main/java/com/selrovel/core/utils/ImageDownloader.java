@@ -41,20 +41,22 @@ public final class ImageDownloader {
                     dir.mkdirs();
                     File file = new File(dir, Integer.toHexString(url.hashCode()));
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-                    int total = conn.getContentLength();
-                    InputStream in = conn.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buf = new byte[8192];
-                    int len, done = 0;
+                    InputStream in = null;
+                    OutputStream out = null;
                     try {
+                        int total = conn.getContentLength();
+                        in = conn.getInputStream();
+                        out = new FileOutputStream(file);
+                        byte[] buf = new byte[8192];
+                        int len, done = 0;
                         while ((len = in.read(buf)) != -1) {
                             out.write(buf, 0, len);
                             done += len;
                             if (total > 0) progress(done * 100 / total);
                         }
                     } finally {
-                        in.close();
-                        out.close();
+                        if (in != null) in.close();
+                        if (out != null) out.close();
                         conn.disconnect();
                     }
                     success(file.getAbsolutePath());
