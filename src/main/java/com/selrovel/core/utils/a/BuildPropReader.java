@@ -23,7 +23,9 @@ public class BuildPropReader {
      * construction with IOException.
      */
     private BuildPropReader() throws IOException {
-        properties.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+        try (FileInputStream in = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"))) {
+            properties.load(in);
+        }
     }
 
     public boolean hasKey(Object key) {
