@@ -115,7 +115,9 @@ public class AudioDialog extends DialogFragment {
             mTvDesText.setText(R.string.module_core_recording);
             mTvTime1.postDelayed(tick, 1000);
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
+            file = null;
             mTvDesText.setText(R.string.module_core_record_failed);
         }
     }
@@ -127,6 +129,7 @@ public class AudioDialog extends DialogFragment {
             recorder.stop();
         } catch (RuntimeException ignored) {
             // 录音过短时没有数据
+            file = null;
         }
         recorder.release();
         recorder = null;
