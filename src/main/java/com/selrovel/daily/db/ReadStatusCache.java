@@ -25,7 +25,7 @@ public class ReadStatusCache {
      * Keys are news ids cut to int. Null until ensureCache first runs, and isRead treats null as
      * unread.
      */
-    private static SparseBooleanArray readCache;
+    private static volatile SparseBooleanArray readCache;
 
     /**
      * 初始化阅读缓存
@@ -36,8 +36,10 @@ public class ReadStatusCache {
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                 // Cleared in place, so isRead reports everything as unread until the rows below
                 // are put back.
-                if (readCache != null) {
-                    readCache.clear();
+                synchronized (ReadStatusCache.class) {
+                    if (readCache != null) {
+                        readCache.clear();
+                    }
                 }
 
                 final AbstractDao recordDao = ReadRecordRepository.getInstance().getDao();
@@ -62,7 +64,9 @@ public class ReadStatusCache {
                     if (cursor.moveToFirst()) {
                         do {
                             // Ids outside int range lose their high bits here and in isRead.
-                            readCache.put((int) cursor.getLong(0), true);
+                            synchronized (ReadStatusCache.class) {
+                                readCache.put((int) cursor.getLong(0), true);
+                            }
                         } while (cursor.moveToNext());
                     }
                 } finally {
@@ -108,7 +112,9 @@ public class ReadStatusCache {
      * @return true:  已读
      */
     public static boolean isRead(final int docId) {
-        return readCache != null && readCache.get(docId);
+        synchronized (ReadStatusCache.class) {
+            return readCache != null && readCache.get(docId);
+        }
     }
 
 
@@ -119,7 +125,9 @@ public class ReadStatusCache {
      */
     public static void markRead(int newsId) {
         ensureCache(1);
-        readCache.put(newsId, true);
+        synchronized (ReadStatusCache.class) {
+            readCache.put(newsId, true);
+        }
     }
 
     /**
