@@ -1,6 +1,7 @@
 package com.selrovel.daily.db;
 
 import android.database.Cursor;
+import android.util.Log;
 import android.util.SparseBooleanArray;
 
 import com.selrovel.daily.db.dao.ReadNewsDao;
@@ -11,6 +12,7 @@ import com.selrovel.daily.db.greendao.ReadRecordDao;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
@@ -102,7 +104,16 @@ public class ReadStatusCache {
                 newsDao.deleteByKeyInTx(set);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("db", "write fail msg:" + throwable.toString());
+            }
+        });
     }
 
     /**

@@ -56,7 +56,16 @@ public class ReadNewsDao extends BaseDao<ReadNewsBean, Long> {
                         .newsId(readNewsBean.getId())
                         .build()));
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
+            @Override
+            public void accept(Long aLong) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Log.e("db", "insert fail msg:" + throwable.toString());
+            }
+        });
     }
 
 

@@ -3,6 +3,7 @@ package com.selrovel.daily.local.manager;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppUtils;
@@ -210,7 +211,16 @@ public class CityManager {
                         dao.insertOrReplaceInTx(beans);
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("db", "write fail msg:" + throwable.toString());
+                    }
+                });
     }
 
     /**
@@ -234,7 +244,16 @@ public class CityManager {
                         DatabaseHolder.getSession().getCityBeanDao().insertOrReplaceInTx(cities);
                     }
                 })
-                .subscribe();
+                .subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("db", "write fail msg:" + throwable.toString());
+                    }
+                });
     }
 
     public List<CityBean> getEnabledCities() {

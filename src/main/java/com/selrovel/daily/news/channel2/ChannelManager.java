@@ -1,5 +1,7 @@
 package com.selrovel.daily.news.channel2;
 
+import android.util.Log;
+
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.db.dao.ChannelDao;
@@ -172,7 +174,16 @@ public class ChannelManager {
                         d.deleteAll();
                         d.insertOrReplaceAll(channelBeans);
                     }
-                }).subscribe();
+                }).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("db", "write fail msg:" + throwable.toString());
+                    }
+                });
     }
 
     private void sortChannels(List<ChannelBean> paramArrayList) {

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -499,7 +500,16 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                         historyDb.deleteAll();
                         emitter.onComplete();
                     }
-                }).subscribeOn(Schedulers.io()).subscribe();
+                }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e("db", "write fail msg:" + throwable.toString());
+                    }
+                });
             }
         }
     }
