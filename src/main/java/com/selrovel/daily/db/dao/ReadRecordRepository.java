@@ -19,14 +19,17 @@ public class ReadRecordRepository extends BaseDao<ReadRecord, Long> {
      * Same soft-reference singleton as ReadNewsDao, guarded by the same ReadNewsDao.class lock.
      */
     public static ReadRecordRepository getInstance() {
-        if (instance == null || instance.get() == null) {
+        ReadRecordRepository result = instance == null ? null : instance.get();
+        if (result == null) {
             synchronized (ReadNewsDao.class) {
-                if (instance == null || instance.get() == null) {
-                    instance = new SoftReference<>(new ReadRecordRepository());
+                result = instance == null ? null : instance.get();
+                if (result == null) {
+                    result = new ReadRecordRepository();
+                    instance = new SoftReference<>(result);
                 }
             }
         }
-        return instance.get();
+        return result;
     }
 
 }
