@@ -152,7 +152,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
 
     private void requestAreas(final boolean onLogin) {
         // Skips the call while a stored request has run and was not cancelled. The field is
-        // cleared once areas load, so later calls can start a new request.
+        // cleared once areas load or the request fails, so later calls can start a new request.
         if (areaRequest != null && areaRequest.isExecuted() && !areaRequest.isCanceled()) {
             return;
         }
@@ -181,6 +181,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onError(String error, int errorCode) {
                 super.onError(error, errorCode);
+                onAreasLoaded(null);
             }
 
         }).setTag(this).bindLoadViewHolder(cityAdapter == null ? showLocateFailedView(mParent) : null)
@@ -517,7 +518,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         int clickId = data.getIntExtra("channel_click_id", Integer.MIN_VALUE);
         int position = -1;
         // A channel clicked in the manage page wins over the channel that was showing before.
-        if (Integer.MIN_VALUE != clickId) {
+        if (Integer.MIN_VALUE != clickId && cityAdapter != null) {
             position = cityAdapter.getPositionById(clickId);
         } else if (Integer.MIN_VALUE != newId) {
             position = cityAdapter.getPositionById(newId);
