@@ -123,6 +123,12 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_FROM, fromSource);
+    }
+
     private void parseFrom(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
             fromSource = savedInstanceState.getString(KEY_FROM);
@@ -199,7 +205,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
     protected View onCreateTopBar(ViewGroup vgContainer) {
 
         currentCity = CityManager.getInstance().getCurrentCity();
-        if(getIntent() != null && getIntent().getData() != null && !TextUtils.isEmpty(getIntent().getData().getQueryParameter(KEY_CITY))){
+        if(getIntent() != null && getIntent().getData() != null && !getIntent().getData().isOpaque() && !TextUtils.isEmpty(getIntent().getData().getQueryParameter(KEY_CITY))){
             currentCity = getIntent().getData().getQueryParameter(KEY_CITY);
         }
 
