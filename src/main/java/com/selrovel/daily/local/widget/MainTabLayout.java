@@ -103,7 +103,7 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener 
             } else {
                 transaction.show(model.fragment);
             }
-            if (selectedIndex != -1) {
+            if (selectedIndex != -1 && selectedIndex != index) {
                 TabItem item = tabs.get(selectedIndex);
                 if (item.fragment != null) {
                     transaction.hide(item.fragment);
@@ -117,8 +117,8 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener 
         if (view != null) {
             view.setSelected(true);
         }
-        // When selectedIndex is -1, no tab matches, so nothing is deselected.
-        if (tabs.get(selectedIndex) == null) {
+        // When selectedIndex is -1 or the same tab is reselected, nothing is deselected.
+        if (tabs.get(selectedIndex) == null || selectedIndex == index) {
             view = null;
         } else {
             view = tabs.get(selectedIndex).view;
