@@ -328,6 +328,10 @@ public class FindFragment extends BaseFragment implements OnItemClickListener, I
         if (featuredHolder != null) {
             featuredHolder.markRecycled();
         }
+        if (redPacketView != null) {
+            redPacketView.dismiss();
+            redPacketView = null;
+        }
         unbinder.unbind();
     }
 

@@ -440,6 +440,11 @@ public class HomeFragment extends BaseFragment {
             channelDisposable.dispose();
             channelDisposable = null;
         }
+        if (redPacketView != null) {
+            redPacketView.dismiss();
+            redPacketView = null;
+        }
+        pagerAdapter = null;
         super.onDestroyView();
         unbinder.unbind();
     }
@@ -481,12 +486,14 @@ public class HomeFragment extends BaseFragment {
 
                     pageListener.silentSwitch = silent;
                     pageListener.onPageSelected(mViewPager.getCurrentItem());
+                    pageListener.silentSwitch = false;
                 }
             } else {
                 pagerAdapter.setItems(list);
                 if (mViewPager.getCurrentItem() < pagerAdapter.getCount()) {
                     pageListener.silentSwitch = silent;
                     pageListener.onPageSelected(mViewPager.getCurrentItem());
+                    pageListener.silentSwitch = false;
                 }
             }
             // Applies a pending recommend-tab request now that the adapter exists.
@@ -503,8 +510,10 @@ public class HomeFragment extends BaseFragment {
         // 防止重复点击
         if (!CallerThrottle.isThrottledDefault()) {
             Bundle args = new Bundle();
-            // currentChannel must already be set by a page selection.
-            args.putLong("channel_id", currentChannel.getId());
+            // currentChannel is set once a page has been selected.
+            if (currentChannel != null) {
+                args.putLong("channel_id", currentChannel.getId());
+            }
             Router.with(this).setExtras(args).toPathForResult("/news/ManageChannelActivity", 1000);
 
             // Cancels an in-flight nav list so its response cannot reorder tabs while the user

@@ -21,6 +21,7 @@ import com.selrovel.core.utils.AppConfig;
 import com.selrovel.daily.news.HomeFragment;
 import com.selrovel.daily.news.ui.fragment.RandomPictureNativeFragment;
 import com.selrovel.daily.news.ui.fragment.RecommendFragment;
+import com.selrovel.daily.news.ui.activity.ManageChannelActivity;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.torvavel.news.widget.DailyBottomNavigationView;
 
@@ -89,9 +90,7 @@ public class MainActivityTest {
         // The TA SDK was started for this test's server: later tests start afresh,
         forgetTheTaSdk();
         // and the home tab's channels are loaded afresh
-        java.lang.reflect.Field channels = com.selrovel.daily.news.channel2.ChannelManager.class.getDeclaredField("instance");
-        channels.setAccessible(true);
-        channels.set(null, null);
+        forgetTheHomeTabsChannels();
         // a session init that answers after the test's end is lost with the reset main looper: later tests start one afresh
         java.lang.reflect.Field init = com.selrovel.core.api.request.SessionInitRequest.class.getDeclaredField("initRunning");
         init.setAccessible(true);
@@ -99,6 +98,13 @@ public class MainActivityTest {
         java.lang.reflect.Field waiting = com.selrovel.core.api.request.SessionInitRequest.class.getDeclaredField("pendingCallbacks");
         waiting.setAccessible(true);
         ((java.util.Set<?>) waiting.get(null)).clear();
+    }
+
+    /** Neither the channel manager nor the database keeps the home tab's channels. */
+    private static void forgetTheHomeTabsChannels() throws Exception {
+        java.lang.reflect.Field channels = com.selrovel.daily.news.channel2.ChannelManager.class.getDeclaredField("instance");
+        channels.setAccessible(true);
+        channels.set(null, null);
         Thread.sleep(200); // the home tab saves its channels on an io thread
         new com.selrovel.daily.db.dao.ChannelDao().deleteAll();
     }
@@ -115,6 +121,21 @@ public class MainActivityTest {
         TabLayout channels = home.getView().findViewById(com.selrovel.daily.news.R.id.tab_layout);
         waitFor(() -> channels.getTabCount() > 1);
         assertEquals("要闻", channels.getTabAt(1).getText().toString());
+    }
+
+    @Test
+    public void plusOnAHomeTabWithoutChannelsOpensChannelManagement() throws Exception {
+        server.handle("/api/app_nav/list", c -> { throw new ApiServer.ApiException(500, "down"); });
+        // the next start has no channels: none kept from this one, none from the server
+        settle();
+        forgetTheHomeTabsChannels();
+        MainActivity next = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup().get();
+        settle();
+        HomeFragment home = (HomeFragment) next.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        home.getView().findViewById(com.selrovel.daily.news.R.id.iv_plus).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ManageChannelActivity.class.getName(),
+                next.getPackageManager().resolveActivity(shadowOf(next).getNextStartedActivity(), 0).activityInfo.name);
     }
 
     @Test
