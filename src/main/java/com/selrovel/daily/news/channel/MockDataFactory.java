@@ -35,7 +35,7 @@ class MockDataFactory {
             for (int i = 0; i < 50; i++) {
                 final ColumnWidget widget = new ColumnWidget();
                 widget.setColumn_name("新闻饭堂" + i);
-                widget.setSubscribe_count(random.nextInt(1));
+                widget.setSubscribe_count(random.nextInt(100));
                 // Even-indexed widgets are marked subscribed, so subscribed and unsubscribed
                 // states alternate.
                 widget.setSubscribed(i % 2 == 0);
