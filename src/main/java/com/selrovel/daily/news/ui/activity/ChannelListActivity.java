@@ -89,6 +89,13 @@ public class ChannelListActivity extends BaseActivity implements NewsHeaderAdapt
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("channel_id", channelId);
+        outState.putString("channel_name", channelName);
+    }
+
+    @Override
     protected View onCreateTopBar(ViewGroup container) {
         // The title is null when no channel name was supplied.
         return TopBarFactory.createDefault(container, this, channelName).getView();
