@@ -276,6 +276,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RequestTracker.getInstance().cancel(hotViewHolder);
         if (adapter != null)
             adapter.register();
     }
@@ -368,7 +369,6 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                     historyDb.save(new HistorySearchBean(keyword, System.currentTimeMillis()));
                 final List<HistorySearchBean> list = historyDb.loadAll();
                 //按时间降序排列
-                historyList = list;
                 Collections.sort(list, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -399,6 +399,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                 .subscribe(new Consumer<List<HistorySearchBean>>() {
                     @Override
                     public void accept(List<HistorySearchBean> listDatas) throws Exception {
+                        historyList = listDatas;
                         latelyViewHolder.showHistory(listDatas);
                     }
                 });
@@ -436,7 +437,6 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                         historyDb = new HistorySearchDao();
                     final List<HistorySearchBean> list = historyDb.loadAll();
                     //按时间降序排列
-                    historyList = list;
                     Collections.sort(list, new Comparator() {
                         @Override
                         public int compare(Object o1, Object o2) {
@@ -456,6 +456,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                     .subscribe(new Consumer<List<HistorySearchBean>>() {
                         @Override
                         public void accept(List<HistorySearchBean> listData) throws Exception {
+                            historyList = listData;
                             showHistory(listData);
                         }
                     });
@@ -492,6 +493,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
             if (v.getId() == R.id.iv_delete) {
                 // Tags vanish at once and the database wipe finishes in the background.
                 flexLately.removeAllViews();
+                historyList = null;
                 Observable.create(new ObservableOnSubscribe<Object>() {
                     @Override
                     public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<Object> emitter) throws Exception {
@@ -517,7 +519,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
     private LoadViewHolder loadViewHolder;
 
     /**
-     * Hot word panel. Construction fires the request, tagged with the parent's context.
+     * Hot word panel. Construction fires the request, tagged with this holder.
      */
     private class HotViewHolder {
         View tabHot;
@@ -539,7 +541,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                     showHotWords(dataHotWordList.getHot_word_list());
 
                 }
-            }).setTag(parent.getContext()).exe();
+            }).setTag(HotViewHolder.this).exe();
         }
 
         public void showHotWords(List<HotWordBean> list) {
