@@ -74,11 +74,11 @@ public class HomeOverlayAdapter extends BaseListAdapter2 {
     }
 
     /**
-     * Positions past the end are ignored. The item on screen is matched back to its key by value
+     * Positions outside the list, such as NO_POSITION (-1) after the row was removed, are ignored. The item on screen is matched back to its key by value
      * before that key is removed.
      */
     private void removeOverlayAt(int position) {
-        if (items == null || position >= items.size()) return;
+        if (items == null || position < 0 || position >= items.size()) return;
         overlays.remove(overlays.keyAt(overlays.indexOfValue(items.get(position))));
         refreshOverlays();
         notifyDataSetChanged();
