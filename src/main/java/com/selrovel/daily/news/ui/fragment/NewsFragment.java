@@ -338,7 +338,7 @@ public class NewsFragment extends BaseFragment implements View.OnClickListener,
         ContentNavigator.openFromFragment(this, adapter.getItem(position));
         // Channels of type "redboat" log a plain click event with the guid as object id; the cast
         // needs the item to be an ArticleItemBean.
-        if (channelType.equals("redboat")) {
+        if (channelType.equals("redboat") && adapter.getItem(position) instanceof ArticleItemBean) {
             ArticleItemBean item = (ArticleItemBean) adapter.getItem(position);
             Analytics.newBuilder(getContext(), "200007", "200007", "", false)
                     .setObjectId(String.valueOf(item.guid))
