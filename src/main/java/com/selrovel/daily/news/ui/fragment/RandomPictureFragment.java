@@ -91,8 +91,9 @@ public class RandomPictureFragment extends BaseFragment implements OnItemClickLi
      * 绑定数据
      */
     private void bindData(DataRedShipListBean bean) {
-        // Null when no bean arrived, so the adapter then gets a null list.
+        // Null when no bean arrived, and binding then stops here.
         List<ArticleItemBean> articleItemBeans = bean == null ? null : bean.getArticle_list();
+        if (bean == null) return;
         // The first load builds the adapter and headers in order: focus header, category header,
         // then the fixed refresh header. Later loads only swap the data.
         if (adapter == null) {
