@@ -318,7 +318,7 @@ public class RandomPictureNativeFragment extends BaseFragment implements View.On
         ContentNavigator.openFromFragment(RandomPictureNativeFragment.this, adapter.getItem(pos));
         // Red-boat channels send a shorter click event. All other channels log only
         // ArticleItemBean rows.
-        if (channelType.equals("redboat")) {
+        if (channelType.equals("redboat") && adapter.getItem(pos) instanceof ArticleItemBean) {
             ArticleItemBean itemBean = (ArticleItemBean) adapter.getItem(pos);
             Analytics.newBuilder(getContext(), "200007", "200007", "", false)
                     .setObjectId(String.valueOf(itemBean.guid))//文章ID
