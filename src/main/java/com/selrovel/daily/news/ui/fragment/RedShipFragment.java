@@ -87,12 +87,13 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
     }
 
     /**
-     * The first call builds the list and its headers; later calls only update them. data must be
-     * non-null on the first call because channel and the focus list are read from it.
+     * The first call builds the list and its headers; later calls only update them. A first call
+     * without data builds nothing, because channel and the focus list are read from it.
      */
     private void showRedShipList(DataRedShipListBean data) {
         List<ArticleItemBean> article_list = data == null ? null : data.getArticle_list();
         if (listAdapter == null) {
+            if (data == null) return;
             mRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecycler.addItemDecoration(new ListSpaceDivider(0.5, R.attr.module_news_color_dddddd_343434, true));
             listAdapter = new RedShipPagedAdapter(article_list, mRecycler);
@@ -121,13 +122,15 @@ public class RedShipFragment extends BaseFragment implements OnItemClickListener
             listAdapter.setEmptyView(emptyPageHolder.view);
             listAdapter.setOnItemClickListener(this);
         } else {
-            if (data.getFocus_list() != null && data.getFocus_list().size() > 0) {
+            if (data != null && data.getFocus_list() != null && data.getFocus_list().size() > 0) {
                 focusHolder.setData(data.getFocus_list());
             } else {//如果没有焦点图数据，则置为空布局
                 focusHolder.setData((List) null);
             }
             // The headers are already attached, so only their data and the article list change.
-            topCategoryView.bindData(data);
+            if (data != null) {
+                topCategoryView.bindData(data);
+            }
             listAdapter.setItems(article_list);
             listAdapter.notifyDataSetChanged();
 
