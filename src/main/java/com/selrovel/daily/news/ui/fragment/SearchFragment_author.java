@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.calbedor.tasdk.entity.ObjectType;
 import com.selrovel.core.api.callback.EmptyCallback;
@@ -61,6 +62,8 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
 
     private LoadViewHolder loadViewHolder;
 
+    private Unbinder unbinder;
+
     /**
      * channel must be non-null; only its name is stored.
      */
@@ -95,7 +98,7 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Arguments are always set by both newInstance methods.
         arguments = getArguments();
@@ -230,6 +233,10 @@ public class SearchFragment_author extends BaseFragment implements OnItemClickLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
 }

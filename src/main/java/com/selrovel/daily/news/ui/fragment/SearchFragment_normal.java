@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.selrovel.core.common.base.BaseFragment;
 import com.selrovel.core.common.base.adapter.OnItemClickListener;
@@ -47,6 +48,7 @@ public class SearchFragment_normal extends BaseFragment implements View.OnClickL
     @BindView(R.id.more_container)
     FrameLayout moreContainer;
     private FragmentManager fragmentManager;
+    private Unbinder unbinder;
     SearchFragment_author relativeFragment;
     SearchFragment_author timeFragment;
     public static final String CHANNEL_NAME_ARG = "channel_name";
@@ -62,7 +64,7 @@ public class SearchFragment_normal extends BaseFragment implements View.OnClickL
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Arguments must be present, which means the fragment must be created through newInstance.
         // Otherwise this line and the keyword reads later throw.
         Bundle bundle = getArguments();
@@ -123,6 +125,10 @@ public class SearchFragment_normal extends BaseFragment implements View.OnClickL
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
