@@ -31,12 +31,13 @@ public class AutoSizeTextView extends AppCompatTextView {
     }
 
     public AutoSizeTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public AutoSizeTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         parseAttributes(attrs);
+        setText(getText());
     }
 
     /**
@@ -67,6 +68,7 @@ public class AutoSizeTextView extends AppCompatTextView {
                     }
                 }
             }
+            a.recycle();
         }
     }
 
