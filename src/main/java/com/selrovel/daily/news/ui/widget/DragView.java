@@ -84,9 +84,9 @@ public class DragView extends View {
                         bitmap = drawable.getBitmap();
                         bitmapWidth = bitmap.getWidth();
                         bitmapHeight = bitmap.getHeight();
-                        // This resets bounds to the top-left corner. The next onMeasure moves it
-                        // back to the bottom-right.
-                        bounds = new Rect(0, 0, bitmapWidth, bitmapHeight);
+                        // Places bounds at the bottom-right corner using the measured size.
+                        bounds = new Rect(width - bitmapWidth - rightMargin, height - bitmapHeight - bottomMargin,
+                                width - rightMargin, height - bottomMargin);
                         invalidate();
                     }
                 });
