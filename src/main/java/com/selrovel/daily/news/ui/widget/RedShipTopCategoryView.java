@@ -213,7 +213,8 @@ public class RedShipTopCategoryView extends LinearLayout {
                         .setEventName("点击推荐红船号分类")
                         .setObjectType(ObjectType.ColumnType)
                         .setObjectId(classListBean.getClass_id())
-                        .setClassifyId(classListBean.getClass_name())
+                        .setClassifyId(classListBean.getClass_id())
+                        .setClassifyName(classListBean.getClass_name())
                         .setPageType("首页")
                         .build().send();
             }
