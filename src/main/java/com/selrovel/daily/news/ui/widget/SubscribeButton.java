@@ -23,7 +23,7 @@ public class SubscribeButton extends FrameLayout implements CompoundButton.OnChe
     @BindView(R2.id.cb_subscribe)
     CheckBox cbSubscribe;
     /**
-     * Set before a programmatic setChecked and cleared by the next onCheckedChanged.
+     * Set around a programmatic setChecked and cleared again when it returns.
      */
     boolean suppressCallback;
     private CheckedChangeListener checkedListener;
@@ -67,7 +67,7 @@ public class SubscribeButton extends FrameLayout implements CompoundButton.OnChe
     public void setSubscribeResult(boolean b){
         suppressCallback=true;
         cbSubscribe.setChecked(b);
-
+        suppressCallback=false;
     }
 
     public void setCheckedSilently(boolean b){
