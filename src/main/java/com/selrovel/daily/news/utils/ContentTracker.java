@@ -116,9 +116,9 @@ public class ContentTracker {
             ChannelLabelId = "";
         }
 
-        // With a valid channelName no page name is set. The other branch chooses one; otherwise
+        // With an empty channelName no page name is set. The other branch chooses one; otherwise
         // both send the same fields.
-        if (!StringUtils.isEmpty(channelName)) {
+        if (StringUtils.isEmpty(channelName)) {
             Analytics.newBuilder(context, pageType, pageId, "AppContentClick", false)
                     .setObjectId(String.valueOf(bean.getMlf_id()))
                     .setTitle(bean.getTitle())

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +31,7 @@ import com.selrovel.daily.news.ui.activity.ChannelListActivity;
 import com.selrovel.daily.news.ui.activity.SearchActivity;
 import com.selrovel.daily.news.ui.fragment.NewsFragment;
 import com.selrovel.zjxw.detailproject.nomaldetail.NewsDetailActivity;
+import com.selrovel.zjxw.detailproject.subject.SpecialActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +184,23 @@ public class NewsUiJobsTest {
         final View channelList = page.findViewById(R.id.recycler);
         await(() -> texts(channelList).contains("春季运动会今日开幕"));
         assertTrue(texts(channelList).contains("全市重点项目集中开工"));
+    }
+
+    @Test
+    public void aFocusPictureTappedInAChannelListOpensItsSubject() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("channel_id", "2");
+        extras.putString("channel_name", "要闻");
+        assertTrue(Router.with(app).setExtras(extras).toPath("/news/ChannelActivity?channel_id=2"));
+        ChannelListActivity page = Robolectric.buildActivity(ChannelListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        final View list = page.findViewById(R.id.recycler);
+        await(() -> texts(list).contains("专题城市绿道专题"));
+
+        ((ViewGroup) list.findViewById(R.id.banner_view)).getChildAt(0).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SpecialActivity.class.getName(),
+                app.getPackageManager().queryIntentActivities(started, 0).get(0).activityInfo.name);
     }
 
     /**
