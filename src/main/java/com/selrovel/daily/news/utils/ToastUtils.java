@@ -35,7 +35,7 @@ public class ToastUtils {
     /**
      * 取消吐司
      */
-    public void cancel() {
+    public static void cancel() {
         if (!enabled) {
             return;
         }
@@ -45,8 +45,9 @@ public class ToastUtils {
     }
 
     /**
-     * All methods share one Toast, so a new call replaces the text of the current toast instead of
-     * queuing another. Duration and context come only from the call that created it.
+     * All methods share one Toast except those given a custom view, which are shown once and not
+     * reused. A new call replaces the text of the current toast instead of queuing another. Duration
+     * comes only from the call that created it; the toast always holds the application context.
      */
     private static Toast toast = null;
 
@@ -61,7 +62,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, text, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(cxt.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             // An existing toast keeps its original duration, so showLong after showShort still
             // shows only briefly.
@@ -81,8 +82,8 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            // Res is a string resource id, resolved through the given Context.
-            toast = Toast.makeText(cxt, Res,
+            // Res is a string resource id, resolved through the application context.
+            toast = Toast.makeText(cxt.getApplicationContext(), Res,
                     Toast.LENGTH_SHORT);
         } else {
             toast.setText(Res);
@@ -101,7 +102,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Text, Toast.LENGTH_LONG);
+            toast = Toast.makeText(cxt.getApplicationContext(), Text, Toast.LENGTH_LONG);
         } else {
             toast.setText(Text);
         }
@@ -119,7 +120,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Res,
+            toast = Toast.makeText(cxt.getApplicationContext(), Res,
                     Toast.LENGTH_LONG);
         } else {
             toast.setText(Res);
@@ -140,7 +141,7 @@ public class ToastUtils {
         }
         if (toast == null) {
             // Duration takes effect only when the toast is first created.
-            toast = Toast.makeText(cxt, Text, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Text, Duration);
         } else {
             toast.setText(Text);
         }
@@ -160,7 +161,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Res, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Res, Duration);
         } else {
             toast.setText(Res);
         }
@@ -181,16 +182,19 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Text, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Text, Duration);
         } else {
             toast.setText(Text);
         }
         if (view != null) {
-            // The view set here stays on the shared toast for all later calls.
+            // A toast with the view set here is not reused by later calls.
             toast.setView(view);
         }
 
         toast.show();
+        if (view != null) {
+            toast = null;
+        }
     }
 
     /**
@@ -209,7 +213,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Text, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Text, Duration);
         } else {
             toast.setText(Text);
         }
@@ -236,19 +240,23 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Text, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Text, Duration);
         } else {
             toast.setText(Text);
         }
         toast.setGravity(gravity, xOffSet, yOffSet);
-        // Expects the default toast view to be a LinearLayout. The icon goes in at index 0 so it
-        // appears before the text.
+        // When available, the default toast view is expected to be a LinearLayout. The icon goes in
+        // at index 0 so it appears before the text.
         LinearLayout toastView = (LinearLayout) toast.getView();
+        if (toastView != null) {
+            if (toastView.getChildAt(0) instanceof ImageView) {
+                toastView.removeViewAt(0);
+            }
+            ImageView toastImageView = new ImageView(toastView.getContext());
 
-        ImageView toastImageView = new ImageView(cxt);
-
-        toastImageView.setImageResource(iconId);
-        toastView.addView(toastImageView, 0);
+            toastImageView.setImageResource(iconId);
+            toastView.addView(toastImageView, 0);
+        }
 
         toast.show();
     }
@@ -274,7 +282,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Text, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Text, Duration);
         } else {
             toast.setText(Text);
         }
@@ -290,6 +298,9 @@ public class ToastUtils {
             toast.setGravity(gravity, xOffSet, yOffSet);
         }
         toast.show();
+        if (view != null) {
+            toast = null;
+        }
     }
 
     /**
@@ -313,7 +324,7 @@ public class ToastUtils {
             return;
         }
         if (toast == null) {
-            toast = Toast.makeText(cxt, Res, Duration);
+            toast = Toast.makeText(cxt.getApplicationContext(), Res, Duration);
         } else {
             toast.setText(Res);
         }
@@ -328,6 +339,9 @@ public class ToastUtils {
             toast.setGravity(gravity, xOffSet, yOffSet);
         }
         toast.show();
+        if (view != null) {
+            toast = null;
+        }
     }
 
 }
