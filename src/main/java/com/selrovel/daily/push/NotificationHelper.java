@@ -30,6 +30,8 @@ public class NotificationHelper {
      */
     private static int nextNotificationId = 0;
 
+    private static int nextRequestCode = 0;
+
     /**
      * Uses the uptime clock, so changes to the wall clock do not affect the interval check.
      */
@@ -120,9 +122,9 @@ public class NotificationHelper {
     public static PendingIntent createClickIntent(Context context, PushBody pushBody) {
         Intent intent = new Intent(context, PushClickReceiver.class);
         intent.putExtra("push_data", pushBody);
-        // showPush has already advanced the counter, so each of its notifications gets its own
-        // request code. FLAG_CANCEL_CURRENT replaces any earlier intent that has the same code.
-        return PendingIntent.getBroadcast(context, nextNotificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        // Each click intent gets its own request code, whatever notification id is used.
+        // FLAG_CANCEL_CURRENT replaces any earlier intent that has the same code.
+        return PendingIntent.getBroadcast(context, nextRequestCode++, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private static NotificationManager notificationManager(Context context) {
