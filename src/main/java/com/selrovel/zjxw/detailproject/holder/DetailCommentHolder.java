@@ -87,13 +87,15 @@ public class DetailCommentHolder extends BaseViewHolder2<HotCommentsBean> {
         int id = v.getId();
         if (id == R.id.tv_thumb_up) {
             if (data.isLiked()) return;
+            final HotCommentsBean bean = data;
             new CommentLike(new EmptyLifecycleCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
-                    data.setLiked(true);
-                    data.setLike_count(data.getLike_count() + 1);
+                    bean.setLiked(true);
+                    bean.setLike_count(bean.getLike_count() + 1);
+                    if (data != bean) return;
                     mThumb.setSelected(true);
-                    mThumb.setText(String.valueOf(data.getLike_count()));
+                    mThumb.setText(String.valueOf(bean.getLike_count()));
                 }
 
                 @Override
@@ -102,12 +104,13 @@ public class DetailCommentHolder extends BaseViewHolder2<HotCommentsBean> {
                 }
             }).setTag(this).exe(data.getId());
         } else if (id == R.id.tv_delete) {
+            final HotCommentsBean bean = data;
             new CommentDelete(new EmptyLifecycleCallback<Void>() {
                 @Override
                 public void onSuccess(Void result) {
                     RecyclerView.Adapter adapter = getOwnerAdapter();
                     int position = getAdapterPosition();
-                    if (position == RecyclerView.NO_POSITION) return;
+                    if (position == RecyclerView.NO_POSITION || data != bean) return;
                     if (adapter instanceof CommentHeaderAdapter) {
                         ((CommentHeaderAdapter) adapter).removeComment(position);
                     } else if (adapter instanceof CommentAdapter) {
