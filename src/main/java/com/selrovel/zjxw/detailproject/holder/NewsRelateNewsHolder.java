@@ -43,12 +43,15 @@ public class NewsRelateNewsHolder extends BaseViewHolder2<RelatedNewsBean> imple
             mImg.setVisibility(View.GONE);
         }
 
-        // With a null title, the text and selected state are left as they were.
+        // With a null title, the text is cleared and the title is shown as not selected.
         if (data.getTitle() != null) {
             mTitle.setText(data.getTitle());
             // The selected state marks the title as already read, taken from the stored read
             // record.
             mTitle.setSelected(ReadStatusCache.isRead(data.getId()));
+        } else {
+            mTitle.setText(null);
+            mTitle.setSelected(false);
         }
     }
 
