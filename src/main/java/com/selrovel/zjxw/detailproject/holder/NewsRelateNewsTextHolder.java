@@ -29,10 +29,13 @@ public class NewsRelateNewsTextHolder extends BaseViewHolder2<RelatedNewsBean> i
 
     @Override
     public void setupView() {
-        // A null title leaves the previous text and selection untouched on a reused holder.
+        // A null title clears the previous text and selection on a reused holder.
         if (data.getTitle() != null) {
             mTitle.setText(data.getTitle());
             mTitle.setSelected(ReadStatusCache.isRead(data.getId()));
+        } else {
+            mTitle.setText(null);
+            mTitle.setSelected(false);
         }
     }
 
