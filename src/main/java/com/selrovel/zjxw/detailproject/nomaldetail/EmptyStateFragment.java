@@ -119,7 +119,7 @@ public class EmptyStateFragment extends BaseFragment implements OnItemClickListe
     private void loadData() {
 
         // A null bean or null article list leaves the list untouched. An error only shows a toast.
-        // The first success creates the adapter and header. Later successes replace the data and
+        // The first success on each view creates the adapter and header. Later successes replace the data and
         // redraw.
         new ArticleRankList(new EmptyLifecycleCallback() {
             @Override
@@ -140,7 +140,7 @@ public class EmptyStateFragment extends BaseFragment implements OnItemClickListe
                 if (articles == null) {
                     return;
                 }
-                if (adapter == null) {
+                if (adapter == null || lvNotice.getAdapter() != adapter) {
                     adapter = new EmptyStateListAdapter(articles);
                     adapter.setOnItemClickListener(EmptyStateFragment.this);
                     addHeaderView();
