@@ -98,7 +98,7 @@ public class OfficalListAdapter extends BaseListAdapter2 implements DataCallback
         if (isLessThanPage(officalList)) {
             stateListener.onStateChanged(2);
         }
-        if (officalList != null) {
+        if (officalList != null && officalList.getOfficer_list() != null) {
 
             setOfficers(officalList.getOfficer_list());
         }
