@@ -72,6 +72,7 @@ public class PersionalTrackAdapter extends BaseListAdapter2<OfficalDetailBean.Of
         @Override
         public void setupView() {
             if(!data.isSameYear()){
+                mTvYear.setVisibility(View.VISIBLE);
                 mTvYear.setText(data.getYear() + "年");
             }else{
                 mTvYear.setVisibility(View.GONE);
@@ -87,6 +88,8 @@ public class PersionalTrackAdapter extends BaseListAdapter2<OfficalDetailBean.Of
             // A location, when present, is put in brackets, and the title is appended after it.
             if(data.getLocation() != null){
                 mTvPersionalInfo.setText("[" + data.getLocation() + "] ");
+            }else{
+                mTvPersionalInfo.setText("");
             }
 
             if(data.getTitle() != null){
