@@ -33,9 +33,12 @@ public class PersionalTextHolder extends BaseViewHolder2<OfficalArticlesBean> {
 
     @Override
     public void setupView() {
-        // With a null title, neither the text nor the read state is set here.
+        // With a null title, the text is cleared and the read state is still set.
         if (data.getTitle() != null) {
             mTvTitle.setText(data.getTitle());
+            mTvTitle.setSelected(ReadStatusCache.isRead(data.getId()));
+        } else {
+            mTvTitle.setText(null);
             mTvTitle.setSelected(ReadStatusCache.isRead(data.getId()));
         }
     }
