@@ -49,6 +49,7 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
     private SpecialGroupAdapter tabAdapter;
     private SpecialGroupAdapter tabCopyAdapter;
     private SubjectListAdapter listAdapter;
+    private SpecialGroupBean selectedGroup;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -131,6 +132,7 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
      * 切换分组: 页签选中它，列表换成它的稿件
      */
     private void selectGroup(final SpecialGroupBean group) {
+        selectedGroup = group;
         tabAdapter.setSelectedBean(group);
         tabAdapter.notifyDataSetChanged();
         tabCopyAdapter.setSelectedBean(group);
@@ -139,6 +141,9 @@ public class SpecialActivity extends BaseActivity implements OnItemClickListener
         new SubjectGroupList(new EmptyLifecycleCallback<SubjectListBean>() {
             @Override
             public void onSuccess(SubjectListBean data) {
+                if (group != selectedGroup) {
+                    return;
+                }
                 if (listAdapter != null) {
                     mRecycler.setAdapter(null);
                 }
