@@ -7,7 +7,8 @@ import android.util.TypedValue;
 public class ThemeAttributes {
 
     /**
-     * Reused by every call, so each resolve overwrites the previous result.
+     * Reused by every call; a failed resolve leaves it unchanged, so the resolve result is checked
+     * first.
      */
     private static TypedValue typedValue = new TypedValue();
 
@@ -16,7 +17,9 @@ public class ThemeAttributes {
      */
     public static int resolveDataAttr(Resources.Theme theme, @AttrRes int attrId) {
         // Passing true follows attribute references to the final value.
-        theme.resolveAttribute(attrId, typedValue, true);
+        if (!theme.resolveAttribute(attrId, typedValue, true)) {
+            return 0;
+        }
         // Only these four type codes count as a colour; any other type, including an unresolved
         // attribute, returns 0.
         switch (typedValue.type) {
