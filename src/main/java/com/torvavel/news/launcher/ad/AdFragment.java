@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,6 +155,7 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
                 AppConfig.getInstance().setSplashAdCache(JsonUtils.toJson(response));
             }
         } catch (Exception e) {
+            Log.e("AdFragment", "Failed to show start-page ad", e);
         }
 
     }
