@@ -24,7 +24,11 @@ public class GuideRecommendFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        RecommendFragment recommendFragment = new RecommendFragment();
+        RecommendFragment recommendFragment = (RecommendFragment) getChildFragmentManager().findFragmentById(R.id.guide_recommend_container);
+        boolean restored = recommendFragment != null;
+        if (!restored) {
+            recommendFragment = new RecommendFragment();
+        }
         // The data comes from the cached recommend JSON, not the network. The presenter instance
         // is not kept here.
         new RecommendPresenterImpl(recommendFragment, new RecommendDataSource(JsonUtils.fromJson(AppConfig.getInstance().getRecommendCache(), RecommendResponse.DataBean.class))) {
@@ -39,7 +43,9 @@ public class GuideRecommendFragment extends Fragment {
 
         // commit() is asynchronous, so the container in the layout inflated below exists by the
         // time the transaction runs.
-        getChildFragmentManager().beginTransaction().add(R.id.guide_recommend_container, recommendFragment).commit();
+        if (!restored) {
+            getChildFragmentManager().beginTransaction().add(R.id.guide_recommend_container, recommendFragment).commit();
+        }
         View root = inflater.inflate(R.layout.launcher_fragment_guide_recommend, container, false);
         return root;
     }
