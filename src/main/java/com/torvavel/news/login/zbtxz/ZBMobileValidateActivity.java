@@ -93,7 +93,7 @@ public class ZBMobileValidateActivity extends BaseActivity {
         new SendValidateCodeTask(new EmptyCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
-                ToastUtils.show(context, context.getString(R.string.login_code_sent, ""));
+                ToastUtils.show(context, context.getString(R.string.login_code_sent, mobile));
             }
 
             @Override
