@@ -32,10 +32,12 @@ public class DetailActivity extends BaseActivity {
             id = uri.getQueryParameter("id");
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        DetailFragment_new fragment = DetailFragment_new.newInstance(id);
-        transaction.add(R.id.detail_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            DetailFragment_new fragment = DetailFragment_new.newInstance(id);
+            transaction.add(R.id.detail_container, fragment);
+            transaction.commit();
+        }
     }
 
 
