@@ -15,12 +15,17 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     private List<View> headers = new ArrayList<>();
 
+    private List<Integer> headerTypes = new ArrayList<>();
+
+    private int nextHeaderType = -1;
+
     private RecyclerView.Adapter wrappedAdapter;
 
     private static final int ITEM_TYPE_OFFSET = 10;
 
     public void addHeader(View header) {
         headers.add(header);
+        headerTypes.add(nextHeaderType--);
         // A new header is always appended, so its position is the last header index.
         notifyItemInserted(headers.size() - 1);
     }
@@ -28,6 +33,9 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
     public void removeHeader(View v) {
         int index = headers.indexOf(v);
         headers.remove(v);
+        if (index >= 0) {
+            headerTypes.remove(index);
+        }
         notifyItemRemoved(index);
     }
 
@@ -41,31 +49,30 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        // A header's view type is its own position
+        // A header's view type is a negative number assigned once when it is added
         if (headers.size() > 0 && position < headers.size()) {
-            return position;
+            return headerTypes.get(position);
         }
         if (wrappedAdapter != null) {
-            // Wrapped types are shifted past all header types so they cannot collide. With 2
-            // headers, wrapped type 3 becomes 10 + 2 + 3 = 15. Because the shift uses the header
-            // count, adding or removing headers changes these types.
-            return ITEM_TYPE_OFFSET + headers.size() + wrappedAdapter.getItemViewType(position - headers.size());
+            // Wrapped types are shifted past all header types so they cannot collide. Wrapped
+            // type 3 becomes 10 + 3 = 13, whatever the header count.
+            return ITEM_TYPE_OFFSET + wrappedAdapter.getItemViewType(position - headers.size());
         }
         return super.getItemViewType(position);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Types below the header count are headers. Others are unshifted back, so 15 - 2 - 10 = 3.
-        if (viewType < headers.size()) {
-            return new RecyclerView.ViewHolder(headers.get(viewType)) {
+        // Negative types are headers. Others are unshifted back, so 13 - 10 = 3.
+        if (viewType < 0) {
+            return new RecyclerView.ViewHolder(headers.get(headerTypes.indexOf(viewType))) {
                 @Override
                 public String toString() {
                     return super.toString();
                 }
             };
         }
-        return wrappedAdapter.onCreateViewHolder(parent, viewType - headers.size() - ITEM_TYPE_OFFSET);
+        return wrappedAdapter.onCreateViewHolder(parent, viewType - ITEM_TYPE_OFFSET);
     }
 
     @Override
