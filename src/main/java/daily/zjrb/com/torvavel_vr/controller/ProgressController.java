@@ -97,10 +97,12 @@ public class ProgressController extends RelativeLayout implements SeekBar.OnSeek
             public void onCheckedChanged(CompoundButton buttonView, boolean isPaused) {
                 Boolean pre = landscapePlayPauseBox.isChecked();
                 // Checked means paused. Mirroring the state onto the landscape box runs that box's
-                // listener too, and its own equality check stops the two boxes from toggling each
-                // other endlessly.
+                // listener too; its equality check returns at once, so the boxes neither toggle each
+                // other endlessly nor call the player twice.
                 if ( pre != isPaused){
                     landscapePlayPauseBox.setChecked(isPaused);
+                } else {
+                    return;
                 }
 
                 if (isPaused) {
@@ -120,6 +122,8 @@ public class ProgressController extends RelativeLayout implements SeekBar.OnSeek
                 // both end up in the same state.
                 if ( pre != isPaused){
                     playPauseBox.setChecked(isPaused);
+                } else {
+                    return;
                 }
 
                 if (isPaused) {
