@@ -343,7 +343,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
             if (cityAdapter != null) {
                 int position = mViewPager.getCurrentItem();
                 if (position < cityAdapter.getCount()) {
-                    CityBean city = (CityBean) cityAdapter.getItem2(position);
+                    CityBean city = cityAdapter.getItem2(position);
                     tid = city.getNav_parameter();
                     tname = city.getName();
                 }
@@ -506,7 +506,7 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
         // rebuilt so the same channel can be reselected at its new position.
         int newId = Integer.MIN_VALUE;
         if (cityAdapter != null) {
-            CityBean city = (CityBean) cityAdapter.getItem2(mViewPager.getCurrentItem());
+            CityBean city = cityAdapter.getItem2(mViewPager.getCurrentItem());
             if (city != null) {
                 newId = Long.valueOf(city.getId()).intValue();
             }
@@ -639,13 +639,13 @@ public class LocalFragment extends BaseFragment implements View.OnClickListener,
 
         @Override
         public void onPageSelected(int position) {
-            CityBean city = (CityBean) cityAdapter.getItem2(position);
+            CityBean city = cityAdapter.getItem2(position);
             if (city != null) {
                 String prevNavId = "";
                 String prevNavName = "";
                 // The bound check covers a list that shrank after setItems.
                 if (lastPosition >= 0 && lastPosition < cityAdapter.getCount()) {
-                    CityBean prev = (CityBean) cityAdapter.getItem2(lastPosition);
+                    CityBean prev = cityAdapter.getItem2(lastPosition);
                     prevNavId = prev.getNav_parameter();
                     prevNavName = prev.getName();
                 }

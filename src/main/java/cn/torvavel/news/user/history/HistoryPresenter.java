@@ -124,7 +124,7 @@ public class HistoryPresenter implements HistoryContract.HistoryModel {
             @Override
             public Publisher<ReadNewsBean> apply(@NonNull Long aLong) throws Exception {
                 // An id with no stored record gives null here, and that item is skipped.
-                ReadNewsBean bean = (ReadNewsBean) ReadNewsDao.getInstance().loadByKey(aLong);
+                ReadNewsBean bean = ReadNewsDao.getInstance().loadByKey(aLong);
                 return bean == null ? Flowable.<ReadNewsBean>empty() : Flowable.just(bean);
             }
         }).flatMap(new Function<ReadNewsBean, Publisher<HistoryResponse.DataBean.LocalListBean>>() {

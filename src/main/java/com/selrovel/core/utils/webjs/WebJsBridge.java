@@ -575,7 +575,7 @@ public class WebJsBridge {
     @JavascriptInterface
     public void ltj_js_getKeyValue(int kind, final String key) {
         if (kind == 0) {
-            webView.callback_ltj_js_getKeyValue((String) AppUtils.getExtraInfo().get(key));
+            webView.callback_ltj_js_getKeyValue(AppUtils.getExtraInfo().get(key));
         } else if (kind == 1) {
             webView.callback_ltj_js_getKeyValue(KeyValueStore.get().getString(key, ""));
         }

@@ -217,7 +217,7 @@ public class ChannelManager {
                 if (index != 0) {
                     localStringBuffer.append(",");
                 }
-                localStringBuffer.append(((ChannelBean) this.selectedChannels.get(index)).getId());
+                localStringBuffer.append(this.selectedChannels.get(index).getId());
             }
         }
         return localStringBuffer.toString();
@@ -230,7 +230,7 @@ public class ChannelManager {
                 if (index != 0) {
                     localStringBuffer.append(",");
                 }
-                localStringBuffer.append(((ChannelBean) this.unselectedChannels.get(index)).getId());
+                localStringBuffer.append(this.unselectedChannels.get(index).getId());
             }
         }
         return localStringBuffer.toString();

@@ -46,7 +46,7 @@ public class RedBoatImageHolder extends BaseArticleHolder {
                     .into(ivPicture);
             bindListTag(tvTitle, ivTag);
             // source is read from ArticleItemBean, hence the cast.
-            tvOther.setText(((ArticleItemBean) data).source);
+            tvOther.setText(data.source);
         }
     }
 }

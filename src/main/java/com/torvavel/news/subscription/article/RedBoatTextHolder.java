@@ -34,7 +34,7 @@ public class RedBoatTextHolder extends BaseArticleHolder {
         if (data != null) {
             // null is passed in place of a tag ImageView, since this row binds none.
             bindListTag(tvTitle, null);
-            tvOther.setText(((ArticleItemBean) data).source);
+            tvOther.setText(data.source);
             // Hides the source line when source is null or empty, so it takes no space.
             tvOther.setVisibility(TextUtils.isEmpty(tvOther.getText()) ? View.GONE : View.VISIBLE);
         }

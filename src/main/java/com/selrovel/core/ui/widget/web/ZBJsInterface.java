@@ -319,7 +319,7 @@ public class ZBJsInterface {
     @JavascriptInterface
     public void ltj_js_getKeyValue(int type, String key, String sign) {
         if (type == 0) {//app本次打开期间有效
-            mJsCallBack.callback_ltj_js_getKeyValue((String) AppUtils.getExtraInfo().get(key));
+            mJsCallBack.callback_ltj_js_getKeyValue(AppUtils.getExtraInfo().get(key));
         } else if (type == 1) {//不会自动清除
             mJsCallBack.callback_ltj_js_getKeyValue(KeyValueStore.getInstance().get(key, ""));
         }
