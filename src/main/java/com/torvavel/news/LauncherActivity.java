@@ -87,7 +87,7 @@ public class LauncherActivity extends FragmentActivity implements SwipeBackInter
     }
 
     @Override
-    public void onElse(List<String> success, List<String> denied) {
+    public void onElse(List<String> denied, List<String> granted) {
 
     }
 

@@ -113,10 +113,10 @@ public class SplashActivity extends LauncherActivity {
     }
 
     @Override
-    public void onElse(List<String> success, List<String> denied) {
-        super.onElse(success, denied);
-        if (success.contains(Permission.LOCATION_COARSE.getPermission())) {
-            onDenied(denied);
+    public void onElse(List<String> denied, List<String> granted) {
+        super.onElse(denied, granted);
+        if (denied.contains(Permission.LOCATION_COARSE.getPermission())) {
+            onDenied(granted);
         } else {
             proceedToNext();
         }
