@@ -62,11 +62,11 @@ public class HeaderBannerHolder extends BaseHolder implements ViewPager.OnPageCh
         this.sourceUrl = sourceUrl;
     }
 
-    private boolean collapseWhenEmpty;
+    private boolean keepHeight;
     private FocusBannerAdapter bannerAdapter;
 
     /**
-     * Uses the default banner layout with collapseWhenEmpty false.
+     * Uses the default banner layout with keepHeight false.
      */
     public HeaderBannerHolder(ViewGroup mViewGroup) {
         this(mViewGroup, false);
@@ -80,11 +80,11 @@ public class HeaderBannerHolder extends BaseHolder implements ViewPager.OnPageCh
         super(mViewGroup, layout);
     }
 
-    public HeaderBannerHolder(ViewGroup mViewGroup, boolean collapseWhenEmpty) {
+    public HeaderBannerHolder(ViewGroup mViewGroup, boolean keepHeight) {
         super(mViewGroup, R.layout.module_news_header_banner);
         // Binding must run before the indicator and banner fields are used below.
         ButterKnife.bind(this, view);
-        this.collapseWhenEmpty = collapseWhenEmpty;
+        this.keepHeight = keepHeight;
 
         // 设置小圆点切换动画
         mBannerIndicator.setAdapter(new BannerIndicatorLayout.IndicatorAdapter() {
@@ -138,8 +138,8 @@ public class HeaderBannerHolder extends BaseHolder implements ViewPager.OnPageCh
     /**
      * Arguments come in id, name, url order.
      */
-    public HeaderBannerHolder(ViewGroup mViewGroup, boolean collapseWhenEmpty,String sourceId,String sourceName,String sourceUrl) {
-        this(mViewGroup, collapseWhenEmpty);
+    public HeaderBannerHolder(ViewGroup mViewGroup, boolean keepHeight,String sourceId,String sourceName,String sourceUrl) {
+        this(mViewGroup, keepHeight);
         this.sourceId = sourceId;
         this.sourceName = sourceName;
         this.sourceUrl = sourceUrl;
@@ -165,9 +165,9 @@ public class HeaderBannerHolder extends BaseHolder implements ViewPager.OnPageCh
         // Dots show only when there are two or more items.
         mBannerIndicator.setVisibility(data != null && data.size() > 1 ? View.VISIBLE : View.GONE);
 
-        // Height is set here only when collapseWhenEmpty is false: 0 for null or empty data,
+        // Height is set here only when keepHeight is false: 0 for null or empty data,
         // otherwise wrap content. If the root has no layout params yet, nothing changes.
-        if (!collapseWhenEmpty) {
+        if (!keepHeight) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params != null) {
                 params.height = data == null || data.isEmpty() ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -65,12 +65,12 @@ public class HeaderBannerRedBoatHolder extends BaseHolder implements ViewPager.O
         this.sourceUrl = sourceUrl;
     }
 
-    private boolean collapseWhenEmpty;
+    private boolean keepHeight;
 
     private RedBoatBannerAdapter bannerAdapter;
 
     /**
-     * Uses the red boat banner layout with collapseWhenEmpty false.
+     * Uses the red boat banner layout with keepHeight false.
      */
     public HeaderBannerRedBoatHolder(ViewGroup mViewGroup) {
         this(mViewGroup, false);
@@ -84,11 +84,11 @@ public class HeaderBannerRedBoatHolder extends BaseHolder implements ViewPager.O
         super(mViewGroup, layout);
     }
 
-    public HeaderBannerRedBoatHolder(ViewGroup mViewGroup, boolean collapseWhenEmpty) {
+    public HeaderBannerRedBoatHolder(ViewGroup mViewGroup, boolean keepHeight) {
         super(mViewGroup, R.layout.module_news_header_redboat_banner);
         // Binding must run before the indicator and banner fields are used below.
         ButterKnife.bind(this, view);
-        this.collapseWhenEmpty = collapseWhenEmpty;
+        this.keepHeight = keepHeight;
 
         // 设置小圆点切换动画
         mBannerIndicator.setAdapter(new BannerIndicatorLayout.IndicatorAdapter() {
@@ -144,9 +144,9 @@ public class HeaderBannerRedBoatHolder extends BaseHolder implements ViewPager.O
      * Arguments come in name, id, url order. This differs from the five-argument constructor of
      * HeaderBannerHolder, which takes id first.
      */
-    public HeaderBannerRedBoatHolder(ViewGroup mViewGroup, boolean collapseWhenEmpty, String
+    public HeaderBannerRedBoatHolder(ViewGroup mViewGroup, boolean keepHeight, String
             sourceName, String sourceId, String sourceUrl) {
-        this(mViewGroup, collapseWhenEmpty);
+        this(mViewGroup, keepHeight);
         this.sourceName = sourceName;
         this.sourceId = sourceId;
         this.sourceUrl = sourceUrl;
@@ -171,9 +171,9 @@ public class HeaderBannerRedBoatHolder extends BaseHolder implements ViewPager.O
         // Dots show only when there are two or more items.
         mBannerIndicator.setVisibility(data != null && data.size() > 1 ? View.VISIBLE : View.GONE);
 
-        // Height is set here only when collapseWhenEmpty is false: 0 for null or empty data,
+        // Height is set here only when keepHeight is false: 0 for null or empty data,
         // otherwise wrap content. If the root has no layout params yet, nothing changes.
-        if (!collapseWhenEmpty) {
+        if (!keepHeight) {
             ViewGroup.LayoutParams params = view.getLayoutParams();
             if (params != null) {
                 params.height = data == null || data.isEmpty() ? 0 : ViewGroup.LayoutParams
