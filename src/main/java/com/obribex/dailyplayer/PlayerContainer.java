@@ -35,16 +35,16 @@ public interface PlayerContainer {
     View getView();
 
     /**
-     * Sets whether playback starts automatically.
+     * Shows or hides the control.
      *
-     * @param autoPlay the auto play
+     * @param visible whether it shows
      */
-    void setAutoPlay(boolean autoPlay);
+    void setVisible(boolean visible);
 
     /**
-     * Whether the player is playing.
+     * Whether the control shows.
      */
-    boolean isPlaying();
+    boolean isVisible();
 
     /**
      * Sets the container listener.
@@ -76,8 +76,8 @@ public interface PlayerContainer {
      */
     interface ContainerListener {
         /**
-         * On play state changed.
+         * Called when the control shows or hides.
          */
-        void onStateChanged(PlayerContainer container, boolean disableListener);
+        void onStateChanged(PlayerContainer container, boolean visible);
     }
 }

@@ -148,13 +148,13 @@ public class Controller {
      */
     private void updateClickListener() {
         View.OnClickListener clickListener = componentListener;
-        if (bufferControl != null && bufferControl.isPlaying()) {
+        if (bufferControl != null && bufferControl.isVisible()) {
             clickListener = null;
         }
-        if (errorControl != null && errorControl.isPlaying()) {
+        if (errorControl != null && errorControl.isVisible()) {
             clickListener = null;
         }
-        if (mobileNetControl != null && mobileNetControl.isPlaying()) {
+        if (mobileNetControl != null && mobileNetControl.isVisible()) {
             clickListener = null;
         }
         if (playerView != null) {
@@ -229,16 +229,16 @@ public class Controller {
                 muteControl.onControllerAttached(controller);
             }
             if (bufferControl != null && controller.bufferControl != null) {
-                bufferControl.setAutoPlay(controller.bufferControl.isPlaying());
+                bufferControl.setVisible(controller.bufferControl.isVisible());
             }
             if (navBar != null && controller.navBar != null) {
-                navBar.setAutoPlay(controller.navBar.isPlaying());
+                navBar.setVisible(controller.navBar.isVisible());
                 if (player != null) {
                     navBar.updatePlayState(player.c());
                 }
             }
             if (errorControl != null && controller.errorControl != null) {
-                errorControl.setAutoPlay(controller.errorControl.isPlaying());
+                errorControl.setVisible(controller.errorControl.isVisible());
             }
             if (mobileNetControl != null) {
                 mobileNetControl.copyStateFrom(controller.mobileNetControl);
@@ -304,8 +304,8 @@ public class Controller {
      */
     private void showMobileNetworkHint() {
         if (mobileNetControl != null) {
-            if (!mobileNetControl.isPlaying()) {
-                mobileNetControl.setAutoPlay(true);
+            if (!mobileNetControl.isVisible()) {
+                mobileNetControl.setVisible(true);
             }
             mobileNetControl.setHint(R.string.player_hint_mobile_network);
         }
@@ -315,7 +315,7 @@ public class Controller {
      * Only changes the text of an overlay that is already showing; it never shows the overlay.
      */
     private void showWifiHint() {
-        if (mobileNetControl != null && mobileNetControl.isPlaying()) {
+        if (mobileNetControl != null && mobileNetControl.isVisible()) {
             mobileNetControl.setHint(R.string.player_hint_wifi_network);
         }
     }
@@ -388,12 +388,12 @@ public class Controller {
         public void a(boolean b, int state) {
             if (state == 2) {
                 removeProgressCallbacks();
-                if (!mobileNetControl.isPlaying()) {
-                    bufferControl.setAutoPlay(true);
+                if (!mobileNetControl.isVisible()) {
+                    bufferControl.setVisible(true);
                 }
             } else if (state == 3) {
                 progressUpdater.run();
-                bufferControl.setAutoPlay(false);
+                bufferControl.setVisible(false);
                 if (b) {
                     playerView.requestAudioFocus2();
                 }
@@ -426,7 +426,7 @@ public class Controller {
             // Shows the error overlay and disables taps before release drops the player.
             recordPosition();
             if (errorControl != null) {
-                errorControl.setAutoPlay(true);
+                errorControl.setVisible(true);
             }
             updateClickListener();
             if (playerView != null) {
@@ -493,17 +493,17 @@ public class Controller {
                 } else if (container == navBar) {
                     // The bottom progress bar returns only if neither the error nor the buffering
                     // overlay is showing.
-                    if (!errorControl.isPlaying() && !bufferControl.isPlaying()) {
+                    if (!errorControl.isVisible() && !bufferControl.isVisible()) {
                         PlayerUtils.setVisible(true, bottomProgressControl);
                     }
                     PlayerUtils.setVisible(false, muteControl);
                 } else if (container == bufferControl) {
-                    if (!navBar.isPlaying()) {
+                    if (!navBar.isVisible()) {
                         PlayerUtils.setVisible(true, bottomProgressControl);
                     }
                 } else if (container == errorControl) {
                     updateClickListener();
-                    if (!navBar.isPlaying()) {
+                    if (!navBar.isVisible()) {
                         PlayerUtils.setVisible(true, bottomProgressControl);
                     }
                 }

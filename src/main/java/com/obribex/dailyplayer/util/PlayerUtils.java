@@ -18,7 +18,7 @@ public class PlayerUtils {
     public static void setVisible(boolean visible, PlayerContainer... containers) {
         for (PlayerContainer container : containers) {
             if (container != null) {
-                container.setAutoPlay(visible);
+                container.setVisible(visible);
             }
         }
     }

@@ -40,7 +40,7 @@ public class ErrorControl extends AbstractControl {
                 if (available && controller != null) {
                     // Hide first so the listener sees the change. The message is reset to the
                     // failure text for the next time the error is shown.
-                    setAutoPlay(false);
+                    setVisible(false);
                     messageText.setText("播放失败");
                     PlayerView playerView = controller.getPlayerView();
                     if (playerView != null) {
@@ -62,23 +62,23 @@ public class ErrorControl extends AbstractControl {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVisible() {
         return errorView != null && errorView.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void setAutoPlay(boolean isPlaying) {
+    public void setVisible(boolean visible) {
         // The listener is told when the requested state differs from the visibility before the
         // call.
-        boolean old = isPlaying();
-        if (isPlaying) {
+        boolean old = isVisible();
+        if (visible) {
             showView();
         } else {
             hideView();
         }
-        if (old != isPlaying) {
+        if (old != visible) {
             if (listener != null) {
-                listener.onStateChanged(this, isPlaying);
+                listener.onStateChanged(this, visible);
             }
         }
     }
@@ -86,7 +86,7 @@ public class ErrorControl extends AbstractControl {
     public void showError() {
         // Show first so the stub is inflated and messageText and coverImage exist before they are
         // set.
-        setAutoPlay(true);
+        setVisible(true);
         if (messageText != null) {
             messageText.setText("重播");
         }

@@ -18,7 +18,7 @@ public class LoadingControl extends AbstractControl {
 
     @Override
     public void setOverlay(View view) {
-        // A view that is not a ProgressBar is ignored. setAutoPlay then does nothing and isPlaying
+        // A view that is not a ProgressBar is ignored. setVisible then does nothing and isVisible
         // stays false.
         if (view instanceof ProgressBar) {
             progressBar = (ProgressBar) view;
@@ -26,24 +26,24 @@ public class LoadingControl extends AbstractControl {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVisible() {
         return progressBar != null && progressBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void setAutoPlay(boolean isPlaying) {
+    public void setVisible(boolean visible) {
         if (progressBar != null) {
-            boolean old = isPlaying();
-            if (isPlaying) {
+            boolean old = isVisible();
+            if (visible) {
                 progressBar.setVisibility(View.VISIBLE);
             } else {
                 progressBar.setVisibility(View.INVISIBLE);
             }
             // The listener hears only real visibility changes; repeated calls with the same value
             // stay silent.
-            if (old != isPlaying) {
+            if (old != visible) {
                 if (listener != null) {
-                    listener.onStateChanged(this, isPlaying);
+                    listener.onStateChanged(this, visible);
                 }
             }
         }

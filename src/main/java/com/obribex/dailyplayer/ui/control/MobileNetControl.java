@@ -31,7 +31,7 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
     @Override
     public void setOverlay(View view) {
         // Only a ViewStub is accepted. With any other view, showView has nothing to inflate and
-        // isPlaying stays false.
+        // isVisible stays false.
         if (view instanceof ViewStub) {
             viewStub = (ViewStub) view;
             viewStub.setLayoutResource(R.layout.module_player_layout_mobile_network);
@@ -39,15 +39,15 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVisible() {
         return mobileView != null && (mobileView.getVisibility() == View.VISIBLE);
     }
 
     @Override
-    public void setAutoPlay(boolean isPlaying) {
+    public void setVisible(boolean visible) {
         // Once this player's extra key is stored in PlaybackPositionStore, a show request only
         // raises a centered toast. The overlay and the listener are left untouched.
-        if (isPlaying && PlaybackPositionStore.getInstance().contains(ViewExtra.getExtraKey(getPlayerView()))) {
+        if (visible && PlaybackPositionStore.getInstance().contains(ViewExtra.getExtraKey(getPlayerView()))) {
             Context context = getContext();
             if (context != null) {
                 Toast toast = Toast.makeText(context, R.string.player_mobile_traffic_alert, Toast.LENGTH_SHORT);
@@ -55,17 +55,17 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
                 toast.show();
             }
         } else {
-            boolean old = isPlaying();
-            if (isPlaying) {
+            boolean old = isVisible();
+            if (visible) {
                 showView();
             } else {
                 hideView();
             }
             // The listener is told when the requested state differs from the visibility before the
             // call.
-            if (old != isPlaying) {
+            if (old != visible) {
                 if (listener != null) {
-                    listener.onStateChanged(this, isPlaying);
+                    listener.onStateChanged(this, visible);
                 }
             }
         }
@@ -119,7 +119,7 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
                 player.a(true);
             }
             // Hides the overlay and notifies the listener of the change.
-            setAutoPlay(false);
+            setVisible(false);
         }
     }
 
@@ -129,7 +129,7 @@ public class MobileNetControl extends AbstractControl implements View.OnClickLis
      */
     public void copyStateFrom(MobileNetControl another) {
         if (another != null) {
-            if (another.isPlaying()) {
+            if (another.isVisible()) {
                 showView();
                 // 提示文字
                 if (hintText != null && another.hintText != null) {

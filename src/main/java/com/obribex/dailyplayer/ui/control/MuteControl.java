@@ -32,15 +32,15 @@ public class MuteControl extends AbstractControl implements View.OnClickListener
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVisible() {
         return rootView != null && rootView.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void setAutoPlay(boolean isPlaying) {
+    public void setVisible(boolean visible) {
         if (rootView != null) {
             // INVISIBLE rather than GONE, so the button keeps its layout space.
-            rootView.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
+            rootView.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         }
     }
 

@@ -23,7 +23,7 @@ public class NavBarControl extends AbstractControl {
     private final Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            setAutoPlay(false);
+            setVisible(false);
         }
     };
 
@@ -153,22 +153,22 @@ public class NavBarControl extends AbstractControl {
     }
 
     @Override
-    public void setAutoPlay(boolean isPlaying) {
+    public void setVisible(boolean visible) {
         if (navBarView != null) {
-            boolean old = isPlaying();
-            if (isPlaying) {
+            boolean old = isVisible();
+            if (visible) {
                 navBarView.setVisibility(View.VISIBLE);
             } else {
                 navBarView.setVisibility(View.GONE);
             }
-            if (old != isPlaying) {
+            if (old != visible) {
                 if (listener != null) {
-                    listener.onStateChanged(this, isPlaying);
+                    listener.onStateChanged(this, visible);
                 }
             }
             // Showing refreshes progress and restarts the timer. Hiding clears the deadline so a
             // later reattach does not hide again.
-            if (isPlaying) {
+            if (visible) {
                 updateProgress();
                 scheduleHide();
             } else {
@@ -182,16 +182,16 @@ public class NavBarControl extends AbstractControl {
         boolean visible = false;
         if (navBarView != null) {
             // Returns the visibility after the toggle, or false when there is no overlay.
-            visible = !isPlaying();
-            setAutoPlay(visible);
-            visible = isPlaying();
+            visible = !isVisible();
+            setVisible(visible);
+            visible = isVisible();
         }
         return visible;
     }
 
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVisible() {
         // Requires setOverlay to have been called; navBarView is not null-checked.
         return navBarView.getVisibility() == View.VISIBLE;
     }
@@ -288,7 +288,7 @@ public class NavBarControl extends AbstractControl {
             if (hideAt != TIME_UNSET) {
                 long delayMs = hideAt - SystemClock.uptimeMillis();
                 if (delayMs <= 0) {
-                    setAutoPlay(false);
+                    setVisible(false);
                 } else {
                     navBarView.postDelayed(hideRunnable, delayMs);
                 }

@@ -24,16 +24,16 @@ public class ProgressBarControl extends AbstractControl {
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean isVisible() {
         return progressBar != null && progressBar.getVisibility() == View.VISIBLE;
     }
 
     @Override
-    public void setAutoPlay(boolean isPlaying) {
+    public void setVisible(boolean visible) {
         if (progressBar != null) {
             // INVISIBLE keeps the layout space. Progress is refreshed even when hiding, so the bar
             // is current when shown again.
-            progressBar.setVisibility(isPlaying ? View.VISIBLE : View.INVISIBLE);
+            progressBar.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
             updateProgress();
         }
     }
