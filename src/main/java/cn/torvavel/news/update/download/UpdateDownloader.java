@@ -54,13 +54,13 @@ public class UpdateDownloader {
     }
 
 
-    public UpdateDownloader onComplete(String savePath) {
+    public UpdateDownloader setSavePath(String savePath) {
         this.savePath = savePath;
         return this;
 
     }
 
-    public UpdateDownloader onError(String fileName) {
+    public UpdateDownloader setFileName(String fileName) {
         this.fileName = fileName;
         return this;
     }

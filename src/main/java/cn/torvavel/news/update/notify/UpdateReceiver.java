@@ -38,9 +38,9 @@ public class UpdateReceiver extends BroadcastReceiver {
             String version = intent.getStringExtra("download_apk_version");
             int versionCodeInt = intent.getIntExtra("versionCode", 0);
             downloader = UpdateDownloader.getInstance()
-                    .onComplete(Environment.getExternalStoragePublicDirectory
+                    .setSavePath(Environment.getExternalStoragePublicDirectory
                             (Environment.DIRECTORY_DOWNLOADS).getPath())
-                    .onError(AppUtils.getString2(R.string.app_name) + ".apk");
+                    .setFileName(AppUtils.getString2(R.string.app_name) + ".apk");
             new ApkDownloadNotifier(context, downloader, version, url,
                     versionCodeInt).show();
 
