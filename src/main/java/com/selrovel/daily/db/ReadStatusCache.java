@@ -1,7 +1,6 @@
 package com.selrovel.daily.db;
 
 import android.database.Cursor;
-import android.util.Log;
 import android.util.SparseBooleanArray;
 
 import com.selrovel.daily.db.dao.ReadNewsDao;
@@ -12,7 +11,6 @@ import com.selrovel.daily.db.greendao.ReadRecordDao;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
@@ -104,16 +102,7 @@ public class ReadStatusCache {
                 newsDao.deleteByKeyInTx(set);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
-            @Override
-            public void accept(Object o) throws Exception {
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                Log.e("db", "write fail msg:" + throwable.toString());
-            }
-        });
+        }).subscribeOn(Schedulers.io()).subscribe(DatabaseHolder.IGNORE_RESULT, DatabaseHolder.LOG_WRITE_FAILURE);
     }
 
     /**

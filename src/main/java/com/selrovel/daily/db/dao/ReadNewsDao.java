@@ -56,16 +56,7 @@ public class ReadNewsDao extends BaseDao<ReadNewsBean, Long> {
                         .newsId(readNewsBean.getId())
                         .build()));
             }
-        }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
-            @Override
-            public void accept(Long aLong) throws Exception {
-            }
-        }, new Consumer<Throwable>() {
-            @Override
-            public void accept(Throwable throwable) throws Exception {
-                Log.e("db", "insert fail msg:" + throwable.toString());
-            }
-        });
+        }).subscribeOn(Schedulers.io()).subscribe(DatabaseHolder.IGNORE_RESULT, DatabaseHolder.LOG_WRITE_FAILURE);
     }
 
 

@@ -3,7 +3,6 @@ package com.selrovel.daily.local.manager;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.selrovel.core.storage.KeyValueStore;
 import com.selrovel.core.utils.AppUtils;
@@ -211,16 +210,7 @@ public class CityManager {
                         dao.insertOrReplaceInTx(beans);
                     }
                 })
-                .subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        Log.e("db", "write fail msg:" + throwable.toString());
-                    }
-                });
+                .subscribe(DatabaseHolder.IGNORE_RESULT, DatabaseHolder.LOG_WRITE_FAILURE);
     }
 
     /**
@@ -244,16 +234,7 @@ public class CityManager {
                         DatabaseHolder.getSession().getCityBeanDao().insertOrReplaceInTx(cities);
                     }
                 })
-                .subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        Log.e("db", "write fail msg:" + throwable.toString());
-                    }
-                });
+                .subscribe(DatabaseHolder.IGNORE_RESULT, DatabaseHolder.LOG_WRITE_FAILURE);
     }
 
     public List<CityBean> getEnabledCities() {

@@ -1,8 +1,7 @@
 package com.selrovel.daily.news.channel2;
 
-import android.util.Log;
-
 import com.selrovel.core.storage.KeyValueStore;
+import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.bean.ChannelBean;
 import com.selrovel.daily.db.dao.ChannelDao;
 import com.selrovel.daily.news.bean.DataChannelList;
@@ -174,16 +173,7 @@ public class ChannelManager {
                         d.deleteAll();
                         d.insertOrReplaceAll(channelBeans);
                     }
-                }).subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        Log.e("db", "write fail msg:" + throwable.toString());
-                    }
-                });
+                }).subscribe(DatabaseHolder.IGNORE_RESULT, DatabaseHolder.LOG_WRITE_FAILURE);
     }
 
     private void sortChannels(List<ChannelBean> paramArrayList) {

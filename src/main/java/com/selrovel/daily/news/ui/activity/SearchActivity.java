@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +33,7 @@ import com.selrovel.core.ui.widget.load.LoadViewHolder;
 import com.selrovel.core.utils.AppUtils;
 import com.selrovel.core.utils.StringUtils;
 import com.selrovel.core.utils.b.CallerThrottle;
+import com.selrovel.daily.db.DatabaseHolder;
 import com.selrovel.daily.db.dao.HistorySearchDao;
 import com.selrovel.daily.db.bean.HistorySearchBean;
 import com.selrovel.daily.news.R;
@@ -502,16 +502,7 @@ public class SearchActivity extends AbsActivity implements TextView.OnEditorActi
                         historyDb.deleteAll();
                         emitter.onComplete();
                     }
-                }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
-                    @Override
-                    public void accept(Object o) throws Exception {
-                    }
-                }, new Consumer<Throwable>() {
-                    @Override
-                    public void accept(Throwable throwable) throws Exception {
-                        Log.e("db", "write fail msg:" + throwable.toString());
-                    }
-                });
+                }).subscribeOn(Schedulers.io()).subscribe(DatabaseHolder.IGNORE_RESULT, DatabaseHolder.LOG_WRITE_FAILURE);
             }
         }
     }
