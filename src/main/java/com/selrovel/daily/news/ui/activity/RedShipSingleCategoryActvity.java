@@ -96,8 +96,8 @@ public class RedShipSingleCategoryActvity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. On that result for request 199 the list is fetched again.
-        if (resultCode == -1 && requestCode == 199) {
+        // On RESULT_OK for request 199 the list is fetched again.
+        if (resultCode == RESULT_OK && requestCode == 199) {
             loadCategory(classBean);
         }
     }
