@@ -29,14 +29,14 @@ import java.util.Locale;
  */
 public class InviteFriendActivity extends BaseActivity {
 
-    @BindView(R.id.ry_container)
+    @BindView(R.id.invite_friend_num)
     TextView mNumOfInviteView;
 
-    @BindView(R.id.v_line2)
+    @BindView(R.id.invite_friend_code)
     TextView mInvitationCodeView;
 
 
-    @BindView(R.id.tv_save_img)
+    @BindView(R.id.invite_friend_qr)
     ImageView mQrView;
     private String nickName;
     private String invitationCode;

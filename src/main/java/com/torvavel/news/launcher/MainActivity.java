@@ -68,9 +68,9 @@ public class MainActivity extends BaseActivity implements UpdateListener, MLinkC
 
     private static final String STATE_INDEX = "index";
 
-    @BindView(R.id.getui_notification_icon)
+    @BindView(R.id.daily_bottom_navigation_view)
     DailyBottomNavigationView mDailyBottomNavigationView;
-    @BindView(R.id.getui_notification_date)
+    @BindView(R.id.notifycation_view)
     NotifyView mNotifyView;
     private MainPagerAdapter pagerAdapter;
 

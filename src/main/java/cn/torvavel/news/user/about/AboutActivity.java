@@ -37,16 +37,16 @@ import java.util.concurrent.TimeUnit;
  */
 public class AboutActivity extends BaseActivity {
 
-    @BindView(R.id.fl_comment)
+    @BindView(cn.torvavel.news.user.R.id.about_version_view)
     TextView mVersionView;
 
-    @BindView(R.id.tv_column_subscribe)
+    @BindView(cn.torvavel.news.user.R.id.about_logo)
     ImageView mLogo;
 
-	@BindView(R.id.tv_cover_title)
+	@BindView(cn.torvavel.news.user.R.id.about_desc)
 	TextView mDescription;
 
-    @BindView(R.id.tv_guest)
+    @BindView(cn.torvavel.news.user.R.id.about_url)
     TextView mOfficialUrl;
 
     @Override

@@ -29,11 +29,11 @@ import com.selrovel.core.utils.AppConfig;
 public class DebugActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener {
 
     private Unbinder unbinder;
-    @BindView(R.id.submenuarrow)
+    @BindView(R.id.debug_open_https)
     Switch mOpenHttps;
-    @BindView(R.id.action_bar_root)
+    @BindView(R.id.debug_switch_env)
     RadioGroup mEvnGroup;
-    @BindView(R.id.action_context_bar)
+    @BindView(R.id.custom_host_view)
     EditText mCustomHost;
     String currentHost;
 

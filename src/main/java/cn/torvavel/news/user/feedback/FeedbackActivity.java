@@ -20,7 +20,7 @@ import com.selrovel.core.common.base.BaseActivity;
  */
 public class FeedbackActivity extends BaseActivity {
 
-    @BindView(R.id.tv_hot)
+    @BindView(cn.torvavel.news.user.R.id.feedback_send_view)
     TextView feedbackSendView;
 
     @Override

@@ -96,11 +96,11 @@ public class FeedbackUploadImageAdapter extends RecyclerView.Adapter {
     }
 
     static class ImageViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.zbjt.litangjia.R.id.iv_pic)
+        @BindView(R.id.feedback_item_imageView)
         ImageView mImageView;
-        @BindView(com.zbjt.litangjia.R.id.tv_channel_name)
+        @BindView(R.id.feedback_item_delete)
         ImageView mDeleteView;
-        @BindView(com.zbjt.litangjia.R.id.ry_channel)
+        @BindView(R.id.feedback_item_tip)
         TextView mTipView;
 
         public ImageViewHolder(View itemView) {

@@ -36,7 +36,7 @@ public class HistoryAdapter extends BaseListAdapter2<HistoryResponse.DataBean.Lo
     }
 
     static class HistoryViewHolder extends BaseViewHolder2<HistoryResponse.DataBean.LocalListBean> {
-        @BindView(R.id.setting_user_info_video_wifi)
+        @BindView(R.id.history_title_name)
         TextView mTitleName;
 
         public HistoryViewHolder(View itemView) {

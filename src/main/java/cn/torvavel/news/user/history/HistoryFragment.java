@@ -40,18 +40,18 @@ import java.util.List;
  */
 public class HistoryFragment extends Fragment implements HistoryContract.HistoryView, HistoryCalendar.DateSelectListener {
 
-    @BindView(R.id.touch_outside)
+    @BindView(R.id.history_data_container)
     ViewGroup mDataContainer;
-    @BindView(R.id.largeLabel)
+    @BindView(R.id.history_date)
     TextView mDateView;
 
     @BindView(R.id.container)
     View mRightArrow;
 
-    @BindView(com.zbjt.litangjia.R.id.coordinator)
+    @BindView(R.id.history_tip_view)
     protected TextView mHistoryTipView;
 
-    @BindView(R.id.design_bottom_sheet)
+    @BindView(R.id.history_recyclerView)
     protected RecyclerView mRecyclerView;
 
     protected BaseListAdapter2 adapter;

@@ -20,11 +20,11 @@ import com.selrovel.core.nav.Router;
 import com.selrovel.core.utils.AppConfig;
 
 public class OtherInfoFragment extends BaseUserCenterFragment {
-    @BindView(R.id.input_dialog_title)
+    @BindView(R.id.iv_user_center_other_favorite)
     View mFavoriteView;
-    @BindView(com.zbjt.litangjia.R.id.history_after_month)
+    @BindView(R.id.iv_user_center_other_score_shop)
     View mScoreShopView;
-    @BindView(com.zbjt.litangjia.R.id.history_data_container)
+    @BindView(R.id.service_red)
     View mServiceView;
     @BindView(com.zbjt.litangjia.R.id.history_pre_month)
     View mScoreShopContainer;

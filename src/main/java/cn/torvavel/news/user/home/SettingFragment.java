@@ -48,11 +48,11 @@ import java.util.Date;
  */
 public class SettingFragment extends BaseUserCenterFragment {
 
-    @BindView(com.zbjt.litangjia.R.id.user_info_login_text)
+    @BindView(cn.torvavel.news.user.R.id.user_info_push_setting)
     CompoundButton userInfoPushSetting;
-    @BindView(com.zbjt.litangjia.R.id.user_info_login_image)
+    @BindView(cn.torvavel.news.user.R.id.user_info_video_wifi)
     CompoundButton userInfoVideoWifi;
-    @BindView(cn.torvavel.news.user.R.id.iv_user_center_other_service)
+    @BindView(cn.torvavel.news.user.R.id.clear_cache_tip)
     TextView mClearCacheView;
     @BindView(com.zbjt.litangjia.R.id.user_center_other_favorite)
     View mLogoutView;

@@ -37,10 +37,10 @@ public class UserInfoFragment extends BaseUserCenterFragment {
     private static final int REQUEST_MODIFY_INFO = 100;
     private static final int REQUEST_PORTRAIT = 101;
 
-    @BindView(R.id.tv_prise)
+    @BindView(R.id.user_info_name)
     TextView mNameView;
 
-    @BindView(R.id.tv_flag)
+    @BindView(R.id.user_info_image)
     ImageView mUserImageView;
     private Unbinder unbinder;
     private UserCenterResponse.DataBean userBean;

@@ -36,7 +36,7 @@ import com.selrovel.daily.news.bean.FocusBean;
  */
 public class MessageCenterActivity extends BaseActivity implements OnItemClickListener, ItemHolder.OnItemClickListener {
 
-    @BindView(R.id.tv_month)
+    @BindView(cn.torvavel.news.user.R.id.lv_notice)
     RecyclerView mRecycler;
 
     private MessageCenterAdapter adapter;

@@ -40,9 +40,9 @@ public class ModifyUserInfoActivity extends BaseActivity {
     private static final int REQUEST_CODE_PHONE = 110;
     private static final int REQUEST_CODE_LOGIN = 0x70;
     private AccountBean mAccount;
-    @BindView(R.id.video_container)
+    @BindView(R.id.modify_nick_name)
     TextView mNickName;
-    @BindView(com.zbjt.litangjia.R.id.iv_type_video)
+    @BindView(R.id.modify_phone_num)
     TextView mPhoneNum;
     private Unbinder mUnbinder;
 

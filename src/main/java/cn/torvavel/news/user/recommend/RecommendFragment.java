@@ -39,9 +39,9 @@ import cn.torvavel.news.user.R;
  */
 public class RecommendFragment extends Fragment implements AdapterView.OnItemClickListener, RecommendContract.RecommendView {
     private RecommendContract.RecommendPresenter mPresenter;
-    @BindView(R.id.input_dialog_cancel)
+    @BindView(R.id.recommend_city_gridView)
     GridView mCitiesView;
-    @BindView(R.id.input_dialog_editView)
+    @BindView(R.id.recommend_news_label_gridView)
     GridView mNewsLabelView;
 
     /**

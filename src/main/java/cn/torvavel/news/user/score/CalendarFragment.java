@@ -20,7 +20,7 @@ public class CalendarFragment extends Fragment {
     private static final String ARG_CURRENT_DAY_SCORE = "current_day_score";
 
     private Unbinder unbinder;
-    @BindView(R.id.ly_comment)
+    @BindView(cn.torvavel.news.user.R.id.calender_score)
     TextView mScoreView;
 
     private String scoreText;

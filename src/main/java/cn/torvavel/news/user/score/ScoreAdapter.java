@@ -98,11 +98,11 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     static class ScoreViewHolder extends RecyclerView.ViewHolder {
-        @BindView(com.zbjt.litangjia.R.id.ll_start)
+        @BindView(R.id.score_category_name)
         TextView mCategoryTitleView;
-        @BindView(com.zbjt.litangjia.R.id.tv_net_hint)
+        @BindView(R.id.score_category_score)
         TextView mScoreView;
-        @BindView(com.zbjt.litangjia.R.id.lly_reporter)
+        @BindView(R.id.score_category_total_score)
         TextView mTotalScoreView;
 
         public ScoreViewHolder(View itemView) {

@@ -28,11 +28,11 @@ public class ScoreCalendar extends PopupWindow implements View.OnClickListener {
      * else dismisses it.
      */
     private final Unbinder unbinder;
-    @BindView(R.id.atlas_container)
+    @BindView(cn.torvavel.news.user.R.id.score_tabLayout)
     LinearLayout mTabLayout;
-    @BindView(R.id.atlas_scrollView)
+    @BindView(cn.torvavel.news.user.R.id.score_horizontal)
     HorizontalScrollView mHorizontalScrollView;
-    @BindView(R.id.ly_tip_contain)
+    @BindView(cn.torvavel.news.user.R.id.score_calender_score)
     TextView mScoreView;
     private View selectedView;
 
@@ -105,9 +105,9 @@ public class ScoreCalendar extends PopupWindow implements View.OnClickListener {
      */
     static class CalendarItemView extends FrameLayout {
         private final Unbinder unbinder;
-        @BindView(cn.torvavel.news.user.R.id.tv_other)
+        @BindView(cn.torvavel.news.user.R.id.calender_week_view)
         TextView weekView;
-        @BindView(cn.torvavel.news.user.R.id.iv_staus)
+        @BindView(cn.torvavel.news.user.R.id.calender_day_view)
         TextView dayView;
 
 

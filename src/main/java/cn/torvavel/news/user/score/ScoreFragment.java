@@ -44,14 +44,14 @@ import java.util.Set;
  */
 public class ScoreFragment extends Fragment implements ScoreContract.ScoreView, View.OnClickListener {
 
-    @BindView(com.zbjt.litangjia.R.id.tv_thumb_up)
+    @BindView(cn.torvavel.news.user.R.id.score_recycle)
     RecyclerView mRecyclerView;
-    @BindView(com.zbjt.litangjia.R.id.tv_time)
+    @BindView(cn.torvavel.news.user.R.id.score_total_score)
     TextView mTotalScoreView;
 
-    @BindView(cn.torvavel.news.user.R.id.tv_comment_content)
+    @BindView(cn.torvavel.news.user.R.id.score_container)
     View mScoreContainer;
-    @BindView(com.zbjt.litangjia.R.id.ry_time)
+    @BindView(cn.torvavel.news.user.R.id.score_calendar_anchor)
     View mCalendarAnchorView;
 
     LoadViewHolder loadViewHolder;

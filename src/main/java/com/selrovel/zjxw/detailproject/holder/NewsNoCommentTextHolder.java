@@ -11,7 +11,7 @@ import com.selrovel.core.utils.AppUtils;
 import com.selrovel.zjxw.detailproject.R;
 
 public class NewsNoCommentTextHolder extends BaseViewHolder2<String> {
-    @BindView(R.color.umeng_socialize_ucenter_bg)
+    @BindView(R.id.tv_related)
     TextView mTvRelated;
 
     public NewsNoCommentTextHolder(ViewGroup parent) {

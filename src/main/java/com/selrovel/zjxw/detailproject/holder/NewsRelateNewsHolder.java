@@ -20,11 +20,11 @@ import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.RelatedNewsBean;
 
 public class NewsRelateNewsHolder extends BaseViewHolder2<RelatedNewsBean> implements ClickableHolder {
-    @BindView(R.color.vr_seek_bar_secondary_progress)
+    @BindView(R.id.iv_pic)
     ImageView mImg;
-    @BindView(cn.torvavel.news.user.R.color.user_info_score_color)
+    @BindView(R.id.tv_time)
     TextView mTime;
-    @BindView(cn.torvavel.news.user.R.color.invite_friend_top_background_color)
+    @BindView(R.id.tv_title)
     TextView mTitle;
 
     public NewsRelateNewsHolder(ViewGroup parent) {

@@ -19,7 +19,7 @@ import com.selrovel.zjxw.detailproject.bean.RelatedNewsBean;
  * Text-only variant of NewsRelateNewsHolder, with the same read-state handling.
  */
 public class NewsRelateNewsTextHolder extends BaseViewHolder2<RelatedNewsBean> implements ClickableHolder {
-    @BindView(R.color.invite_friend_top_background_color)
+    @BindView(com.selrovel.zjxw.detailproject.R.id.tv_title)
     TextView mTitle;
 
     public NewsRelateNewsTextHolder(ViewGroup parent) {

@@ -15,7 +15,7 @@ import com.selrovel.zjxw.detailproject.R;
 import com.selrovel.zjxw.detailproject.bean.RelatedSubjectsBean;
 
 public class NewsRelateSubjectHolder extends BaseViewHolder2<RelatedSubjectsBean> {
-    @BindView(R.color.design_error)
+    @BindView(R.id.iv_subject)
     ImageView mImg;
 
     public NewsRelateSubjectHolder(ViewGroup parent) {

@@ -15,7 +15,7 @@ import com.selrovel.zjxw.detailproject.R;
  */
 public class NewsStringClickMoreHolder extends BaseViewHolder2<String> {
 
-	@BindView(R.color.umeng_socialize_ucenter_bg)
+	@BindView(R.id.tv_related)
 	TextView mTvRelated;
 
 	public NewsStringClickMoreHolder(ViewGroup parent) {

@@ -12,7 +12,7 @@ import com.selrovel.zjxw.detailproject.R;
 
 public class NewsStringTextHolder extends BaseViewHolder2<String> {
 
-	@BindView(R.color.umeng_socialize_ucenter_bg)
+	@BindView(R.id.tv_related)
 	TextView mTvRelated;
 
 	public NewsStringTextHolder(ViewGroup parent) {

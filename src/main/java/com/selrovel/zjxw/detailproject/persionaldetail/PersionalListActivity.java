@@ -27,7 +27,7 @@ import com.selrovel.zjxw.detailproject.persionaldetail.adapter.OfficalListAdapte
  */
 public class PersionalListActivity extends BaseActivity implements ItemHolder.OnItemClickListener{
 
-    @BindView(R.color.umeng_socialize_text_time)
+    @BindView(R.id.lv_notice)
     RecyclerView mRecycler;
     private OfficalListAdapter adapter;
     private ItemHolder loadHolder;

@@ -48,11 +48,11 @@ public class AdFragment extends Fragment implements RequestListener<Drawable>, A
     private static final int SPLASH_DELAY = 1500;
     private static final int AD_DURATION = 3000;
 
-    @BindView(R.id.getui_notification_style1)
+    @BindView(R.id.splash_ad_view)
     ImageView mAdView;
-    @BindView(R.id.getui_notification_style1_content)
+    @BindView(R.id.splash_channel_view)
     ImageView mChannelView;
-    @BindView(R.id.getui_notification__style2_title)
+    @BindView(R.id.splash_circle_progress)
     CircleProgress mCircleProgress;
 
     private AdPresenter presenter;

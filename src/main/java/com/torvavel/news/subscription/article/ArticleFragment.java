@@ -33,7 +33,7 @@ import java.util.List;
 public class ArticleFragment extends Fragment implements ArticleContract.View2, OnItemClickListener,
         DataCallback<ArticleResponse.DataBean> {
     private ArticleAdapter adapter;
-    @BindView(R.color.module_news_tc_manage_channel_item_night)
+    @BindView(R.id.article_recyclerView)
     RecyclerView mRecyclerView;
 
     private static final int PAGE_SIZE = 10;

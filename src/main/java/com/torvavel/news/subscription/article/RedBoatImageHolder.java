@@ -18,17 +18,17 @@ import com.selrovel.daily.news.ui.holder.BaseArticleHolder;
  */
 public class RedBoatImageHolder extends BaseArticleHolder {
 
-    @BindView(R.color.tc_d12324)
+    @BindView(R.id.iv_picture)
     ImageView ivPicture;
 
-    @BindView(R.color.umeng_socialize_text_ucenter)
+    @BindView(R.id.iv_tag)
     ImageView ivTag;
 
 
-    @BindView(R.color.material_grey_800)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(cn.torvavel.news.user.R.color.user_center_banner_indicate_color_night)
+    @BindView(R.id.tv_other)
     TextView tvOther;
 
     public RedBoatImageHolder(ViewGroup parent) {

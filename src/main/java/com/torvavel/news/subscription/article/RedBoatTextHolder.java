@@ -18,10 +18,10 @@ import com.selrovel.daily.news.ui.holder.BaseArticleHolder;
  */
 public class RedBoatTextHolder extends BaseArticleHolder {
 
-    @BindView(com.torvavel.news.subscription.R.color.material_grey_800)
+    @BindView(com.torvavel.news.subscription.R.id.tv_title)
     TextView tvTitle;
 
-    @BindView(R.color.user_center_banner_indicate_color_night)
+    @BindView(com.torvavel.news.subscription.R.id.tv_other)
     TextView tvOther;
 
     public RedBoatTextHolder(ViewGroup parent) {

@@ -30,16 +30,16 @@ import java.util.List;
  */
 public class NewsNotifyHolder extends BaseViewHolder2 {
 
-    @BindView(R.id.tv_time_1)
+    @BindView(R.id.iv_picture)
     ImageView mIvPicture;
-    @BindView(R.id.layout_no_more)
+    @BindView(R.id.tv_time)
     TextView mTvTime;
-    @BindView(com.zbjt.litangjia.R.id.top_container)
+    @BindView(R.id.tv_type)
     TextView mTvType;
-    @BindView(com.zbjt.litangjia.R.id.calendar_fragment)
+    @BindView(R.id.tv_content)
     TextView mTvContent;
 
-    @BindView(com.zbjt.litangjia.R.id.fit_top_layout)
+    @BindView(R.id.layout_type)
     LinearLayout mLayoutType;
     private String jumpUrl;
 

@@ -144,7 +144,7 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
     }
 
     static class DateViewHolder extends BaseViewHolder2<String> {
-        @BindView(R.id.layout_no_more)
+        @BindView(R.id.tv_time)
         TextView mTvTime;
 
         public DateViewHolder(@NonNull ViewGroup parent) {
@@ -162,11 +162,11 @@ public class MessageCenterAdapter extends NewsBaseAdapter implements DataCallbac
     }
 
     static class GroupViewHolder extends BaseViewHolder2<PushMessageBean> {
-        @BindView(R.id.layout_no_more)
+        @BindView(R.id.tv_time)
         TextView mTvTime;//时间
-        @BindView(com.zbjt.litangjia.R.id.top_container)
+        @BindView(R.id.tv_type)
         TextView mTvType;//类型
-        @BindView(com.zbjt.litangjia.R.id.custom_host_view)
+        @BindView(R.id.tv_title)
         TextView mTvTitle;//内容
 
 

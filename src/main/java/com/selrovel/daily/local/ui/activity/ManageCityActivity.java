@@ -29,7 +29,7 @@ import com.selrovel.daily.news.ui.adapter.touch.DragSwipeCallback;
 
 public class ManageCityActivity extends BaseActivity implements OnItemClickListener, OnItemLongClickListener {
 
-    @BindView(R.color.material_grey_300)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
 
     private ManageCityAdapter cityAdapter;

@@ -59,7 +59,7 @@ public class SwitchCityActivity extends BaseActivity implements View.OnClickList
      */
     private static final String KEY_FROM = "from";
     private static final String KEY_CITY = "city";
-    @BindView(R.color.material_grey_300)
+    @BindView(R.id.recycler)
     RecyclerView mRecycler;
     private String fromSource;
 

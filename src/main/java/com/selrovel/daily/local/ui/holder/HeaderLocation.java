@@ -18,7 +18,7 @@ public class HeaderLocation extends BaseHolder {
 
     public static final String UNAVAILABLE_TEXT = "暂时无法定位";
     public static final String LOCATING_TEXT = "定位中";
-    @BindView(R.color.tc_7a7b7d)
+    @BindView(R.id.tv_location_city)
     TextView mTvCity;
 
 

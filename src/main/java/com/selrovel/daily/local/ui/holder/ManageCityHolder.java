@@ -14,7 +14,7 @@ import com.selrovel.daily.local.R;
  * Row in the city management list, showing the city name and marked when the city is enabled.
  */
 public class ManageCityHolder extends BaseViewHolder2<CityBean> {
-    @BindView(R.color.tc_808080)
+    @BindView(R.id.tv_city)
     TextView mTvCity;
 
     public ManageCityHolder(ViewGroup parent) {

@@ -13,7 +13,7 @@ import com.selrovel.daily.local.R;
 import com.selrovel.daily.local.manager.CityManager;
 
 public class SwitchCityHolder extends BaseViewHolder2<CityBean> {
-    @BindView(R.color.tc_808080)
+    @BindView(R.id.tv_city)
     TextView mTvCity;
 
     public SwitchCityHolder(ViewGroup parent) {

@@ -61,9 +61,9 @@ public class PersionalTrackAdapter extends BaseListAdapter2<OfficalDetailBean.Of
     }
 
     static class OfficalTrackHolder extends BaseViewHolder2<OfficalDetailBean.OfficerBean.ResumesBean> {
-        @BindView(R.color.abc_tint_default) TextView mTvMonth;
-        @BindView(R.color.abc_tint_btn_checkable) TextView mTvYear;
-        @BindView(R.color.abc_tint_edittext) TextView mTvPersionalInfo;
+        @BindView(R.id.tv_month) TextView mTvMonth;
+        @BindView(R.id.tv_year) TextView mTvYear;
+        @BindView(R.id.tv_persional_info) TextView mTvPersionalInfo;
         public OfficalTrackHolder(ViewGroup parent) {
             super(AppUtils.inflate5(R.layout.module_detail_persional_info_item,parent,false));
             ButterKnife.bind(this,itemView);

@@ -26,7 +26,7 @@ public class PersionalDetailInfoFragment extends BaseFragment {
 
     public static final int TYPE_INFO = 1;
 
-    @BindView(R.color.umeng_socialize_text_time)
+    @BindView(R.id.lv_notice)
     RecyclerView lvNotice;
 
     private PersionalTrackAdapter adapter;

@@ -21,7 +21,7 @@ import com.selrovel.zjxw.detailproject.bean.DraftDetailBean;
 public class HeaderTopicTop extends BaseHolder implements View.OnAttachStateChangeListener, View.OnLayoutChangeListener {
 
 
-    @BindView(R.color.umeng_socialize_edit_bg)
+    @BindView(R.id.iv_cover)
     ImageView mIvCover;
     private DraftDetailBean.ArticleBean article;
 
