@@ -30,9 +30,9 @@ public class StaggeredSpaceDivider extends AbsSpaceDivider {
         // Half the gap goes on each side of an item, so two neighbours add up to one full gap.
         // Rounding is to nearest.
         if (space > 0) mHalfSpace = (int) (dp * space / 2 + 0.5f);
-        // outMargin scales space, not the density. For example, space 10 and outMargin 1.5 give
-        // 15.
-        if (outMargin > 0) mOutMargin = (int) (space * outMargin + 0.5f);
+        // outMargin scales space, and the result is in pixels like the half space. For example,
+        // space 10 and outMargin 1.5 give 15 dp.
+        if (outMargin > 0) mOutMargin = (int) (dp * space * outMargin + 0.5f);
     }
 
     public StaggeredSpaceDivider(float space, int color, boolean isTransparent) {
@@ -50,21 +50,24 @@ public class StaggeredSpaceDivider extends AbsSpaceDivider {
             return;
         }
         int position = parent.getChildAdapterPosition(view);
+        // Items of differing heights fill whichever column is shortest, so the column is the span
+        // that the layout manager gave the item, not position % spanCount.
+        int column = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
         if (position != RecyclerView.NO_POSITION) {
             outRect.set(mHalfSpace, mHalfSpace, mHalfSpace, mHalfSpace);
             // inner offsets of edge columns and side offsets of middle columns
             int margin2 = Math.round((4 * mHalfSpace - mOutMargin) / 3f);
             // Same derivation as in onDraw, so the painted strips match these offsets.
             int margin1 = Math.round((mOutMargin + 2 * mHalfSpace) / 3f);
-            if (position % spanCount == 0) {
+            if (column == 0) {
                 outRect.set(mOutMargin, outRect.top, margin2, outRect.bottom);
             }
             // With spanCount 1 both edge checks match, and this one runs second, so it wins:
             // margin2 on the left, mOutMargin on the right.
-            if ((position + 1) % spanCount == 0) {
+            if (column == spanCount - 1) {
                 outRect.set(margin2, outRect.top, mOutMargin, outRect.bottom);
             }
-            if (position % spanCount != 0 && (position + 1) % spanCount != 0) {
+            if (column != 0 && column != spanCount - 1) {
                 outRect.set(margin1, outRect.top, margin1, outRect.bottom);
             }
             if (position < spanCount) {
@@ -109,15 +112,17 @@ public class StaggeredSpaceDivider extends AbsSpaceDivider {
             float left = childAt.getLeft() - params.leftMargin - mHalfSpace;
             float right = childAt.getRight() + params.rightMargin + mHalfSpace;
             int position = parent.getChildAdapterPosition(childAt);
-            if (position % spanCount == 0) {
+            int column = params instanceof StaggeredGridLayoutManager.LayoutParams
+                    ? ((StaggeredGridLayoutManager.LayoutParams) params).getSpanIndex() : position % spanCount;
+            if (column == 0) {
                 left = childAt.getLeft() - params.leftMargin - mOutMargin;
                 right = childAt.getRight() + params.rightMargin + margin2;
             }
-            if ((position + 1) % spanCount == 0) {
+            if (column == spanCount - 1) {
                 right = childAt.getRight() + params.rightMargin + mOutMargin;
                 left = childAt.getLeft() - params.leftMargin - margin2;
             }
-            if (position % spanCount != 0 && (position + 1) % spanCount != 0) {
+            if (column != 0 && column != spanCount - 1) {
                 right = childAt.getRight() + params.rightMargin + margin1;
                 left = childAt.getLeft() - params.leftMargin - margin1;
             }
@@ -134,58 +139,58 @@ public class StaggeredSpaceDivider extends AbsSpaceDivider {
 
 
             // Every edge, outer and inner, is clamped between the parent's padded top/bottom and
-            // left/right. This keeps strips of items partly scrolled off from painting over the
-            // padding.
-            if (top < parent.getTop() + parent.getPaddingTop()) {
-                top = parent.getTop() + parent.getPaddingTop();
+            // left/right, in the parent's own coordinates, as the children's are. This keeps strips
+            // of items partly scrolled off from painting over the padding.
+            if (top < parent.getPaddingTop()) {
+                top = parent.getPaddingTop();
             }
-            if (innerTop < parent.getTop() + parent.getPaddingTop()) {
-                innerTop = parent.getTop() + parent.getPaddingTop();
+            if (innerTop < parent.getPaddingTop()) {
+                innerTop = parent.getPaddingTop();
             }
-            if (innerBottom < parent.getTop() + parent.getPaddingTop()) {
-                innerBottom = parent.getTop() + parent.getPaddingTop();
+            if (innerBottom < parent.getPaddingTop()) {
+                innerBottom = parent.getPaddingTop();
             }
-            if (bottom < parent.getTop() + parent.getPaddingTop()) {
-                bottom = parent.getTop() + parent.getPaddingTop();
-            }
-
-            if (top > parent.getBottom() - parent.getPaddingBottom()) {
-                top = parent.getBottom() - parent.getPaddingBottom();
-            }
-            if (innerTop > parent.getBottom() - parent.getPaddingBottom()) {
-                innerTop = parent.getBottom() - parent.getPaddingBottom();
-            }
-            if (innerBottom > parent.getBottom() - parent.getPaddingBottom()) {
-                innerBottom = parent.getBottom() - parent.getPaddingBottom();
-            }
-            if (bottom > parent.getBottom() - parent.getPaddingBottom()) {
-                bottom = parent.getBottom() - parent.getPaddingBottom();
+            if (bottom < parent.getPaddingTop()) {
+                bottom = parent.getPaddingTop();
             }
 
-            if (left < parent.getLeft() + parent.getPaddingLeft()) {
-                left = parent.getLeft() + parent.getPaddingLeft();
+            if (top > parent.getHeight() - parent.getPaddingBottom()) {
+                top = parent.getHeight() - parent.getPaddingBottom();
             }
-            if (innerLeft < parent.getLeft() + parent.getPaddingLeft()) {
-                innerLeft = parent.getLeft() + parent.getPaddingLeft();
+            if (innerTop > parent.getHeight() - parent.getPaddingBottom()) {
+                innerTop = parent.getHeight() - parent.getPaddingBottom();
             }
-            if (innerRight < parent.getLeft() + parent.getPaddingLeft()) {
-                innerRight = parent.getLeft() + parent.getPaddingLeft();
+            if (innerBottom > parent.getHeight() - parent.getPaddingBottom()) {
+                innerBottom = parent.getHeight() - parent.getPaddingBottom();
             }
-            if (right < parent.getLeft() + parent.getPaddingLeft()) {
-                right = parent.getLeft() + parent.getPaddingLeft();
+            if (bottom > parent.getHeight() - parent.getPaddingBottom()) {
+                bottom = parent.getHeight() - parent.getPaddingBottom();
             }
 
-            if (left > parent.getRight() - parent.getPaddingRight()) {
-                left = parent.getRight() - parent.getPaddingRight();
+            if (left < parent.getPaddingLeft()) {
+                left = parent.getPaddingLeft();
             }
-            if (innerLeft > parent.getRight() - parent.getPaddingRight()) {
-                innerLeft = parent.getRight() - parent.getPaddingRight();
+            if (innerLeft < parent.getPaddingLeft()) {
+                innerLeft = parent.getPaddingLeft();
             }
-            if (innerRight > parent.getRight() - parent.getPaddingRight()) {
-                innerRight = parent.getRight() - parent.getPaddingRight();
+            if (innerRight < parent.getPaddingLeft()) {
+                innerRight = parent.getPaddingLeft();
             }
-            if (right > parent.getRight() - parent.getPaddingRight()) {
-                right = parent.getRight() - parent.getPaddingRight();
+            if (right < parent.getPaddingLeft()) {
+                right = parent.getPaddingLeft();
+            }
+
+            if (left > parent.getWidth() - parent.getPaddingRight()) {
+                left = parent.getWidth() - parent.getPaddingRight();
+            }
+            if (innerLeft > parent.getWidth() - parent.getPaddingRight()) {
+                innerLeft = parent.getWidth() - parent.getPaddingRight();
+            }
+            if (innerRight > parent.getWidth() - parent.getPaddingRight()) {
+                innerRight = parent.getWidth() - parent.getPaddingRight();
+            }
+            if (right > parent.getWidth() - parent.getPaddingRight()) {
+                right = parent.getWidth() - parent.getPaddingRight();
             }
 
             // The four strips wind around the item so each corner is painted by exactly one strip.
