@@ -170,4 +170,15 @@ public class ApiTaskTest {
         assertNull(result.errMsg);
         assertTrue(result.canceled);
     }
+
+    @Test
+    public void anUploadBodyWrittenAgainAsOnARetrySendsItsBytesToTheNewConnection() throws Exception {
+        okhttp3.RequestBody body = new com.selrovel.core.api.okhttp.ProgressRequestBody(
+                okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), "picture"), null);
+        body.writeTo(new okio.Buffer());
+        okio.Buffer retry = new okio.Buffer();
+        body.writeTo(retry);
+
+        assertEquals("picture", retry.readUtf8());
+    }
 }
