@@ -38,8 +38,8 @@ public class DatabaseHolder {
      */
     public static synchronized void init(Context context) {
         if (session == null) {
-            DaoMaster.DevOpenHelper helper = new
-                    DaoMaster.DevOpenHelper(context, DATABASE_NAME);
+            DaoOpenHelper helper = new
+                    DaoOpenHelper(context, DATABASE_NAME);
             DaoMaster daoMaster = new DaoMaster(helper.getWritableDatabase());
             session = daoMaster.newSession();
         }
