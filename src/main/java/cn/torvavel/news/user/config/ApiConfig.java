@@ -58,11 +58,11 @@ public class ApiConfig {
         /**
          * 生产环境
          */
-        private static final String PRODUCTION_HOST = "http://app.news.example/h24";
+        private static final String PRODUCTION_HOST = "https://app.news.example/h24";
         /**
          * 开发环境
          */
-        private static final String DEBUG_HOST = "http://10.200.76.17/h24";
+        private static final String DEBUG_HOST = "https://10.200.76.17/h24";
     }
 
 
