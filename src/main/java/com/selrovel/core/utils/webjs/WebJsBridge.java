@@ -302,7 +302,7 @@ public class WebJsBridge {
 
     public String renameFile(String filePath, String fileName) {
         File file = new File(filePath);
-        String path = filePath.substring(0, filePath.lastIndexOf("/") + 1) + fileName;
+        String path = filePath.substring(0, filePath.lastIndexOf("/") + 1) + new File(fileName).getName();
         return file.renameTo(new File(path)) ? path : filePath;
     }
 
