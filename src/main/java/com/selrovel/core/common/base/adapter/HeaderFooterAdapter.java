@@ -390,10 +390,10 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Extende
     @Override
     public void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         // Registering on the inner adapter too lets its own notify calls reach the same
-        // RecyclerView observers.
+        // RecyclerView observers, moved past the headers.
         super.registerAdapterDataObserver(observer);
         if (innerAdapter != null) {
-            innerAdapter.registerAdapterDataObserver(observer);
+            innerAdapter.registerAdapterDataObserver(new HeaderOffsetObserver(observer));
         }
     }
 
@@ -401,7 +401,54 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter implements Extende
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
         if (innerAdapter != null) {
-            innerAdapter.unregisterAdapterDataObserver(observer);
+            innerAdapter.unregisterAdapterDataObserver(new HeaderOffsetObserver(observer));
+        }
+    }
+
+    /**
+     * Hands the inner adapter's notifications on in this adapter's positions. It equals the
+     * observer it wraps, so a new wrapper unregisters the one registered.
+     */
+    private class HeaderOffsetObserver extends RecyclerView.AdapterDataObserver {
+        private final RecyclerView.AdapterDataObserver observer;
+
+        HeaderOffsetObserver(RecyclerView.AdapterDataObserver observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onChanged() {
+            observer.onChanged();
+        }
+
+        @Override
+        public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+            observer.onItemRangeChanged(getHeaderCount() + positionStart, itemCount, payload);
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            observer.onItemRangeInserted(getHeaderCount() + positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            observer.onItemRangeRemoved(getHeaderCount() + positionStart, itemCount);
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+            observer.onItemRangeMoved(getHeaderCount() + fromPosition, getHeaderCount() + toPosition, itemCount);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof HeaderOffsetObserver && ((HeaderOffsetObserver) o).observer == observer;
+        }
+
+        @Override
+        public int hashCode() {
+            return observer.hashCode();
         }
     }
 
