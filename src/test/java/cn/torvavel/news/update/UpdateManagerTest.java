@@ -40,11 +40,11 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.File;
+import okio.Okio;
+
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -141,7 +141,8 @@ public class UpdateManagerTest {
             Intent install = app.getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
-            assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+            assertEquals("content", install.getData().getScheme());
+            assertArrayEquals(apk, Okio.buffer(Okio.source(activity.getContentResolver().openInputStream(install.getData()))).readByteArray());
         } finally {
             cdn.stop(0);
         }
